@@ -1,0 +1,3 @@
+package com.galdatix.sevenseassolitaire;
+
+class AwardsScreen {}

@@ -1,0 +1,793 @@
+package com.galdatix.sevenseassolitaire;
+
+class BaseScreen extends Screen {
+	int whereTo = 0;
+	int onlyShow = 0;
+
+	float dLp = 0.0F;
+	int [] leafX;
+	int [] leafY;
+	int pomI = 0;
+	float [] leafSpeed;
+	float [] dLeafPer;
+	ImageFont titleFont = null;
+	ImageFont opisFont = null;
+	ImageFont smallFont = null;
+	String txtCantAfford = "";
+	ShopItem si = null;
+	ItemList drawList = new ItemList().init();
+	float [] leafRot;
+	float lp = 0.0F;
+	float lHeight = 0.0F;
+	ButtonList buttons = new ButtonList().init();
+	ShopButton but = null;
+	MarketButtonList specialButtons = new MarketButtonList().init();
+	MarketButton sb = null;
+	int showLastItem = 0;
+	float [] leafPer;
+	ShopButton clickBut = null;
+	MarketButton clickMB = null;
+	ShopItem ov = null;
+	ShopItem si2 = null;
+	int pomLong = 0;
+
+    public final BaseScreen init() {
+		super.init();
+		leafX= new int[8];
+		leafY= new int[8];
+		leafSpeed= new float[15];
+		dLeafPer= new float[15];
+		leafRot= new float[15];
+		leafPer= new float[15];
+		this.id = 13;
+		return this;
+	}
+
+	// Places the leaves and gives each a random sway speed and starting direction.
+	public final int setupLeafs() {
+		this.leafX[0] = 0;
+		this.leafY[0] = 240;
+		this.leafX[1] = 905;
+		this.leafY[1] = 767;
+		this.leafX[2] = 845;
+		this.leafY[2] = 767;
+		this.leafX[3] = 811;
+		this.leafY[3] = 767;
+		this.leafX[4] = 460;
+		this.leafY[4] = 767;
+		this.leafX[5] = 500;
+		this.leafY[5] = 767;
+		this.leafX[6] = 180;
+		this.leafY[6] = 767;
+		this.leafX[7] = 50;
+		this.leafY[7] = 767;
+		pomI = 0;
+		while (pomI<=7) {
+			this.leafSpeed[pomI] = RandomUtil.rnd() * 0.004F + 0.004F;
+			this.dLeafPer[pomI] = -1.0F;
+			if (RandomUtil.rnd() > 0.5F) {
+				this.dLeafPer[pomI] = 1.0F;
+			}
+
+			pomI += 1;
+		}
+
+		return 0;
+	}
+
+	public final int setupItems() {
+		ShopItem item = null;
+		TxtFile tf = null;
+		RcmFile rcm = RcmFileLoader.loadRcmFile("data/shopItems.txt");
+		tf = TextFiles.loadTxtFile("txt/#LANG#/shopItems.txt");
+		// Ids run from 1 to the count in shopItems::i. Title and description hold line indexes
+		// into the language text file.
+		for (int i = 1; i <= rcm.getFloat("shopItems::i", 0, 0); i += 1) {
+			item = new ShopItem().init();
+			item.id = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::id", 0, 0);
+			item.url1 = rcm.getString("shopItems::item" + String.valueOf(i) + "::img", 0);
+			item.url2 = rcm.getString("shopItems::item" + String.valueOf(i) + "::button", 0);
+			item.url3 = rcm.getString("shopItems::item" + String.valueOf(i) + "::img2", 0);
+			item.x = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim", 0, 0);
+			item.y = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim", 1, 0);
+			item.x2 = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim2", 0, 0);
+			item.y2 = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim2", 1, 0);
+			item.title = TextFiles.readTxtData(tf, (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::title", 0, 0));
+			item.cena = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::cena", 0, 0);
+			item.opis = TextFiles.readTxtData(tf, (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::description", 0, 0));
+			item.pwrpId = rcm.getString("shopItems::item" + String.valueOf(i) + "::pwrId", 0);
+			item.w = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::w", 0, 0);
+			item.condition = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::condition", 0, 0);
+			item.myNotDraw = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::myNotDraw", 0, 0);
+			Base.shopItems.addLast(item);
+		}
+
+		return 0;
+	}
+
+	@Override
+	public final int setupData() {
+		setupLeafs();
+		setupItems();
+		this.titleFont = FontManager.myLoadImageFont("gfx/fonts/42", 42);
+		this.opisFont = FontManager.myLoadImageFont("gfx/fonts/32", 32);
+		this.smallFont = FontManager.myLoadImageFont("gfx/fonts/26", 26);
+		TxtFile tf = TextFiles.loadTxtFile("txt/#LANG#/sklep.txt");
+		this.txtCantAfford = TextFiles.readTxtData(tf, 8);
+		Globals.res.baseLeaf[0] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l1", -1);
+		Globals.res.baseLeaf[1] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l2", -1);
+		Globals.res.baseLeaf[2] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l3", -1);
+		Globals.res.baseLeaf[3] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l4", -1);
+		Globals.res.baseLeaf[4] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l5", -1);
+		Globals.res.baseLeaf[5] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l6", -1);
+		Globals.res.baseLeaf[6] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l7", -1);
+		Globals.res.baseLeaf[7] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l8", -1);
+		Globals.res.baseLeaf[8] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie1", -1);
+		Globals.res.baseLeaf[9] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie2", -1);
+		Globals.res.baseLeaf[10] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie2a", -1);
+		Globals.res.basePergamin = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panel", -1);
+		Globals.res.baseLancuch = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|lancuch", -1);
+		Globals.res.baseTick = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|bttick", -1);
+		Globals.res.basePanel = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|pergamin", -1);
+		Globals.res.baseCash = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panelik", -1);
+		Globals.res.baseSmallCash = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panelik2", -1);
+		GuiImg.midHandleImg(Globals.res.basePanel);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[0], 0.0F, 73.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[1], 35.0F, 84.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[2], 25.0F, 109.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[3], 106.0F, 183.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[4], 57.0F, 103.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[5], 12.0F, 110.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[6], 129.0F, 137.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[7], 9.0F, 171.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[8], 0.0F, 521.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[9], 0.0F, 101.0F);
+		GuiImg.setImgHandle(Globals.res.baseLeaf[10], 0.0F, 97.0F);
+		ItemEnumerator run = Base.shopItems.objectEnumerator();
+		while (run.hasNext()) {
+			si = run.nextObject();
+			si.loadGfx();
+		}
+
+		this.gui = GuiLoader.loadGui("gfx/gui/base/base.txt");
+		Globals.showItem.gui = GuiLoader.loadGui("gfx/gui/base/showItem.txt");
+		return 0;
+	}
+
+	public final int drawBack() {
+		Graphics.setColor(255.0F, 255.0F, 255.0F);
+		Graphics.setAlpha(1.0F);
+		GuiFunctions.setScale(1.0F, 1.0F);
+		GuiFunctions.setRotation(0.0F);
+		Graphics.setBlend(GuiFunctions.ALPHABLEND);
+		Graphics.drawImage(BackgroundManager.background, 0.0F, 0.0F, 0);
+		return 0;
+	}
+
+	public final int drawItems() {
+		ItemEnumerator run = this.drawList.objectEnumerator();
+		while (run.hasNext()) {
+			si = run.nextObject();
+			si.draw();
+		}
+
+		return 0;
+	}
+
+	public final int drawLeafs() {
+		Graphics.setColor(255.0F, 255.0F, 255.0F);
+		Graphics.setAlpha(1.0F);
+		pomI = 0;
+		while (pomI<=7) {
+			GuiFunctions.setRotation(this.leafRot[pomI]);
+			GuiImg.drawImg(Globals.res.baseLeaf[pomI], this.leafX[pomI], this.leafY[pomI] + 4);
+			pomI += 1;
+		}
+
+		// The extra foliage layers are drawn unrotated, so rotation is reset first.
+		GuiFunctions.setRotation(0.0F);
+		GuiImg.drawImg(Globals.res.baseLeaf[8], -2.0F, 770.0F);
+		GuiImg.drawImg(Globals.res.baseLeaf[9], 168.0F, 770.0F);
+		GuiImg.drawImg(Globals.res.baseLeaf[10], 615.0F, 771.0F);
+		return 0;
+	}
+
+	public final int drawButtons() {
+		if (this.onlyShow == 0) {
+			ButtonEnumerator run = this.buttons.objectEnumerator();
+			while (run.hasNext()) {
+				but = run.nextObject();
+				but.draw();
+			}
+
+		}
+
+		return 0;
+	}
+
+	public final int drawPanelik() {
+		if (this.onlyShow == 0) {
+			gui.getObjectByInd(2).setState(1, 1);
+			Graphics.setAlpha(1.0F);
+			// The chain hangs lHeight lower as lp goes from 0 to 1.
+			GuiImg.drawImg(Globals.res.baseLancuch, 920.0F, (64.0F - GuiImg.imgHeight(Globals.res.baseLancuch)) + this.lp * this.lHeight);
+			GuiImg.drawImg(Globals.res.basePergamin, 1024.0F - GuiImg.imgWidth(Globals.res.basePergamin), 0.0F);
+			drawButtons();
+			Graphics.setAlpha(1.0F);
+		} else {
+			gui.getObjectByInd(2).setState(0, 0);
+		}
+
+		GuiImg.drawImg(Globals.res.baseCash, 80.0F, 700.0F);
+		GuiFunctions.setImageFont(this.opisFont);
+		GuiFunctions.drawText(String.valueOf(Globals.profileManager.profile.countAllCash()), 140.0F, 716.0F);
+		return 0;
+	}
+
+	public final int drawSpecialButtons() {
+		if (this.onlyShow == 0) {
+			MarketButtonEnumerator run = this.specialButtons.objectEnumerator();
+			while (run.hasNext()) {
+				sb = run.nextObject();
+				sb.draw();
+			}
+
+		}
+
+		return 0;
+	}
+
+	@Override
+	public final int draw() {
+		drawBack();
+		drawItems();
+		drawLeafs();
+		drawPanelik();
+		drawSpecialButtons();
+		drawGui();
+		Particles.drawParticles();
+		if (this.onlyShow == 0) {
+			Tutorial.drawTutorial(this);
+		}
+
+		drawFade();
+		return 0;
+	}
+
+	/**
+	 * Each leaf eases leafPer toward its target of -1 or 1, clamps there, then flips the target.
+	 * The rotation is sin(leafPer * 90°) * 5, so it stays within ±5; for example, leafPer 0.5
+	 * gives about 3.54. With leafPer starting at 0 and speed 0.004 to 0.008, a full -1 to 1 swing
+	 * takes 250 to 500 delta units.
+	 */
+	public final int updateLeafs() {
+		pomI = 0;
+		while (pomI<=7) {
+			if (this.leafPer[pomI] < this.dLeafPer[pomI]) {
+				this.leafPer[pomI] = this.leafPer[pomI] + this.leafSpeed[pomI] * GuiDeltaTime.delta;
+				if (this.leafPer[pomI] > this.dLeafPer[pomI]) {
+					this.leafPer[pomI] = this.dLeafPer[pomI];
+				}
+
+			}
+
+			if (this.leafPer[pomI] > this.dLeafPer[pomI]) {
+				this.leafPer[pomI] = this.leafPer[pomI] - this.leafSpeed[pomI] * GuiDeltaTime.delta;
+				if (this.leafPer[pomI] < this.dLeafPer[pomI]) {
+					this.leafPer[pomI] = this.dLeafPer[pomI];
+				}
+
+			}
+
+			if (this.leafPer[pomI] == this.dLeafPer[pomI]) {
+				if (this.dLeafPer[pomI] == -1.0F) {
+					this.dLeafPer[pomI] = 1.0F;
+				} else {
+					this.dLeafPer[pomI] = -1.0F;
+				}
+
+			}
+
+			this.leafRot[pomI] = ((float)(Math.sin(this.leafPer[pomI] * 90.0F * StdLang.D2R)) * 5.0F);
+			pomI += 1;
+		}
+
+		return 0;
+	}
+
+	public final int showItem(MarketButton mb) {
+		Globals.showItem.item = mb.item;
+		Globals.showItem.button = null;
+		Globals.showItem.mb = mb;
+		Globals.screenManager.goToScreen(14, 0);
+		Globals.globalSnd.playMySound("click", 0, 1);
+		return 0;
+	}
+
+	public final int showItem2(ShopButton bt) {
+		Globals.showItem.item = bt.it;
+		Globals.showItem.button = bt;
+		Globals.showItem.mb = null;
+		Globals.globalSnd.playMySound("click", 0, 1);
+		Globals.screenManager.goToScreen(14, 0);
+		return 0;
+	}
+
+	/**
+	 * Clears the mouse so the same press does not act on the item screen as well.
+	 */
+	public final int clickButton(ShopButton bt) {
+		BBMonkeyGame.FlurryLogEventWithParam("base - item tapped", "item", String.valueOf(bt.it.id));
+		GuiMouse.mouse.clear();
+		showItem2(bt);
+		return 0;
+	}
+
+	/**
+	 * lp moves toward dLp by 0.05 per delta unit and is clamped, so a full slide takes 20 units.
+	 * Every button gets the target dLp, not the current lp.
+	 */
+	public final int updateButtons() {
+		if (this.onlyShow == 0) {
+			if (this.lp < this.dLp) {
+				this.lp = this.lp + GuiDeltaTime.delta * 0.05F;
+				if (this.lp > this.dLp) {
+					this.lp = this.dLp;
+				}
+
+			}
+
+			if (this.lp > this.dLp) {
+				this.lp = this.lp - GuiDeltaTime.delta * 0.05F;
+				if (this.lp < this.dLp) {
+					this.lp = this.dLp;
+				}
+
+			}
+
+			clickBut = null;
+			ButtonEnumerator run = this.buttons.objectEnumerator();
+			while (run.hasNext()) {
+				but = run.nextObject();
+				but.dp = this.dLp;
+				if (but.update() != 0) {
+					clickButton(but);
+				}
+
+			}
+
+		}
+
+		return 0;
+	}
+
+	public final int updateItems() {
+		ItemEnumerator run = this.drawList.objectEnumerator();
+		while (run.hasNext()) {
+			si = run.nextObject();
+			si.update();
+		}
+
+		return 0;
+	}
+
+	/**
+	 * Only a button without a tick opens the item page with its market button attached. Ticked
+	 * buttons are handled by updateObjects as show-only.
+	 */
+	public final int updateSpecButtons() {
+		this.clickMB = null;
+		if (this.onlyShow == 0) {
+			MarketButtonEnumerator run = this.specialButtons.objectEnumerator();
+			while (run.hasNext()) {
+				sb = run.nextObject();
+				if (sb.update() != 0) {
+					this.clickMB = sb;
+				}
+
+			}
+
+			if (this.clickMB != null) {
+				if (this.clickMB.tick == 0) {
+					StdLang.print("GOING SHOW");
+					showItem(this.clickMB);
+				}
+
+			}
+
+		}
+
+		return 0;
+	}
+
+	public final int showItemOnly(ShopItem it) {
+		Globals.showItem.onlyShow = 1;
+		Globals.showItem.button = null;
+		Globals.showItem.item = it;
+		Globals.showItem.mb = null;
+		Globals.screenManager.goToScreen(14, 0);
+		Globals.globalSnd.playMySound("click", 0, 1);
+		return 0;
+	}
+
+	/**
+	 * The last clicked item wins, but an item with id 2 stops the search at once. A ticked market
+	 * button that reports an update overrides both. Nothing opens while the pointer is inside the
+	 * given rectangle at the lower left.
+	 */
+	public final int updateObjects() {
+		this.ov = null;
+		ItemEnumerator run = this.drawList.objectEnumerator();
+		while (run.hasNext()) {
+			this.si2 = run.nextObject();
+			if (this.si2.clicked() != 0) {
+				this.ov = this.si2;
+				if (this.si2.id == 2) {
+					break;
+				}
+
+			}
+
+		}
+
+		MarketButtonEnumerator run3 = this.specialButtons.objectEnumerator();
+		while (run3.hasNext()) {
+			sb = run3.nextObject();
+			if (sb.tick != 0) {
+				if (sb.update() != 0) {
+					this.ov = sb.item;
+				}
+
+			}
+
+		}
+
+		if (this.ov != null) {
+			if (GuiMouse.mouse.inRect(0.0F, 670.0F, 102.0F, 116.0F) == 0) {
+				showItemOnly(this.ov);
+			}
+
+		}
+
+		return 0;
+	}
+
+	/**
+	 * Chain length is the lowest button offset among items with id up to 100, plus 84. For three
+	 * buttons at 0, 64 and 128 this gives 212. An empty list gives 0.
+	 */
+	public final float countLancuchHeight() {
+		if (this.buttons.count() == 0) {
+			return 0.0F;
+		} else {
+			this.pomLong = 0;
+			ButtonEnumerator run = this.buttons.objectEnumerator();
+			while (run.hasNext()) {
+				but = run.nextObject();
+				if (but.it.id <= 100) {
+					if (but.h > this.pomLong) {
+						this.pomLong = (int)but.h;
+					}
+
+				}
+
+			}
+
+			return this.pomLong + 84;
+		}
+
+	}
+
+	/**
+	 * Checks drawList, which holds the owned items once prepareItems has run, not the full
+	 * catalogue.
+	 */
+	public final int isOnList(int idik) {
+		ItemEnumerator run = drawList.objectEnumerator();
+		while (run.hasNext()) {
+			si2 = run.nextObject();
+			if (si2.id == idik) {
+				return 1;
+			}
+
+		}
+
+		return 0;
+	}
+
+	/**
+	 * A button is offered for every catalogue item except id 13 that is not already in drawList
+	 * and whose condition is 0 or already in drawList. Buttons stack 64 apart, so h is 0, 64, 128
+	 * and so on. drawList must be prepared first.
+	 */
+	public final int prepareButtons() {
+		this.buttons.clear();
+		int n = 0;
+		ItemEnumerator run = Base.shopItems.objectEnumerator();
+		while (run.hasNext()) {
+			si = run.nextObject();
+			if (si.id != 13) {
+				if ((si.condition == 0) || (isOnList(si.condition) != 0)) {
+					if (isOnList(si.id) == 0) {
+						ShopButton newB = new ShopButton().init();
+						newB.x = 922.0F;
+						newB.h = n * 64;
+						newB.it = si;
+						this.buttons.addLast(newB);
+						n = n + 1;
+					}
+
+				}
+
+			}
+
+		}
+
+		lHeight = countLancuchHeight();
+		return 0;
+	}
+
+	/**
+	 * The chain toggles only once lp has reached dLp, so clicks made during the slide are ignored.
+	 * Buttons are rebuilt only when opening.
+	 */
+	public final int showButtons() {
+		if (this.dLp == this.lp) {
+			if (this.dLp != 0.0F) {
+				this.dLp = 0.0F;
+			} else {
+				this.dLp = 1.0F;
+				this.lHeight = countLancuchHeight();
+				prepareButtons();
+				this.lHeight = countLancuchHeight();
+			}
+
+		}
+
+		return 0;
+	}
+
+	public final int goBack() {
+		this.dFade = 1.0F;
+		this.wynik = this.whereTo;
+		return 0;
+	}
+
+	public final int goShop() {
+		BBMonkeyGame.FlurryLogEvent("base - $ buy gold tapped");
+		this.dFade = 1.0F;
+		// The shop returns to this screen's id, 13.
+		Globals.specShop.whereTo = id;
+		this.wynik = 30;
+		Globals.specShop.initFromGame = 0;
+		Globals.specShop.showLastItem = 0;
+		return 0;
+	}
+
+	public final int control() {
+		if (this.gui.clickedItemInd(2) != 0) {
+			showButtons();
+		}
+
+		if (this.gui.clickedItemInd(1) != 0) {
+			goBack();
+		}
+
+		if (this.gui.clickedItemInd(3) != 0) {
+			goShop();
+		}
+
+		if (Globals.cheatsMode != 0) {
+			if (Input.keyHit(67) != 0) {
+				Globals.profileManager.profile.play_scores += 50000;
+			}
+
+		}
+
+		return 0;
+	}
+
+	@Override
+	public final int update() {
+		// Reopens the item page once the fade-in has finished. The flag is cleared first, so this
+		// happens once.
+		if (this.fade == 0.0F) {
+			if (this.showLastItem!=0) {
+				this.showLastItem = 0;
+				if (Globals.showItem!=null && Globals.showItem.item!=null) Globals.screenManager.goToScreen(14, 0);
+			}
+		}
+
+		updateLeafs();
+		updateGui();
+		updateButtons();
+		if (this.onlyShow == 0) {
+			Tutorial.updateTutorial(this);
+		}
+
+		// Clears the press once the gui has taken a click, so the items and buttons updated below
+		// do not also react to it.
+		if (this.gui.click != null) {
+			GuiMouse.mouse.leftPressed = 0;
+		}
+
+		updateItems();
+		updateSpecButtons();
+		updateObjects();
+		control();
+
+		// onlyShow is kept only when leaving for screen 30, so it still applies when the player
+		// comes back from the shop.
+		if (canExit() != 0) {
+			if (this.wynik != 30) {
+				this.onlyShow = 0;
+			}
+
+			return this.wynik;
+		}
+
+		return 0;
+	}
+
+	/**
+	 * Builds a new list holding the same item objects. prepareItems empties the list it is given,
+	 * so callers pass this copy to keep profile.items intact.
+	 */
+	public final ItemList copyItemsList(ItemList l) {
+		ItemList newl = new ItemList().init();
+		ItemEnumerator run = l.objectEnumerator();
+		while (run.hasNext()) {
+			si = run.nextObject();
+			newl.addLast(si);
+		}
+
+		return newl;
+	}
+
+	// Moves the items into drawList ordered by ascending w.
+	public final int prepareItems(ItemList list) {
+		this.drawList.clear();
+		if (list.count() == 0) {
+			return 0;
+		}
+
+		ShopItem lowest = list.first();
+		do {
+			ItemEnumerator run = list.objectEnumerator();
+			while (run.hasNext()) {
+				si = run.nextObject();
+				if (si.w < lowest.w) {
+					lowest = si;
+				}
+
+			}
+
+			list.remove(lowest);
+			this.drawList.addLast(lowest);
+			if (list.count() != 0) {
+				lowest = list.first();
+			}
+
+		} while (!(list.count() == 0));
+		return 0;
+	}
+
+	/**
+	 * An item is hidden when its myNotDraw names an item that is also owned. A myNotDraw of 0
+	 * never hides it.
+	 */
+	public final int prepareItemsView() {
+		ItemEnumerator run = this.drawList.objectEnumerator();
+		while (run.hasNext()) {
+			si = run.nextObject();
+			if (si.myNotDraw == 0 || isOnList(si.myNotDraw) == 0) {
+				si.da = 1.0F;
+				si.a = 1.0F;
+			} else {
+				si.da = 0.0F;
+				si.a = 0.0F;
+			}
+
+		}
+
+		return 0;
+	}
+
+	/**
+	 * Only built when item 2 is owned. Items with id 18 or more are stacked 90 apart from y 70,
+	 * and owned ones are ticked.
+	 */
+	public final int prepareMarketButtons() {
+		this.specialButtons.clear();
+		if (Globals.profileManager.profile.haveItem2(2) != 0) {
+			float xx = 50.0F;
+			float yy = 70.0F;
+			ShopItem it = null;
+			ItemEnumerator run = Base.shopItems.objectEnumerator();
+			while (run.hasNext()) {
+				it = run.nextObject();
+				if (it.id >= 18) {
+					MarketButton mb = new MarketButton().init();
+					mb.item = it;
+					mb.x = xx;
+					mb.y = yy;
+					if (Globals.profileManager.profile.haveItem2(it.id) != 0) {
+						mb.tick = 1;
+					}
+
+					this.specialButtons.addLast(mb);
+					yy = yy + 90.0F;
+				}
+
+			}
+
+		}
+
+		return 0;
+	}
+
+	@Override
+	public final int prepare() {
+		if (prepareCheck() == 0) {
+			BackgroundManager.load("gfx/gui/base/back.jpg", 0);
+			this.fade = 1.0F;
+			this.dFade = 0.0F;
+			this.alpha = 1.0F;
+			this.dAlpha = 1.0F;
+			// Items are sorted by w before view flags and buttons are computed, because both read
+			// drawList.
+			prepareItems(copyItemsList(Globals.profileManager.profile.items));
+			prepareItemsView();
+			prepareButtons();
+			prepareMarketButtons();
+			prepareDelta();
+		}
+
+		return 0;
+	}
+
+	/**
+	 * Order matters here. The item is added to the profile before drawList and the buttons are
+	 * rebuilt from it. Market buttons are rebuilt only for id 2, since their whole list depends on
+	 * owning item 2. Setting dLp to 0 retracts the chain.
+	 */
+	public final int buyItem(ShopItem it) {
+		BBMonkeyGame.FlurryLogEventWithParam("base - buy item", "item", String.valueOf(it.id));
+		Globals.profileManager.profile.items.addLast(it);
+		Globals.profileManager.profile.removeCash(it.cena);
+		this.drawList.clear();
+		prepareItems(copyItemsList(Globals.profileManager.profile.items));
+		prepareItemsView();
+		if (it.id == 2) {
+			prepareMarketButtons();
+		}
+
+		prepareButtons();
+		// Only the newly bought item starts transparent and fades in. Others keep the alpha that
+		// prepareItemsView set.
+		ItemEnumerator run = this.drawList.objectEnumerator();
+		while (run.hasNext()) {
+			si = run.nextObject();
+			if (si.id == it.id) {
+				si.a = 0.0F;
+				si.da = 1.0F;
+			}
+
+		}
+
+		this.dLp = 0.0F;
+		Award.checkMagicCards2(this);
+		Award.checkMagicCards3(this);
+		// Ids 13 to 17 play the upgrade sound, ids above 17 play the buy sound, and all lower ids
+		// play the building sound.
+		if (it.id >= 13 && it.id <= 17) {
+			Globals.globalSnd.playMySound("shipUpgrade", 0, 1);
+		} else if (it.id > 17) {
+			Globals.globalSnd.playMySound("buy", 0, 1);
+		} else {
+			Globals.globalSnd.playMySound("building", 0, 1);
+		}
+
+		return 0;
+	}
+}

@@ -1,0 +1,7 @@
+package com.galdatix.sevenseassolitaire;
+
+/**
+ * Declares no members.
+ */
+class GuiJumper { 
+}

@@ -1,0 +1,8 @@
+package com.galdatix.sevenseassolitaire;
+
+/**
+ * Holds one shared Mouse for the whole program.
+ */
+class GuiMouse { static Mouse mouse ;
+
+}

@@ -1,0 +1,52 @@
+package com.galdatix.sevenseassolitaire;
+
+class GuiProperties { 
+   static final int ACTION_OVER =  1 ;
+   
+   static final int ACTION_CLICK =  2 ;
+   
+   
+   /**
+    * Matching is exact and case-sensitive; any other string, including "over", gives
+    * ACTION_NORMAL.
+    */
+   public static int getActionByString ( String st ) {
+      int t ;
+      String s ;
+      t = ACTION_NORMAL ;
+      s = st ;
+      if ( s.compareTo ( "OVER" ) == 0 ) {
+         t = ACTION_OVER ;
+        }
+       else if ( s.compareTo ( "CLICK" ) == 0 ) {
+         t = ACTION_CLICK ;
+        }
+      else        if ( s.compareTo ( "UNACTIVE" ) == 0 ) {
+         t = ACTION_UNACTIVE ;
+        }
+      
+      
+      return t ;
+   }
+
+   /**
+    * Null gives null; otherwise the copy is a new Properties filled by copyFrom.
+    */
+   public static Properties copyProperties ( Properties p ) {
+      Properties prop ;
+      if ( p == null ) {
+         prop = null ;
+        }
+       else {
+         
+         prop = new Properties ().init () ;
+         prop.copyFrom ( p ) ;
+        }
+       return prop ;
+   }
+
+   static final int ACTION_NORMAL =  0 ;
+
+   static final int ACTION_UNACTIVE =  3 ;
+
+}

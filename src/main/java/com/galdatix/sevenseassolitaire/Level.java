@@ -1,0 +1,976 @@
+package com.galdatix.sevenseassolitaire;
+
+class Level 
+{
+    int score;
+    int maxCombo;
+    float mn;
+    int combo, undos;
+    CardList cards, deck, spot;
+    FlyingCardList myFlyingCards;
+    int tools, reefs;
+    float deckV, deckI, deckX, deckY;
+    int isAnyShallow;
+    int locked;
+    String drv;
+    int background;
+
+    Level()
+    {
+        background = 0;
+        score = 0;
+        maxCombo = 0;
+        mn = 0;
+        combo = 0;
+        undos = 0;
+        cards = new CardList().init();
+        deck = new CardList().init();
+        spot = new CardList().init();
+
+        tools = 0;
+        reefs = 0;
+        c1 = null;
+        c2 = null;
+        rand1 = 0;
+        rand2 = 0;
+        myFlyingCards = new FlyingCardList().init();
+        deckV = 0;
+        deckI = 0;
+        deckX = 0;
+        deckY = 0;
+        isAnyShallow = 0;
+        locked = 0;
+        drv = "";
+    }
+
+
+
+
+
+    int saveData(RCMFile file)
+    {
+        file.setFloat("level::data::background", background, 0);
+        file.setFloat("level::data::score", score, 0);
+        file.setFloat("level::data::maxCombo", maxCombo, 0);
+        file.setFloat("level::data::driveMn", mn, 0);
+        file.setFloat("level::data::combo", combo, 0);
+        file.setFloat("level::data::undos", undos, 0);
+
+        return 0;
+    }
+
+    int saveCards(RCMFile file)
+    {
+        int i = 1;
+
+        file.setFloat("level::cards::i", cards.count(), 0);
+
+            CardEnumerator it = cards.objectEnumerator();
+            while(it.hasNext())
+            {
+                Card currentCard = it.nextObject();
+                {
+
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::id", currentCard.id, 0);
+                        // x and y share the "::dim" key at index 0 and 1. loadCards reads them
+                        // back with the same indices.
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::dim", currentCard.x, 0);
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::dim", currentCard.y, 1);
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::forceShow", currentCard.forceShow, 0);
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie1", currentCard.deski, 0);
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", currentCard.shallow, 0);
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", currentCard.reef, 0);
+                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", currentCard.storm, 0);
+                        i++;
+                }
+            }
+
+        return 0;
+    }
+
+    int saveDeck(RCMFile file)
+    {
+        int i = 1;
+        file.setFloat("level::deck::i", deck.count(), 0);
+
+        CardEnumerator it = deck.objectEnumerator();
+        while(it.hasNext())
+        {
+            Card currentCard = it.nextObject();
+            {
+                file.setFloat("level::deck::deckCard" + String.valueOf(i), currentCard.id, 0);
+                i++;
+            }
+        }
+        return 0;
+    }
+
+    int saveSpot(RCMFile file)
+    {
+        int i = 1;
+        file.setFloat("level::spot::i", spot.count(), 0);
+
+        CardEnumerator it = spot.objectEnumerator();
+        while(it.hasNext())
+        {
+            Card currentCard = it.nextObject();
+            {
+                file.setFloat("level::spot::c"+String.valueOf(i), currentCard.id, 0);
+                i++;
+            }
+        }
+        return 0;
+    }
+
+
+	String save2(String url)
+	{
+		RCMFile file = new RCMFile().init();
+		saveData(file);
+		saveCards(file);
+		saveDeck(file);
+		saveSpot(file);
+		// The result is "#FILE#", then url, then "#NAME#", then the serialized file.
+		return "#FILE#"+url+"#NAME#"+file.save();
+	}
+
+    Level init()
+    {
+        return this;
+    }
+	
+	
+    int loadData2(RCMFile file, int print)
+    {
+        // A missing key reads as the default 0, which is mapped to background 1.
+        background = (int)file.getFloat("level::data::background", 0, 0);
+        if(background == 0)
+            background = 1;
+
+        score = (int)file.getFloat("level::data::score", 0, 0);
+        maxCombo = (int)file.getFloat("level::data::maxCombo", 0, 0);
+        mn = file.getFloat("level::data::driveMn", 0, 0);
+        combo = (int)file.getFloat("level::data::combo", 0, 0);
+        undos = (int)file.getFloat("level::data::undos", 0, 0);
+
+        // mn is kept at 1 or above, so a save without driveMn still gets a usable drive value.
+        if(mn < 1)
+            mn = 1;
+
+        return 0;
+    }
+
+    int loadCards(RCMFile file, int print)
+    {
+        int i = 1;
+        // Cards are stored 1-based, with the count under "::i". The loop bound re-reads that count
+        // on every pass.
+        for(i = 1; i <= file.getFloat("level::cards::i", 0, 0); i++)
+        {
+            Card c = CardFactory.createCardById((int)file.getFloat("level::cards::card" + String.valueOf(i) + "::id", 0, 0));
+            // An id that createCardById does not turn into a card is skipped, but i still advances
+            // so later entries keep their keys.
+            if(c != null)
+            {
+                c.x = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::dim", 0, 0);
+                c.y = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::dim", 1, 0);
+                c.forceShow = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::forceShow", 0, 0);
+                c.deski = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie1", 0, 0);
+                c.shallow = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", 0, 0);
+                c.reef = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", 0, 0);
+                c.storm = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
+                // iWasStorm is read from the same key as storm, so after loading it mirrors storm.
+                c.iWasStorm = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
+
+                // tools is set when any card has id 105, and reefs is set when any card has a
+                // shallow obstacle. Both are only ever set here, never cleared.
+                if(c.id == 105)
+                {
+                    tools = 1;
+                }
+
+                if(c.shallow != 0)
+                {
+                    reefs = 1;
+                }
+
+                // loadCards and loadDeck append to the existing lists, while loadSpot clears spot
+                // first.
+                cards.addLast(c);
+            }
+        }
+
+
+        return 0;
+    }
+
+    int loadDeck(RCMFile file, int print)
+    {
+        for(int i = 1; i <= file.getFloat("level::deck::i", 0, 0); i++)
+        {
+            Card c = CardFactory.createCardById((int)file.getFloat("level::deck::deckCard" + String.valueOf(i), 0, 0));
+            deck.addFirst(c);
+        }
+        return 0;
+    }
+
+    int loadSpot(RCMFile file, int print)
+    {
+        spot.clear();
+        for(int i = 1; i <= file.getFloat("level::spot::i", 0, 0); i++)
+        {
+            Card c = CardFactory.createCardById((int)file.getFloat("level::spot::c" + String.valueOf(i), 0, 0));
+            spot.addLast(c);
+        }
+        return 0;
+    }
+
+
+
+            //ustawienie ile i itd undosów i startowego driveMn razem
+            int initUndos()
+            {
+                // Start values come from the profile. When called through load they replace the
+                // undos and mn read from the save.
+                undos = Globals.profileManager.profile.countStartUndos();
+                mn = Globals.profileManager.profile.countStartDrive();
+                return 0;
+            }
+
+            /**
+             * n is zero-based, and an index at or past the end returns null.
+             */
+            Card getCardByInd(CardList list, int n)
+            {
+                int i = 0;
+
+                CardEnumerator itX = list.objectEnumerator();
+                while(itX.hasNext())
+                {
+                    Card currentCard = itX.nextObject();
+                    {
+                        if(i == n) return currentCard;
+                        i++;
+                    }
+                }
+
+                return null;
+            }
+
+            int switchTwoCards(Card c1, Card c2)
+            {
+                // Only id, frame, seqN and kolor are exchanged, so both cards keep their x, y and
+                // obstacle flags. Nothing is swapped if either card has id 105. Drawing the same
+                // index twice swaps a card with itself, which changes nothing.
+                if(c1.id != 105 && c2.id != 105)
+                {
+                    int frame1 = c1.frame;
+                    int id1 = c1.id;
+                    int seqN1 = c1.seqN;
+                    int kolor1 = c1.kolor;
+
+
+                    int frame2 = c2.frame;
+                    int id2 = c2.id;
+                    int seqN2 = c2.seqN;
+                    int kolor2 = c2.kolor;
+
+                    c1.id = id2;
+                    c1.frame = frame2;
+                    c1.seqN = seqN2;
+                    c1.kolor = kolor2;
+
+                    c2.id = id1;
+                    c2.frame = frame1;
+                    c2.seqN = seqN1;
+                    c2.kolor = kolor1;
+                }
+                return 0;
+            }
+
+            int switchTwoCardsFromList(CardList list)
+            {
+                c1 = null;
+                c2 = null;
+                // Indices fall in 0..count-1, matching the zero-based counting in getCardByInd.
+                rand1 = (int)(list.count() * RandomNumbers.rnd());
+                rand2 = (int)(list.count() * RandomNumbers.rnd());
+
+                c1 = getCardByInd(list, rand1);
+                c2 = getCardByInd(list, rand2);
+
+                switchTwoCards(c1, c2);
+
+                return 0;
+            }
+
+            Card c1;
+            Card c2;
+            int rand1;
+            int rand2;
+
+            int initCardsShuffle()
+            {
+                CardList list = new CardList().init();
+                int n = 1;
+
+                CardEnumerator it = cards.objectEnumerator();
+                while(it.hasNext())
+                {
+                    Card currentCard = it.nextObject();
+                    {
+                        if(currentCard.id == 105)
+                        {
+                            list.addLast(currentCard);
+                        }
+                        else
+                        {
+                            // Every card except id 105 is rebuilt with id n, cycling 1..52, and
+                            // keeps the old card's position and obstacle flags. With 60 such cards
+                            // the ids are 1..52 then 1..8. Cards with id 105 are kept as the same
+                            // objects.
+                            Card c = CardFactory.createCardById(n);
+                            c.forceShow = currentCard.forceShow;
+
+                            c.x = currentCard.x;
+                            c.y = currentCard.y;
+
+                            c.deski = currentCard.deski;
+                            c.shallow = currentCard.shallow;
+                            c.reef = currentCard.reef;
+                            c.storm = currentCard.storm;
+
+                            list.addLast(c);
+
+                            n++;
+
+                            if(n > 52)
+                            {
+                                n = 1;
+                            }
+                        }
+                    }
+                }
+
+                {
+                    // 5000 random pair swaps mix the ids over the fixed layout. Only identity
+                    // moves, so positions and obstacles stay where the level placed them.
+                    for(int i = 1; i <= 5000; i++)
+                    {
+                        switchTwoCardsFromList(list);
+                    }
+                }
+
+                cards = list;
+                return 0;
+            }
+
+            CardList getLastFaceUpCards()
+            {
+                CardList faceUps = new CardList().init();
+                CardList upwards = new CardList().init();
+
+                CardEnumerator it = cards.objectEnumerator();
+                while(it.hasNext())
+                {
+                    Card currentCard = it.nextObject();
+                    upwards.addFirst(currentCard);
+                }
+
+                // upwards holds cards in reverse order of the cards list, so fly-out marks go to
+                // the last qualifying cards in that list first.
+                CardEnumerator it2 = upwards.objectEnumerator();
+                while(it2.hasNext())
+                {
+                    Card currentCard = it2.nextObject();
+                    if(currentCard.reef == 0)
+                    if(currentCard.deski == 0)
+                    if(currentCard.iFlyOut == 0)
+                    if(currentCard.id != 102)
+                    faceUps.addLast(currentCard);
+                }
+
+                return faceUps;
+            }
+
+            int initCardsFlyOut()
+            {
+                CardList cardsList = getLastFaceUpCards();
+
+                int expectedC = cardsList.count();
+
+                int volumeDice = 0;
+
+                if(Globals.profileManager.profile.haveItem("2-CARDS-OUT") != 0)
+                {
+                    volumeDice = 2;
+                }
+
+                // This check comes after 2-CARDS-OUT, so owning both items gives 4.
+                if(Globals.profileManager.profile.haveItem("4-CARDS-OUT") != 0)
+                {
+                    volumeDice = 4;
+                }
+
+                if(volumeDice != 0)
+                {
+                    {
+                        int i = 1;
+                        CardEnumerator it = cardsList.objectEnumerator();
+                        while(it.hasNext())
+                        {
+                            Card currentCard = it.nextObject();
+                            currentCard.iFlyOut = 1;
+
+                            if(i == volumeDice) break;
+                            i++;
+                        }
+                    }
+                }
+                return 0;
+            }
+
+            CardList getLastFaceUpWaterCards()
+            {
+                CardList faceUps = new CardList().init();
+                CardList upwards = new CardList().init();
+
+                CardEnumerator it = cards.objectEnumerator();
+                while(it.hasNext())
+                {
+                    Card currentCard = it.nextObject();
+                    upwards.addFirst(currentCard);
+                }
+
+                CardEnumerator it2 = upwards.objectEnumerator();
+                while(it2.hasNext())
+                {
+                    Card currentCard = it2.nextObject();
+                    if(currentCard.shallow != 0)
+                    if(currentCard.deski == 0)
+                    if(currentCard.iFlyOut == 0)
+                    faceUps.addLast(currentCard);
+                }
+
+                return faceUps;
+            }
+
+            int initCardsWaterFlyOut()
+            {
+                if(Globals.profileManager.profile.haveItem("WATER-CARDS") != 0)
+                {
+                    CardList cardsList = getLastFaceUpWaterCards();
+
+                    int expectedC = cardsList.count();
+
+                    int volumeDice = 2;
+
+                    {
+                        int i = 1;
+                        CardEnumerator it = cardsList.objectEnumerator();
+                        while(it.hasNext())
+                        {
+                            Card currentCard = it.nextObject();
+                            currentCard.iFlyOut = 1;
+
+                            if(i == volumeDice) break;
+                            i++;
+                        }
+                    }
+                }
+                return 0;
+            }
+
+            CardList getLastFaceUpDeskiCards()
+            {
+                CardList faceUps = new CardList().init();
+                CardList upwards = new CardList().init();
+
+                CardEnumerator it = cards.objectEnumerator();
+                while(it.hasNext())
+                {
+                    Card currentCard = it.nextObject();
+                    upwards.addFirst(currentCard);
+                }
+
+                CardEnumerator it2 = upwards.objectEnumerator();
+                while(it2.hasNext())
+                {
+                    Card currentCard = it2.nextObject();
+                    if(currentCard.deski != 0)
+                    if(currentCard.shallow == 0)
+                    if(currentCard.iFlyOut == 0)
+                    faceUps.addLast(currentCard);
+                }
+
+                return faceUps;
+            }
+
+            int initCardsDeskiFlyOut()
+            {
+                if(Globals.profileManager.profile.haveItem("HAMMER-CARDS") != 0)
+                {
+                    CardList cardsList = getLastFaceUpDeskiCards();
+
+                    int expectedC = cardsList.count();
+
+                    int volumeDice = 2;
+
+                    {
+                        int i = 1;
+                        CardEnumerator it = cardsList.objectEnumerator();
+                        while(it.hasNext())
+                        {
+                            Card currentCard = it.nextObject();
+                            currentCard.iFlyOut = 1;
+
+                            if(i == volumeDice) break;
+                            i++;
+                        }
+                    }
+                }
+                return 0;
+            }
+
+            int initDeckShuffle()
+            {
+                return 0;
+            }
+
+            /**
+             * This writes the deckV, deckI, deckX and deckY fields as a side effect. It returns
+             * the slot "plus" places past the current last deck card.
+             */
+            Dimensions getLastDeckDimPlus(int plus)
+            {
+                deckV = 13.6f;
+                deckI = 0.0f;
+                deckX = 400.0f;
+                deckY = 678.0f;
+
+                // Deck layout starts at x 400 with a step of 13.6 that shrinks by 0.94 per card.
+                // Cards land at 413.6, 426.26, 437.98 and so on. The step is 0.44 for card 15 and
+                // then clamps to 0, so from card 16 on every card shares x of about 505.3.
+                // countDeck uses the same numbers and both must stay in step.
+                for(int i = 1; i <= deck.count() + plus; i++)
+                {
+                    deckI = deckI + 1.0f;
+                    deckX = deckX + deckV;
+                    deckV = deckV - 0.94f;
+                    if(deckV < 0)
+                    deckV = 0;
+                }
+                Dimensions lastDim = GuiBasics.createDim(deckX, deckY);
+                return lastDim;
+            }
+
+            int initDeckFlyIn()
+            {
+                if(Globals.profileManager.profile.haveItem("DECK-CARDS") != 0)
+                {
+                    myFlyingCards.clear();
+
+                    int volume = 5;
+
+                    for(int i = 1; i <= volume; i++)
+                    {
+                        Dimensions dim = getLastDeckDimPlus(i);
+
+                        Card cc = CardFactory.createRandomCard();
+                        FlyingCard fc = FlyingCardFactory.createFlyingCard
+                        (
+                          cc,
+                          1200.0f,
+                          -200.0f,
+                          dim.x,
+                          dim.y,
+                          dim.x,
+                          -200.0f,
+                          0,
+                          0,
+                          0,
+                          deck,
+                          0,
+                          0.01f
+                        );
+
+                        fc.noRotateAtAll = 1;
+                        cc.x = (int)dim.x;
+                        cc.y = (int)dim.y;
+
+                        // The card is taken out of the factory's shared list so that this level
+                        // alone holds it in myFlyingCards.
+                        FlyingCardFactory.flyingCards.remove(fc);
+                        myFlyingCards.addLast(fc);
+
+                        // Arrivals are staggered at 250, 500, ..., 1250 for the five cards. Each
+                        // card aims at deck slot count+1 to count+5.
+                        fc.time = i * 250;
+                        fc.iWait = 1;
+                    }
+                }
+
+                return 0;
+            }
+
+            CardList getAllFreeCards()
+            {
+                CardList allForForce = new CardList().init();
+
+                CardEnumerator it = cards.objectEnumerator();
+                while(it.hasNext())
+                {
+                    Card currentCard = it.nextObject();
+                    if(currentCard.odkryta == 0)
+                    if(currentCard.forceShow == 0)
+                    if(currentCard.deski == 0)
+                    if(currentCard.reef == 0)
+                    if(currentCard.id != 105)
+                    if(currentCard.id != 102)
+                    if(currentCard.iFlyOut == 0)
+                    allForForce.addLast(currentCard);
+                }
+
+                return allForForce;
+            }
+
+            int initForceSide()
+            {
+                CardList free = getAllFreeCards();
+                int kartCount = free.count();
+
+                int volumeCards = 0;
+
+                if(Globals.profileManager.profile.haveItem("ODKRYCIE-10") != 0)
+                {
+                    // Example with 21 free cards: ODKRYCIE-10 gives (int)2.1 + 1 = 3 cards and
+                    // ODKRYCIE-20 gives (int)4.2 + 1 = 5. When both are owned, the later
+                    // ODKRYCIE-20 check wins.
+                    volumeCards = (int)( kartCount * 0.1f ) + 1;
+                }
+
+                if(Globals.profileManager.profile.haveItem("ODKRYCIE-20") != 0)
+                {
+                    volumeCards = (int)( kartCount * 0.2f ) + 1;
+                }
+
+                if(volumeCards != 0)
+                {
+
+                    for(int t = 1; t <= volumeCards; t++)
+                    {
+                        // karta is 1 + rnd * (kartCount - 1), so it lies in 1..kartCount-1, where
+                        // kartCount is the count taken before any removal.
+                        int karta = (int)( 1 + ( RandomNumbers.rnd() * (kartCount - 1) ));
+
+                        {
+                            int i = 1;
+                            CardEnumerator it = free.objectEnumerator();
+                            while(it.hasNext())
+                            {
+                                Card currentCard = it.nextObject();
+                                if(i == karta)
+                                {
+                                    currentCard.forceShow = 1;
+                                    // The chosen card is removed from free so the pick is not
+                                    // counted again on later passes.
+                                    free.remove(currentCard);
+                                    break;
+                                }
+                                i++;
+                            }
+                        }
+                    }
+                }
+
+                return 0;
+            }
+
+            int initDice()
+            {
+                CardList newDeck = new CardList().init();
+
+                // point falls in 1..count-2. With 10 deck cards, card 103 is inserted after deck
+                // card 1 to 8, so never after the last two.
+                int point = (int)(1 + ( RandomNumbers.rnd() * (deck.count() - 2 ) ));
+
+                {
+                    int di = 1;
+
+                    CardEnumerator it = deck.objectEnumerator();
+                    while(it.hasNext())
+                    {
+                        Card currentCard = it.nextObject();
+                        {
+                            newDeck.addLast(currentCard);
+
+                            if(di == point)
+                            {
+                                newDeck.addLast(CardFactory.createCardById(103));
+                            }
+
+                            di++;
+                        }
+                    }
+                }
+
+                deck = newDeck;
+
+                // After the insert, one more card with an id from GuiBasics.rand(1, 52) is
+                // appended at the end.
+                deck.addLast(CardFactory.createCardById(GuiBasics.rand(1, 52)));
+                return 0;
+            }
+
+            CardList getLastFaceUpAndClearCards()
+            {
+                CardList faceUps = new CardList().init();
+
+                CardEnumerator it = cards.objectEnumerator();
+                while(it.hasNext())
+                {
+                    Card currentCard = it.nextObject();
+
+                    if(currentCard.reef == 0)
+                    if(currentCard.deski == 0)
+                    if(currentCard.iFlyOut == 0)
+                    if(currentCard.id != 105)
+                    if(currentCard.id != 102)
+                    faceUps.addFirst(currentCard);
+                }
+
+                return faceUps;
+            }
+
+            int initFirstCardOnDeck()
+            {
+                if(Globals.profileManager.profile.haveItem("START-CARD") != 0)
+                {
+                    CardList cardsList = getLastFaceUpAndClearCards();
+
+                    Card ca = cardsList.first();
+                    // The start card is one above the first candidate's id, or one below it for id
+                    // 52. Id 10 gives 11 and id 52 gives 51.
+                    int newId = ca.id + 1;
+
+                    {
+                        if(newId > 52) newId = ca.id - 1;
+                    }
+                    Card c = CardFactory.createCardById(newId);
+
+                    // The slot is taken one past the current deck end because the card is appended
+                    // right after.
+                    Dimensions dim = getLastDeckDimPlus(1);
+
+                    c.x = (int)dim.x;
+                    c.y = (int)dim.y;
+
+                    deck.addLast(c);
+                }
+
+                return 0;
+            }
+
+            //wywołaj to do inicjalizuj wszystko
+            int initAll()
+            {
+                initUndos();
+
+                if(Globals.profileManager.profile.questTutorialNow() == 0)
+                {
+                    initCardsShuffle();
+
+                    initCardsFlyOut();
+                    initCardsWaterFlyOut();
+                    initCardsDeskiFlyOut();
+
+                    initDeckShuffle();
+                    initDeckFlyIn();
+
+                    initForceSide();
+
+
+                    initDice();
+                    initFirstCardOnDeck();
+                }
+
+                return 0;
+            }
+
+            int checkCover2(int now)
+            {
+                isAnyShallow = 0;
+
+                CardEnumerator it = cards.objectEnumerator();
+                while(it.hasNext())
+                {
+                    Card currentCard = it.nextObject();
+                    {
+                        // odkryta is set to 1 on every card before checkCover runs on it, and
+                        // checkCover may then change it.
+                        currentCard.odkryta = 1;
+                        currentCard.checkCover(cards, now, this);
+                        if(currentCard.shallow != 0)
+                        {
+                            isAnyShallow = 1;
+                        }
+                    }
+                }
+
+                // reefs is cleared before the recursive call, so the nested pass cannot recurse
+                // again and showShallowsCleared fires once.
+                if(reefs != 0)
+                if(isAnyShallow == 0)
+                {
+                    reefs = 0;
+                    checkCover2(0);
+                    Globals.mainGame.showShallowsCleared();
+                }
+
+                return 0;
+            }
+
+            int initWildCards()
+            {
+                if(Globals.profileManager.profile.questTutorialNow() == 0)
+                {
+                    int prob = 0;
+                    // prob is 25 for 0 to 2 balls, 33 for 3 to 6 and 66 for 7 or more. A card only
+                    // turns wild when the roll is at least prob, so more balls make a wild card
+                    // less likely.
+                    if(Globals.profileManager.profile.balls.count() >= 3 && Globals.profileManager.profile.balls.count() <= 6)
+                    prob = 33; else
+                    if(Globals.profileManager.profile.balls.count() >= 7) prob = 66; else prob = 25;
+
+                    if(GuiBasics.rand(1, 100) >= prob)
+                    {
+                        CardList newList = new CardList().init();
+
+                        CardEnumerator it = cards.objectEnumerator();
+                        while(it.hasNext())
+                        {
+                            Card currentCard = it.nextObject();
+                            if(currentCard.deski == 0)
+                            if(currentCard.shallow == 0)
+                            if(currentCard.reef == 0)
+                            if(currentCard.storm == 0)
+                            if(currentCard.id != 105)
+                            if(currentCard.odkryta == 0)
+                            newList.addLast(currentCard);
+                        }
+
+                        // los lies in 1..count-1, so the last candidate is never picked. With no
+                        // candidates, los is 1 and nothing matches, so no card changes.
+                        int los = (int)(RandomNumbers.rnd() * (newList.count() - 1)) + 1;
+                        {
+                            int i = 1;
+
+                            CardEnumerator it2 = newList.objectEnumerator();
+                            while(it2.hasNext())
+                            {
+                                Card currentCard = it2.nextObject();
+
+                                if(i == los)
+                                {
+                                    currentCard.makeMeWild();
+                                    break;
+                                }
+
+                                i++;
+                            }
+                        }
+                    }
+                }
+                return 0;
+            }
+
+
+            //policz koordynaty talii
+
+            int countDeck()
+            {
+                deckV = 13.6f;
+                deckI = 0.0f;
+                deckX = 400.0f;
+                deckY = 678.0f;
+
+                {
+                    CardEnumerator it = deck.objectEnumerator();
+                    while(it.hasNext())
+                    {
+                        Card currentCard = it.nextObject();
+                        {
+                            deckI = deckI + 1.0f;
+                            deckX = deckX + deckV;
+                            deckV = deckV - 0.94f;
+                            if(deckV < 0)
+                            deckV = 0;
+
+                            currentCard.x = (int)deckX;
+                            currentCard.y = (int)deckY;
+                        }
+                    }
+                }
+                return 0;
+            }
+
+            int initFirstCards()
+            {
+                checkCover2(1);
+
+                {
+                    CardEnumerator it = cards.objectEnumerator();
+                    while(it.hasNext())
+                    {
+                        Card currentCard = it.nextObject();
+                        {
+                            currentCard.giveCashAtEnd = 0;
+                            // This depends on checkCover2(1) having just set przykrywamInnaKarte.
+                            // Only cards covering no other card pay out at the end.
+                            if(currentCard.przykrywamInnaKarte == 0)
+                            currentCard.giveCashAtEnd = 1;
+                        }
+                    }
+                }
+                return 0;
+            }
+
+        /**
+         * Steps run in a fixed order. Saved data, cards, deck and spot load first. initAll then
+         * re-randomises a new level, and its initUndos overwrites the undos and mn just read by
+         * loadData2. checkCover2 must run before initWildCards, because wild candidates need
+         * odkryta == 0. countDeck comes after initAll because initDice and initFirstCardOnDeck
+         * change the deck.
+         */
+        int load(RCMFile file, int initAll, int print)
+        {
+            loadData2(file, print);
+            loadCards(file, print);
+            loadDeck(file, print);
+            loadSpot(file, print);
+
+            if(initAll != 0)
+            initAll();
+
+            checkCover2(1);
+
+            if(initAll != 0)
+            initWildCards();
+
+            countDeck();
+            initFirstCards();
+
+            return 0;
+        }
+
+
+        String countDriveString()
+        {
+            // String.valueOf of a float always contains a decimal point, for example 1.25 gives
+            // "1.25".
+            drv = String.valueOf(mn);
+
+            if(drv.length() < 2) drv = drv + ".0";
+            return StdLang.slice(drv, 0, 3);
+        }
+}

@@ -1,0 +1,18 @@
+package com.galdatix.sevenseassolitaire;
+
+class LogEntry
+{
+
+  int         id      = 0;
+  int         atEnd   = 0;
+  int         stageId = 0;
+  /**
+   * Starts as the shared empty array, not null.
+   */
+  String[]    lines   = StdLang.emptyStringArray;
+
+  public final LogEntry init()
+  {
+    return this;
+  }
+}

@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+class Profile {
+
+}

@@ -1,0 +1,45 @@
+package com.galdatix.sevenseassolitaire;
+
+class SoundChannel
+{
+	int    id;
+	float  dFade;
+	float  fade;
+	int time;
+	int priority;
+	
+	public final SoundChannel init()
+	{
+		// Ids come from a static counter starting at 0, one per init().
+		id = SoundChannel.nextId;
+		SoundChannel.nextId++;
+		dFade = 0;
+		fade = 0;
+		time = 0;
+		priority = 0;
+		return this;
+	}
+	
+	public final int state()
+	{
+		return Audio.channelState(id);
+	}
+	
+	public final int play(SoundData snd, int loop, int fadeIn)
+	{
+		// The start time lets SoundData replace the oldest channel.
+		time = App.millisecs();
+		Audio.playSound(snd.snd, id, loop);
+		priority = snd.priority;
+		// The starting volume factor is 1 when fadeIn is non-zero, otherwise 0.00001. dFade is
+		// always 1.
+		if (fadeIn != 0) fade = 1.0f;
+		else fade = 0.00001f;
+		dFade = 1.0f;
+		Audio.setChannelVolume(id, Globals.options.soundVol * fade);
+		StdLang.print(String.valueOf(Globals.options.soundVol));
+		return 0;
+	}
+	
+	static int nextId;
+}

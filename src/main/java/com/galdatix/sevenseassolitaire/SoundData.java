@@ -1,0 +1,68 @@
+package com.galdatix.sevenseassolitaire;
+
+class SoundData
+{
+	String id;
+	Sound snd;
+	int  priority;
+	
+	public final SoundData init()
+	{
+		id = "";
+		snd = null;
+		priority = 0;
+		return this;
+	}
+	
+	/**
+	 * Returns the channel index used. A null snd, or a non-priority sound finding no channel, also
+	 * returns 0.
+	 */
+	public final int play2(int loop, int fadeIn)
+	{
+		if (snd == null) return 0;
+		// Assumes GlobalSound.channel holds at least 32 channels, indices 0..31.
+		for (int i = 0; i <= 31; i++) {
+			if (GlobalSound.channel[i].state() == 0) {
+				GlobalSound.channel[i].play(this, loop, fadeIn);
+				return i;
+			}
+		}
+		// no free channel: take the oldest one without priority
+		int id = -1;
+	    int minTime = Integer.MAX_VALUE;
+	    for (int i = 0; i <= 31; i++) {
+	      // Strict < makes ties go to the lowest index. Priority channels are never taken here.
+	      if (GlobalSound.channel[i].priority == 0 && GlobalSound.channel[i].time < minTime) {
+	        minTime = GlobalSound.channel[i].time;
+	        id = i;
+	      }
+	    }
+
+	    if (id > -1) {
+	      GlobalSound.channel[id].play(this, loop, fadeIn);
+	      return id;
+	    }
+
+	    if (priority == 0) {
+	      return 0;
+	    }
+	    else {
+	      // priority sound: take the oldest channel of all
+	      minTime = Integer.MAX_VALUE;
+	      id = -1;
+	      for (int i = 0; i <= 31; i++) {
+	        if (GlobalSound.channel[i].time < minTime) {
+	          minTime = GlobalSound.channel[i].time;
+	          id = i;
+	        }
+	      }
+	      if (id > -1) {
+	        GlobalSound.channel[id].play(this, loop, fadeIn);
+	        return id;
+	      }
+	    }
+
+	    return -1;
+	}
+}

@@ -1,0 +1,69 @@
+package com.galdatix.sevenseassolitaire;
+
+import static com.galdatix.sevenseassolitaire.bb_G_GUI_Functions.g_SetScale;
+import static com.galdatix.sevenseassolitaire.bb_G_GUI_Functions.g__DrawText;
+import static com.galdatix.sevenseassolitaire.bb_G_GUI_Functions.g__TextWidth;
+import static com.galdatix.sevenseassolitaire.bb_G_GUI_Img.g_DrawImg;
+import static com.galdatix.sevenseassolitaire.bb_G_GUI_Img.g_ImgWidth;
+import static com.galdatix.sevenseassolitaire.bb_graphics.g_GetColor;
+import static com.galdatix.sevenseassolitaire.bb_graphics.g_SetAlpha;
+import static com.galdatix.sevenseassolitaire.bb_graphics.g_SetColor;
+
+/**
+ * One word or token of tip text, where m_typ picks how it is drawn. The static fields are shared
+ * by all words.
+ */
+class TipWord {
+	int m_enter = 0;
+	String m_txt = "";
+	int m_typ = -1;
+
+	/**
+	 * Returns the width drawn so the caller can advance x. Types 0 to 3 only set the colour and
+	 * return 0, and later text words pick that colour up through g_GetColor. Type 5 draws nothing.
+	 */
+	public final int p_draw6(int x, int y, float alpha, int imgY, float myHeight) {
+
+		if (this.m_typ == 1) {
+			g_SetColor(255.0f, 0.0f, 0.0f);
+		} else if (this.m_typ == 2) {
+			g_SetColor(0.0f, 255.0f, 0.0f);
+		} else if (this.m_typ == 3) {
+			g_SetColor(0.0f, 0.0f, 255.0f);
+		} else if (this.m_typ == 0) {
+			g_SetColor(255.0f, 255.0f, 255.0f);
+		} else {
+			// The play image is mid-handled, so half its width is added to put its left edge at x.
+			if (this.m_typ == 4) {
+				// Draws the play icon in place of a word
+				g_DrawImg(m_playImg, (float) x + g_ImgWidth(m_playImg) / 2.0f, (float) (imgY + 5));
+				return (int) g_ImgWidth(m_playImg);
+			} else if (this.m_typ != 5) {
+				this.m_floatArr = g_GetColor();
+				this.savedRed = (int) this.m_floatArr[0];
+				this.savedGreen = (int) this.m_floatArr[1];
+				this.savedBlue = (int) this.m_floatArr[2];
+				g_SetColor((float) this.savedRed, (float) this.savedGreen, (float) this.savedBlue);
+				g_SetAlpha(alpha);
+				g__DrawText(this.m_txt, x, y);
+				g_SetColor(255.0f, 0.0f, 255.0f);
+				g_SetScale(1.0f, 1.0f);
+				g_SetColor((float) this.savedRed, (float) this.savedGreen, (float) this.savedBlue);
+				return g__TextWidth(this.m_txt);
+
+			}
+		}
+		return 0;
+	}
+
+	public final TipWord m_TTipWord_new() {
+		return this;
+	}
+
+
+	static Img m_playImg;
+	static int savedBlue;
+	static int savedGreen;
+	static int savedRed;
+	static float[] m_floatArr;
+}

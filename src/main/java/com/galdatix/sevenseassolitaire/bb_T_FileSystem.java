@@ -1,0 +1,7 @@
+package com.galdatix.sevenseassolitaire;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class bb_T_FileSystem {
+}

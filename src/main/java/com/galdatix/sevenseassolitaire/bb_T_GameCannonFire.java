@@ -1,0 +1,4 @@
+package com.galdatix.sevenseassolitaire;
+
+class bb_T_GameCannonFire {
+}

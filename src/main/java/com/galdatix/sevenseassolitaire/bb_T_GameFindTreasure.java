@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+//Finding Treasure
+class bb_T_GameFindTreasure {
+}

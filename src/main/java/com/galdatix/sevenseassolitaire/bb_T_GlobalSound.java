@@ -1,0 +1,10 @@
+package com.galdatix.sevenseassolitaire;
+
+//GLOBAL SOUNDS
+class bb_T_GlobalSound {
+
+    /**
+     * Static array with no initializer, so it is null until something assigns it.
+     */
+    static c_TSoundChannel[] g_channel;
+}

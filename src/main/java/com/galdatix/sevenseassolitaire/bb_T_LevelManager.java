@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+//LEVEL MANAGER
+class bb_T_LevelManager {
+}

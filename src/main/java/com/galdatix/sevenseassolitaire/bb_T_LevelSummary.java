@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+//LEVEL SUMMARY
+class bb_T_LevelSummary {
+}

@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+//LOADINGSCREEN
+class bb_T_LoadingScreen {
+}

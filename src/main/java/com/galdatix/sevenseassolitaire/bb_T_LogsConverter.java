@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+//LOGSCONVERTER
+class bb_T_LogsConverter {
+}

@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+//MAP
+class bb_T_Mapa {
+}

@@ -1,0 +1,5 @@
+package com.galdatix.sevenseassolitaire;
+
+//OBJECTIVES DONE
+class bb_T_ObjectivesDone {
+}

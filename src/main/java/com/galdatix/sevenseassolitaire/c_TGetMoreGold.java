@@ -1,0 +1,130 @@
+package com.galdatix.sevenseassolitaire;
+
+class c_TGetMoreGold extends c_TEkran {
+	int m_whereTo=0;
+	String m_text="";
+	c_TImageFont m_titleFont=null;
+	c_TImageFont m_textFont=null;
+	
+	public final c_TGetMoreGold m_TGetMoreGold_new(){
+		super.m_TEkran_new();
+		m_id=31;
+		return this;
+	}
+	
+	public final int p_SetProperText(c_TShopItem t_item,int t_cash){
+		// Shows the shortfall, for example price 500 with cash 320 gives 180. The item title is
+		// joined to m_txtDoYouWantTo with no space.
+		m_text=Globals.g_specShop.m_txtYouNeed+" "+String.valueOf(t_item.m_cena-t_cash)+" "+Globals.g_specShop.m_txtMoreGoldToBuy+" "+t_item.m_title+Globals.g_specShop.m_txtDoYouWantTo;
+		return 0;
+	}
+	
+	@Override
+	public final int p_SetupData(){
+		m_titleFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
+		m_textFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/26",26);
+		Globals.g_res.m_gmg_panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_gmg_panel);
+		//gui
+		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/getMoreGold/getMoreGold.txt");
+		return 0;
+	}
+	
+	public final int p__drawBack(){
+		Globals.g_base.p_draw();
+		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
+		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		// Dims the base screen with a half-alpha black rectangle.
+		bb_graphics.g_SetAlpha(m_alpha*0.5f);
+		bb_graphics.g_DrawRect(0.0f,0.0f,(float)1024.0,(float)768.0);
+		return 0;
+	}
+	
+	public final int p__drawPanel(){
+		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		bb_graphics.g_SetAlpha(m_alpha);
+		//panel
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gmg_panel,(float)512.0,(float)384.0);
+		return 0;
+	}
+	
+	public final int p__drawInfo(){
+		//title
+		bb_G_GUI_Functions.g_SetImageFont(m_titleFont);
+		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
+		bb_G_GUI_Functions.g__DrawText(Globals.g_specShop.m_txtGetMoreGold,512-bb_G_GUI_Functions.g__TextWidth(Globals.g_specShop.m_txtGetMoreGold)/2,(float)270.0);
+		bb_G_GUI_Functions.g_SetImageFont(m_textFont);
+		bb_G_GUI_TextFunctions.g_drawSpecText(m_text,375,330,270.0f,"CENTER",-1.0f,null,5);
+		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		return 0;
+	}
+	
+	@Override
+	public final int p_draw(){
+		m_gui.p_setGuiAlpha(m_alpha);
+		p__drawBack();
+		p__drawPanel();
+		p__drawInfo();
+		p__drawGui();
+		p__drawFade();
+		return 0;
+	}
+	
+	/**
+	 * Starts a fade and exits with 30. The shop is told to return to 13 and reopen its last item.
+	 */
+	public final int p_BUY_GOLD(int t_n){
+		m_dFade=1.0f;
+		m_wynik=30;
+		Globals.g_specShop.m_whereTo=13;
+		Globals.g_specShop.m_showLastItem=1;
+		return 0;
+	}
+	
+	public final int p_goOk(){
+		p_BUY_GOLD(0);
+		return 0;
+	}
+	
+	/**
+	 * Cancel returns to m_whereTo. When that is 13, the base screen skips prepare and keeps its
+	 * state.
+	 */
+	public final int p_goCancel(){
+		m_dAlpha=0.0f;
+		m_wynik=m_whereTo;
+		if(m_whereTo==13){
+			Globals.g_base.m_noPrepare=1;
+		}
+		Globals.g_base.m_showLastItem=1;
+		return 0;
+	}
+	
+	@Override
+	public final int p_update(){
+		p__updateAlpha();
+		p__updateGui();
+		if(m_gui.p_clickedItemInd(1)!=0){
+			p_goOk();
+		}
+		if(m_gui.p_clickedItemInd(2)!=0){
+			p_goCancel();
+		}
+		// Returns 0 until the fade-out lets the screen exit.
+		return p_canExit()!=0 ? m_wynik : 0;
+	}
+	
+	@Override
+	public final int p_prepare(){
+		m_alpha=0.0f;
+		m_dAlpha=1.0f;
+		m_fade=0.0f;
+		m_dFade=0.0f;
+		p__prepareDelta();
+		return 0;
+	}
+}

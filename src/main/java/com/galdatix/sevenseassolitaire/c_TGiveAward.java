@@ -1,0 +1,85 @@
+package com.galdatix.sevenseassolitaire;
+
+/**
+ * Overlay that shows m_award over m_screen. Both must be set before prepare.
+ */
+class c_TGiveAward extends c_TEkran {
+	c_TEkran m_screen=null;
+	c_TAward m_award=null;
+	c_TImageFont m_titleFont=null;
+	c_TImageFont m_desFont=null;
+	
+	public final c_TGiveAward m_TGiveAward_new(){
+		super.m_TEkran_new();
+		m_id=27;
+		return this;
+	}
+	
+	@Override
+	public final int p_SetupData(){
+		m_titleFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
+		m_desFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
+		return 0;
+	}
+	
+	public final int p__drawBack(){
+		m_screen.p_draw();
+		return 0;
+	}
+	
+	public final int p__drawAward(){
+		// shadow pass, offset by 2 pixels
+		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
+		bb_G_GUI_Functions.g_SetImageFont(m_titleFont);
+		bb_graphics.g_SetAlpha(m_alpha*0.5f);
+		bb_G_GUI_Functions.g__DrawText(m_award.m_title,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_title)/2+2,(float)300.0+2.0f);
+		bb_G_GUI_Functions.g_SetImageFont(m_desFont);
+		bb_G_GUI_Functions.g__DrawText(m_award.m_descr,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_descr)/2+2,(float)360.0+2.0f);
+		// Main pass at full alpha, drawn over the shadow.
+		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		bb_G_GUI_Functions.g_SetImageFont(m_titleFont);
+		bb_graphics.g_SetAlpha(m_alpha);
+		bb_G_GUI_Functions.g__DrawText(m_award.m_title,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_title)/2,(float)300.0);
+		bb_G_GUI_Functions.g_SetImageFont(m_desFont);
+		bb_G_GUI_Functions.g__DrawText(m_award.m_descr,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_descr)/2,(float)360.0);
+		return 0;
+	}
+	
+	@Override
+	public final int p_draw(){
+		p__drawBack();
+		p__drawFade();
+		p__drawAward();
+		return 0;
+	}
+	
+	@Override
+	public final int p_update(){
+		p__updateAlpha();
+		bb_T_Emitter.g__updateEmitters();
+		bb_T_FlyingCard.g__updateFlyingCards();
+		bb_T_FlyingCash.g__updateFlyingCash();
+		// Any left click starts the fade-out. Exit then returns to the screen underneath.
+		if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+			m_dFade=0.0f;
+			m_dAlpha=0.0f;
+		}
+		return p_canExit()!=0 ? m_screen.m_id : 0;
+	}
+	
+	@Override
+	public final int p_prepare(){
+		if(p_prepareCheck()==0){
+			// Keeps the underlying screen from resetting when control returns to it.
+			m_screen.m_noPrepare=1;
+			m_alpha=0.0f;
+			m_dAlpha=1.0f;
+			m_fade=0.0f;
+			m_dFade=0.5f;
+			// The award is stored and announced only when prepareCheck allows a fresh prepare.
+			Globals.g_profileManager.m_profile.m_awards.p_AddLast16(m_award);
+			Globals.g_globalSnd.p_PlayMySound("award",0,1);
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,1020 @@
+package com.galdatix.sevenseassolitaire;
+
+/**
+ * Main menu screen. Most animations pair a value with a target (m_x and m_dX). Each frame the
+ * value steps toward the target by a rate times the frame delta and is clamped onto it. Several
+ * targets then flip, which makes the value swing back and forth.
+ */
+class c_TMainMenu extends c_TEkran
+{
+	String m_txtHello;
+	String m_txtHelloPlayer;
+	String m_txtProfileName;
+	String m_txtBuyNow;
+	c_TImageFont m_font;
+	c_TImageFont m_buyFont;
+	c_TChmura[] m_chmury;
+	int m_i;
+	int m_firstRender;
+	float m_flowAlpha1;
+	int m_flowFrame1;
+	float m_flowAlpha2;
+	int m_flowFrame2;
+	c_TCrab m_crab;
+	float m_shipRot;
+	c_List36 m_myCannonBalls;
+	float m_stX;
+	float m_stY;
+	float m_adx;
+	float m_trzas;
+	float m_smT;
+	float[] m_leafRot;
+	int m_logoOver;
+	float m_logoS;
+	float m_dLogoTxtP;
+	float m_logoTxtP;
+	float m_logoA;
+	float m_dLogoA;
+	float m_dLogoOA;
+	float m_logoOA;
+	int m_isButtonSequel;
+	int m_isButtonBuy;
+	float m_dButtonsPer;
+	float m_logoAX;
+	float m_buttonsPer;
+	float m_logoAY;
+	int m_clickedBuy;
+	String m_txtManagerText;
+	int m_managerClick;
+	int m_addsChecked;
+	int m_firstRun;
+	int m_myFirstShow;
+	float m_shipPer;
+	float m_dShipPer;
+	int m_creditsTime;
+	float[] m_leafPer;
+	float[] m_dLeafPer;
+	float[] m_leafSpeed;
+	float m_dTrzas;
+	int m_eCount;
+	float m_dPosA;
+	int m_skullTime;
+	float m_posA;
+	public c_TMainMenu() {
+		super();
+		m_txtHello="";
+		m_txtHelloPlayer="";
+		m_txtProfileName="";
+		m_txtBuyNow="";
+		m_font=null;
+		m_buyFont=null;
+		m_chmury=new c_TChmura[6];
+		m_i=0;
+		m_firstRender=0;
+		m_flowAlpha1=.0f;
+		m_flowFrame1=0;
+		m_flowAlpha2=.0f;
+		m_flowFrame2=1;
+		m_crab=null;
+		m_shipRot=.0f;
+		m_myCannonBalls=new c_List36().m_List_new();
+		m_stX=.0f;
+		m_stY=.0f;
+		m_adx=.0f;
+		m_trzas=.0f;
+		m_smT=.0f;
+		m_leafRot=new float[15];
+		m_logoOver=0;
+		m_logoS=.0f;
+		m_dLogoTxtP=.0f;
+		m_logoTxtP=.0f;
+		m_logoA=.0f;
+		m_dLogoA=.0f;
+		m_dLogoOA=.0f;
+		m_logoOA=.0f;
+		// Both buttons start on, but p__prepareSelf resets them.
+		m_isButtonSequel=1;
+		m_isButtonBuy=1;
+		m_dButtonsPer=.0f;
+		m_logoAX=-100.0f;
+		m_buttonsPer=.0f;
+		m_logoAY=-10.0f;
+		m_clickedBuy=0;
+		m_txtManagerText="";
+		m_managerClick=0;
+		m_addsChecked=0;
+		m_firstRun=1;
+		m_myFirstShow=0;
+		m_shipPer=.0f;
+		m_dShipPer=-1.0f;
+		m_creditsTime=0;
+		m_leafPer=new float[15];
+		m_dLeafPer=new float[15];
+		m_leafSpeed=new float[15];
+		m_dTrzas=.0f;
+		m_eCount=0;
+		m_dPosA=.0f;
+		m_skullTime=0;
+		m_posA=.0f;
+	}
+	public final c_TMainMenu m_TMainMenu_new() {
+		super.m_TEkran_new();
+		return this;
+	}
+	@Override
+	public final int p_SetupData() {
+		c_TTxtFile t_txtFile=bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/mainMenu.txt");
+		// The trailing space separates the greeting from the profile name joined on in
+		// p__updateProfileButton.
+		m_txtHello=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,1)+" ";
+		m_txtHelloPlayer=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,2);
+		m_txtProfileName="";
+		m_txtBuyNow=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,11);
+		m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
+		m_buyFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
+		m_id=1;
+//Multipack MainMenu
+		Globals.g_res.m_mainMenu_Ball=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|ball",-1);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_Ball);
+		Globals.g_res.m_mainMenuTexture=Globals.g_res.m_mainMenu_Ball.m_tex.m_img;
+		Globals.g_res.m_mainMenu_Particle=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|3",-1);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_Particle);
+		Globals.g_res.m_mainMenu_Flow[0]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_1",-1);
+		Globals.g_res.m_mainMenu_Flow[1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_2",-1);
+		Globals.g_res.m_mainMenu_Flow[2]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_3",-1);
+		Globals.g_res.m_mainMenu_Chmura[0]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud1",-1);
+		Globals.g_res.m_mainMenu_Chmura[1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud2",-1);
+		Globals.g_res.m_mainMenu_Chmura[2]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud3",-1);
+		Globals.g_res.m_mainMenu_Ship=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|ship",-1);
+		Globals.g_res.m_mainMenu_Tresure=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|tresure",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[0]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_right",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_up_left",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[2]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right2",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[3]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right1",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[4]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[5]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_left",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[6]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_1",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[7]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_2",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[8]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_3",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[9]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_1",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[10]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_2",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[11]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_3",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[12]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_4",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[13]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right_back_1",-1);
+		Globals.g_res.m_mainMenu_LeafsFrame[14]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right_back_2",-1);
+		Globals.g_res.m_mainMenu_Planks=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|planks",-1);
+		Globals.g_res.m_mainMenu_Skull1=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|skull",-1);
+		Globals.g_res.m_mainMenu_Skull2=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|skull2",-1);
+		Globals.g_res.m_mainMenu_Szczeka=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|szczeka",-1);
+		Globals.g_res.m_mainMenu_Logo=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|logo",-1);
+		Globals.g_res.m_mainMenu_LogoBack=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|podklad",-1);
+		
+		{
+			int t_count=9;
+			int t_next=1;
+			while(t_next<=t_count){
+				int t_i=t_next;
+				t_next=t_next+1;
+				// Frames crab1 to crab9 go to indices 0 to 8.
+				Globals.g_res.m_mainMenu_CrabImg[t_i-1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|crab"+String.valueOf(t_i),-1);
+			}
+		}
+		Globals.g_res.m_mainMenu_Chain=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|lancuch",-1);
+		Globals.g_res.m_mainMenu_Buy=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|buy",-1);
+		Globals.g_res.m_mainMenu_Sequel=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|sequel",-1);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_Logo);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_LogoBack);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[0],194,119);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[2],157,.0f);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[3],130,142);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[4],.0f,105);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[5],50,125);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[6],40,105);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[7],27,70);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[8],19,24);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[9],4,23);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[10],8,3);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[11],2,81);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[12],76,4);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[13],75,100);
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[14],114,3);
+		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/mainMenu/"+Globals.g_langDir+"/title.txt");
+		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_Ship,124,361);
+		// Clouds are built only once; later calls keep their state.
+		if(m_chmury[0]==null){
+			// clouds cycle through the three cloud images
+			int t_setI=0;
+			m_i=0;
+			while(m_i<=bb_std_lang.length(m_chmury)-1){
+				m_chmury[m_i]=new c_TChmura().m_TChmura_new();
+				m_chmury[m_i].m_n=t_setI;
+				t_setI+=1;
+				if(t_setI>2){
+					t_setI=0;
+				}
+				m_i+=1;
+			}
+		}
+		return 0;
+	}
+	public final int p__drawBack() {
+		bb_graphics.g_SetColor(255,255,255);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetAlpha(1);
+		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_G_GUI_Functions.g_SetScale(1,1);
+		bb_graphics.g_DrawImage(c_BackgroundManager.m_background,.0f,.0f,0);
+		return 0;
+	}
+	public final int p__drawFlow()  {
+		return 0;
+	}
+	public final int p__drawChmury()  {
+		bb_graphics.g_SetAlpha(1);
+		m_i=0;
+		while(m_i<=bb_std_lang.length(m_chmury)-1){
+			m_chmury[m_i].p_update();
+			m_chmury[m_i].p_draw();
+			m_i+=1;
+		}
+		return 0;
+	}
+	public final int p__drawCrab()  {
+		if(m_crab!=null){
+			m_crab.p_draw();
+		}
+		return 0;
+	}
+	public final int p__drawShip()  {
+		bb_G_GUI_Functions.g_SetRotation(m_shipRot);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Ship,444,544);
+		bb_G_GUI_Functions.g_SetRotation(.0f);
+		c_Enumerator32 t_balls=m_myCannonBalls.p_ObjectEnumerator();
+		while(t_balls.p_HasNext()){
+			c_TMMCBall t_b=t_balls.p_NextObject();
+			t_b.p_update();
+			t_b.p_draw();
+		}
+		bb_graphics.g_SetAlpha(1);
+		bb_G_GUI_Functions.g_SetScale(1,1);
+		return 0;
+	}
+	/**
+	 * Offset for the m_mainMenu_Szczeka y, taken from m_trzas in 0..1. A value of 0 gives 0, 0.25
+	 * gives -5, 0.5 gives 0, 0.75 gives +5 and 1 gives 0; each half of the range is one half sine.
+	 */
+	public final float p_getAdyForScull()  {
+		m_stX=512;
+		m_stY=70;
+		m_adx=.0f;
+		if(m_trzas<=.5f){
+			m_smT=1-m_trzas/0.5f;
+			m_adx=-(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
+		}else{
+			m_smT=(m_trzas-.5f)/0.5f;
+			m_adx=(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
+		}
+		return m_adx;
+	}
+	public final int p__drawTresure() {
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Tresure,382,104);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Skull1,773,151);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForScull());
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Skull2,743,104);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Planks,704,235);
+		return 0;
+	}
+	/**
+	 * Back leaves 9 to 14 are drawn first so the front leaves 0 to 8 cover them. Each leaf sets
+	 * its own rotation before drawing.
+	 */
+	public final int p__drawLeafs()  {
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[9]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[9],0,250);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[10]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[10],220,30);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[11]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[11],0,130);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[12]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[12],400,0);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[13]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[13],1024,100);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[14]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[14],1024,230);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[0]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[0],1030,780);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[1]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[1],-6,-8);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[2]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[2],1030,-4);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[3]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[3],1030,200);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[4]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[4],-4,200);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[5]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[5],50,768);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[6]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[6],220,768);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[7]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[7],160,768);
+		
+		bb_G_GUI_Functions.g_SetRotation(m_leafRot[8]);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[8],660,768);
+		return 0;
+	}
+	public final int p__updateLogo() {
+		// While the screen is fading nothing here runs, so m_logoOver keeps its last value.
+		if(m_fade==.0f){
+			if(bb_G_GUI_Mouse.g_mouse.p_inRect(142,45,422,157)!=0){
+				m_logoOver=1;
+			}else{
+				m_logoOver=0;
+			}
+		}else{
+			return 0;
+		}
+		if(m_fade==.0f){
+			if(m_logoS<1.0f){
+				m_logoS+=0.03f*bb_G_GUI_deltaTime.g_deltaDraw;
+				// When the scale-in finishes, the text target is set to 1.2. The next block sets
+				// the target to 1 on arrival, so the text overshoots before it settles.
+				if(m_logoS>=1.0f){
+					m_logoS=1;
+					m_dLogoTxtP=1.2f;
+				}
+			}
+			if(m_logoTxtP<m_dLogoTxtP){
+				m_logoTxtP+=0.02f*bb_G_GUI_deltaTime.g_deltaDraw;
+				if(m_logoTxtP>=m_dLogoTxtP){
+					m_logoTxtP=m_dLogoTxtP;
+					m_dLogoTxtP=1;
+				}
+			}
+			if(m_logoTxtP>m_dLogoTxtP){
+				m_logoTxtP-=0.02f*bb_G_GUI_deltaTime.g_deltaDraw;
+				if(m_logoTxtP<m_dLogoTxtP){
+					m_logoTxtP=m_dLogoTxtP;
+				}
+			}
+			if(m_logoA<m_dLogoA){
+				m_logoA+=0.01f*bb_G_GUI_deltaTime.g_deltaDraw;
+				if(m_logoA>m_dLogoA){
+					m_logoA=m_dLogoA;
+				}
+			}
+			if(m_logoA>m_dLogoA){
+				m_logoA-=0.01f*bb_G_GUI_deltaTime.g_deltaDraw;
+				if(m_logoA<m_dLogoA){
+					m_logoA=m_dLogoA;
+				}
+			}
+			// m_logoA pulses between 0 and 1 forever by flipping its target whenever it lands on
+			// it.
+			if(m_logoA==m_dLogoA){
+				if(m_dLogoA!=.0f){
+					m_dLogoA=.0f;
+				}else{
+					m_dLogoA=1;
+				}
+			}
+			if(m_logoOver!=0){
+				m_dLogoOA=1;
+			}else{
+				m_dLogoOA=.0f;
+			}
+			if(m_logoOA<m_dLogoOA){
+				m_logoOA+=0.05f*bb_G_GUI_deltaTime.g_deltaDraw;
+				if(m_logoOA>m_dLogoOA){
+					m_logoOA=m_dLogoOA;
+				}
+			}
+			if(m_logoOA>m_dLogoOA){
+				m_logoOA-=0.05f*bb_G_GUI_deltaTime.g_deltaDraw;
+				if(m_logoOA<m_dLogoOA){
+					m_logoOA=m_dLogoOA;
+				}
+			}
+		}
+		return 0;
+	}
+	public final int p__DrawBuyText(float t_mn)  {
+		bb_G_GUI_Functions.g_SetImageFont(m_buyFont);
+		bb_graphics.g_SetColor(0,0,0);
+		if(m_clickedBuy!=0){
+			bb_graphics.g_SetColor(255,255,0);
+		}
+		bb_G_GUI_Functions.g__DrawText(m_txtBuyNow,210+m_logoAX+bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainMenu_Buy)/2-bb_G_GUI_Functions.g__TextWidth(m_txtBuyNow)/2,120+130*(float)Math.sin(90*m_buttonsPer*t_mn*bb_std_lang.D2R)+m_logoAY-25);
+		bb_graphics.g_SetColor(255,255,255);
+		return 0;
+	}
+	public final int p__drawSpecButtons() {
+		if(m_isButtonSequel!=0 || m_isButtonBuy!=0){
+			if(m_logoTxtP>=1){
+				// The target is 1 with both buttons and 0.5 with one. The single-button draws
+				// double the angle, so sin(0.5*90*2) = 1 and either layout drops the full
+				// distance.
+				m_dButtonsPer=0.5f;
+				if(m_isButtonSequel!=0 && m_isButtonBuy!=0){
+					m_dButtonsPer=1;
+				}
+				// Chains show only the lower sin(m_buttonsPer*90) fraction of the image, read from
+				// the matching source offset, so they unroll as the buttons drop.
+				bb_G_GUI_Img.g_DrawSubImg(Globals.g_res.m_mainMenu_Chain,(int)(280+m_logoAX),(int)(150+m_logoAX),(int)(bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainMenu_Chain)),(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
+				bb_G_GUI_Img.g_DrawSubImg(Globals.g_res.m_mainMenu_Chain,(int)(430+m_logoAX),(int)(150+m_logoAX),(int)(bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainMenu_Chain)),(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
+				// m_dButtonsPer was just set to 0.5 or 1, so this never divides by zero, and alpha
+				// reaches 1 in both layouts.
+				bb_graphics.g_SetAlpha(m_buttonsPer/m_dButtonsPer);
+				if(m_isButtonSequel!=0 && m_isButtonBuy!=0){
+					bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Buy,210+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)*100);
+					bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Sequel,264+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)*230);
+					p__DrawBuyText(1.0f);
+				}else{
+					if(m_isButtonBuy!=0){
+						bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Buy,210+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*2.0f*bb_std_lang.D2R)*100);
+						p__DrawBuyText(2.0f);
+					}else{
+						if(m_isButtonSequel!=0){
+							bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Sequel,264+m_logoAX,120+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*2.0f*bb_std_lang.D2R)*130);
+						}
+					}
+				}
+			}
+		}
+		return 0;
+	}
+	public final int p__drawLogo() {
+		p__updateLogo();
+		p__drawSpecButtons();
+		bb_graphics.g_SetColor(255,255,255);
+		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_G_GUI_Functions.g_SetScale(m_logoS,m_logoS);
+		bb_graphics.g_SetAlpha(1);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		// sin(m_logoS*90)*360 turns the back a full 360 degrees as m_logoS goes from 0 to 1, so it
+		// ends upright.
+		bb_G_GUI_Functions.g_SetRotation((float)Math.sin(m_logoS*90.0f*bb_std_lang.D2R)*360);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LogoBack,m_logoAX+350,120+m_logoAY);
+		if(m_logoTxtP!=.0f){
+			// The text scale peaks at 1 when m_logoTxtP is 1. At the 1.2 overshoot it is sin 108,
+			// about 0.95.
+			float t_ss=(float)Math.sin(90.0f*m_logoTxtP*bb_std_lang.D2R);
+			bb_G_GUI_Functions.g_SetScale(t_ss,t_ss);
+			bb_graphics.g_SetAlpha(m_logoTxtP);
+			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
+			// Two additive passes go over the plain logo: the m_logoA pulse, faded with the text
+			// scale, and the hover glow from m_logoOA.
+			bb_graphics.g_SetAlpha(m_logoA*0.3f*t_ss);
+			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
+			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
+			bb_graphics.g_SetAlpha(m_logoOA*0.3f);
+			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
+			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
+		}
+		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_G_GUI_Functions.g_SetScale(1,1);
+		bb_graphics.g_SetColor(255,255,255);
+		bb_graphics.g_SetAlpha(1);
+		return 0;
+	}
+	public final int p__drawProfileButton()  {
+		return 0;
+	}
+	@Override
+	public final int p_draw()  {
+		if(m_firstRender!=0){
+			bb_T_Control.g_PreRenderTextures();
+			m_firstRender=0;
+		}
+		// Layers are drawn back to front. Leaves cover the ship and treasure, and the logo and
+		// particles sit over the GUI. The fade is drawn last over everything, after the draw state
+		// is reset.
+		p__drawBack();
+		p__drawFlow();
+		p__drawChmury();
+		p__drawCrab();
+		p__drawShip();
+		p__drawTresure();
+		p__drawLeafs();
+		p__drawGui();
+		p__drawLogo();
+		p__drawProfileButton();
+		bb_T_Particles.g__drawParticles();
+		bb_graphics.g_SetColor(255,255,255);
+		bb_graphics.g_SetAlpha(1);
+		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_G_GUI_Functions.g_SetScale(1,1);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		p__drawFade();
+		return 0;
+	}
+	public final int p_CheckAdds()  {
+		// This runs once per p_prepare, because p__prepareSelf clears m_addsChecked. Nothing is
+		// shown once the product is purchased. The first check after construction only clears
+		// m_firstRun. Later checks show the interstitial only if g_addsMinTime has passed since
+		// g_addsTime, which is then restarted.
+		if(m_addsChecked==0){
+			m_addsChecked=1;
+			if(bb_T_BuyScreen.g_IsProductPurchased()==0){
+				if(m_firstRun!=0){
+					m_firstRun=0;
+					bb_std_lang.print("Can't show Adds on first run");
+				}else{
+					if(bb_app.g_Millisecs()-bb_T_BuyScreen.g_addsTime<bb_T_BuyScreen.g_addsMinTime){
+						bb_std_lang.print("Too erly to show Adds");
+					}else{
+						BBMonkeyGame.ChartboostShowInterstitial();
+						bb_T_BuyScreen.g_addsTime=bb_app.g_Millisecs();
+					}
+				}
+			}
+		}
+		return 0;
+	}
+	public final int p__updateProfileButton() {
+		// A missing profile gets a start profile, so the greeting has a name whenever that
+		// succeeds.
+		if(Globals.g_profileManager.m_profile==null){
+			Globals.g_profileManager.p_createStartProfile();
+		}
+		if(Globals.g_profileManager.m_profile!=null){
+			m_txtManagerText=m_txtHello+Globals.g_profileManager.m_profile.m_name+m_txtHelloPlayer;
+		}
+		return 0;
+	}
+	public final int p__updateFlow() {
+		m_flowAlpha1=1;
+		// At 0.02 per delta unit a crossfade takes 50 units. Frame 2 then becomes frame 1 and
+		// frame 2 advances, wrapping after 4, so the frames cycle 0 to 4.
+		m_flowAlpha2+=0.02f*bb_G_GUI_deltaTime.g_delta;
+		if(m_flowAlpha2>1.0f){
+			m_flowAlpha2=1;
+		}
+		if(m_flowAlpha2==1.0f){
+			m_flowFrame1=m_flowFrame2;
+			m_flowFrame2+=1;
+			if(m_flowFrame2>4){
+				m_flowFrame2=0;
+			}
+			m_flowAlpha2=.0f;
+		}
+		return 0;
+	}
+	public final int p__prepareCredits() {
+		// Every call moves the m_creditsTime deadline to 60 s from now, so each menu action
+		// restarts it.
+		m_creditsTime=bb_app.g_Millisecs()+60000;
+		return 0;
+	}
+	public final int p_cannonFire()  {
+		{
+			int t_count=4;
+			int t_next=1;
+			while(t_next<=t_count){
+				int t_i=t_next;
+				t_next=t_next+1;
+				c_TMMCBall t_b=new c_TMMCBall().m_TMMCBall_new();
+				int t_which=t_i;
+				if(t_which==1){
+					t_b.p_boomFrom(452,525);
+				}else{
+					if(t_which==2){
+						t_b.p_boomFrom(472,526);
+					}else{
+						if(t_which==3){
+							t_b.p_boomFrom(489,525);
+						}else{
+							if(t_which==4){
+								t_b.p_boomFrom(511,512);
+							}
+						}
+					}
+				}
+				// Balls start 300 ms apart: 300, 600, 900 and 1200 ms after the click. Each click
+				// adds four more.
+				t_b.m_startTime=bb_app.g_Millisecs()+t_i*300;
+				m_myCannonBalls.p_AddLast36(t_b);
+			}
+		}
+		p__prepareCredits();
+		return 0;
+	}
+	public final int p__updateShip() {
+		// At 0.01 per delta unit, one sweep from -1 to 1 takes 200 delta units.
+		if(m_shipPer<m_dShipPer){
+			m_shipPer+=bb_G_GUI_deltaTime.g_delta*0.01f;
+			if(m_shipPer>m_dShipPer){
+				m_shipPer=m_dShipPer;
+			}
+		}
+		if(m_shipPer>m_dShipPer){
+			m_shipPer-=bb_G_GUI_deltaTime.g_delta*0.01f;
+			if(m_shipPer<m_dShipPer){
+				m_shipPer=m_dShipPer;
+			}
+		}
+		if(m_shipPer==m_dShipPer){
+			if(m_dShipPer==1.0f){
+				m_dShipPer=-1.0f;
+			}else{
+				m_dShipPer=1;
+			}
+		}
+		// m_shipPer swings between -1 and 1, so the rotation runs from -4.5 to 1.5 degrees and is
+		// -1.5 at the midpoint.
+		m_shipRot=-1.5f+3*(float)Math.sin(m_shipPer*90.0f*bb_std_lang.D2R);
+		if(m_fade==.0f){
+			if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+				if(bb_G_GUI_Mouse.g_mouse.p_inRect(345,290,235,265)!=0){
+					p_cannonFire();
+				}
+			}
+		}
+		return 0;
+	}
+	public final int p__updateLeafs() {
+		m_i=0;
+		while(m_i<=14){
+			if(m_leafPer[m_i]<m_dLeafPer[m_i]){
+				m_leafPer[m_i]+=m_leafSpeed[m_i]*bb_G_GUI_deltaTime.g_delta;
+				if(m_leafPer[m_i]>m_dLeafPer[m_i]){
+					m_leafPer[m_i]=m_dLeafPer[m_i];
+				}
+			}
+			if(m_leafPer[m_i]>m_dLeafPer[m_i]){
+				m_leafPer[m_i]-=m_leafSpeed[m_i]*bb_G_GUI_deltaTime.g_delta;
+				if(m_leafPer[m_i]<m_dLeafPer[m_i]){
+					m_leafPer[m_i]=m_dLeafPer[m_i];
+				}
+			}
+			if(m_dLeafPer[m_i]==m_leafPer[m_i]){
+				if(m_dLeafPer[m_i]==-1.0f){
+					m_dLeafPer[m_i]=1;
+				}else{
+					m_dLeafPer[m_i]=-1.0f;
+				}
+			}
+			// Leaf rotation spans -6 to 2 degrees; leaf 1 uses a narrower -1.5 to 0.5.
+			m_leafRot[m_i]=-2.0f+4*(float)Math.sin(m_leafPer[m_i]*90.0f*bb_std_lang.D2R);
+			if(m_i==1){
+				m_leafRot[m_i]=-0.5f+(float)Math.sin(m_leafPer[m_i]*90.0f*bb_std_lang.D2R)*1.0f;
+			}
+			m_i+=1;
+		}
+		return 0;
+	}
+	public final int p_zatrzas() {
+		m_trzas=.0f;
+		m_dTrzas=1;
+		m_eCount=2;
+		m_dPosA=1;
+		return 0;
+	}
+	/**
+	 * Runs the m_trzas swing and the m_posA pulse. Reaching the top of either ramp returns at
+	 * once, so that frame skips everything below, including the 60-second timer check.
+	 */
+	public final int p__updateZatrzas() {
+		if(bb_G_GUI_Mouse.g_mouse.p_inRect(735,100,154,145)!=0){
+			if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+				p_zatrzas();
+				m_skullTime=bb_app.g_Millisecs()+60000;
+				p__prepareCredits();
+			}
+		}
+		if(m_trzas<m_dTrzas){
+			m_trzas+=0.05f*bb_G_GUI_deltaTime.g_delta;
+			if(m_trzas>m_dTrzas){
+				m_trzas=m_dTrzas;
+				m_dTrzas=.0f;
+				return 0;
+			}
+		}
+		if(m_trzas>m_dTrzas){
+			m_trzas-=0.05f*bb_G_GUI_deltaTime.g_delta;
+			if(m_trzas<m_dTrzas){
+				m_trzas=m_dTrzas;
+				// Each return to 0 uses up one swing. p_zatrzas sets m_eCount to 2, so m_trzas
+				// goes 0-1-0 twice and then stays at 0.
+				m_eCount-=1;
+				if(m_eCount!=0){
+					m_dTrzas=1;
+				}
+			}
+		}
+		if(m_posA<m_dPosA){
+			m_posA+=0.05f*bb_G_GUI_deltaTime.g_delta;
+			if(m_posA>m_dPosA){
+				m_posA=m_dPosA;
+				m_dPosA=.0f;
+				return 0;
+			}
+		}
+		if(m_posA>m_dPosA){
+			m_posA-=0.05f*bb_G_GUI_deltaTime.g_delta;
+			if(m_posA<m_dPosA){
+				m_posA=m_dPosA;
+			}
+		}
+		// m_skullTime starts at 0 and p_prepare does not reset it, so the first check fires as
+		// soon as the clock passes 0. After that it fires every 60 s unless a click pushes it
+		// back.
+		if(bb_app.g_Millisecs()>m_skullTime){
+			p_zatrzas();
+			m_skullTime=bb_app.g_Millisecs()+60000;
+		}
+		return 0;
+	}
+	public final int p__updateCrab() {
+		// m_crab is created in p__prepareCrab, so p_prepare must have run before the first update.
+		m_crab.p_update();
+		return 0;
+	}
+	public final int p__updateProfileManager() {
+		m_managerClick=0;
+		if(m_gui.m_locked==0){
+			// Both a press and a hold count. The area is ignored while the GUI is locked, and
+			// m_managerClick is cleared first each frame.
+			if(bb_G_GUI_Mouse.g_mouse.p_inRect(425,705,600,60)!=0){
+				if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0 || bb_G_GUI_Mouse.g_mouse.m_leftHolded!=0){
+					m_managerClick=1;
+				}
+			}
+		}
+		return 0;
+	}
+	public final int p_goBuy()  {
+		BBMonkeyGame.FlurryLogEvent("zz - main menu - buy now tapped");
+		m_wynik=22;
+		m_dFade=1.0f;
+		m_clickedBuy=1;
+		Globals.g_buyScreen.m_initFromGame=0;
+		p__prepareCredits();
+		return 0;
+	}
+	public final int p_goSequel()  {
+		BBMonkeyGame.FlurryLogEvent("zz - main menu - rate now tapped");
+		m_dFade=1.0f;
+		m_wynik=24;
+		Globals.g_sequelScreen.m_initFromGame=0;
+		p__prepareCredits();
+		return 0;
+	}
+	public final int p__updateSpecButtons() {
+		if(m_fade==.0f){
+			if(m_buttonsPer<m_dButtonsPer){
+				m_buttonsPer+=0.02f*bb_G_GUI_deltaTime.g_delta;
+				if(m_buttonsPer>m_dButtonsPer){
+					m_buttonsPer=m_dButtonsPer;
+				}
+			}
+			if(m_buttonsPer>m_dButtonsPer){
+				m_buttonsPer-=0.02f*bb_G_GUI_deltaTime.g_delta;
+				if(m_buttonsPer<m_dButtonsPer){
+					m_buttonsPer=m_dButtonsPer;
+				}
+			}
+			if(m_isButtonSequel!=0 || m_isButtonBuy!=0){
+				// Clicks need m_logoTxtP to be exactly 1. p__updateLogo clamps it onto its target,
+				// so this holds only after the 1.2 overshoot has settled, and only once
+				// m_buttonsPer has stopped moving.
+				if(m_logoTxtP==1){
+					if(m_buttonsPer==m_dButtonsPer){
+						if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+							if(m_isButtonSequel!=0 && m_isButtonBuy!=0){
+								if(bb_G_GUI_Mouse.g_mouse.p_inRect(103,194,326,107)!=0){
+									p_goBuy();
+								}
+								if(bb_G_GUI_Mouse.g_mouse.p_inRect(157,315,211,119)!=0){
+									p_goSequel();
+								}
+							}else{
+								if(m_isButtonBuy!=0){
+									if(bb_G_GUI_Mouse.g_mouse.p_inRect(103,194,326,107)!=0){
+										p_goBuy();
+									}
+								}else{
+									if(m_isButtonSequel!=0){
+										if(bb_G_GUI_Mouse.g_mouse.p_inRect(162,199,202,112)!=0){
+											p_goSequel();
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return 0;
+	}
+	public final int p_goPlay()  {
+		BBMonkeyGame.FlurryLogEvent("zz - main menu - play tapped");
+		// If the quest can continue, the screen switches at once with no fade. Otherwise the music
+		// fades and the screen fades out with result 103.
+		if(Globals.g_profileManager.m_profile.p_QUEST_CanContinue()!=0){
+			Globals.g_mainGame.m_noPrepare=0;
+			Globals.g_screenManager.p_goToScreen(20,0);
+		}else{
+			m_wynik=103;
+			Globals.g_globalSnd.p_FadeMusicDown();
+			m_dFade=1.0f;
+		}
+		return 0;
+	}
+	public final int p_goFreePlay()  {
+		BBMonkeyGame.FlurryLogEvent("zz - main menu - free play tapped");
+		m_dFade=1.0f;
+		Globals.g_mainGame.m_noPrepare=0;
+		m_wynik=21;
+		p__prepareCredits();
+		return 0;
+	}
+	public final int p_goMore()  {
+		BBMonkeyGame.FlurryLogEvent("zz - main menu - more tapped");
+		m__exit=1;
+		m_noPrepare=1;
+		m_wynik=6;
+		Globals.g_moreScreen.m_noPrepare=0;
+		p__prepareCredits();
+		return 0;
+	}
+	public final int p_goMoreGames()  {
+		BBMonkeyGame.FlurryLogEvent("zz - main menu - more games tapped");
+		BBMonkeyGame.ChartboostShowMoreApps();
+		return 0;
+	}
+	public final int p_CONTROL() {
+		if(m_fade==.0f){
+			if(m_gui.p_clickedItemInd(1)!=0){
+				p_goPlay();
+			}
+			if(m_gui.p_clickedItemInd(2)!=0){
+				p_goFreePlay();
+			}
+			if(m_gui.p_clickedItemInd(3)!=0){
+				p_goMore();
+			}
+			if(m_gui.p_clickedItemInd(4)!=0){
+				p_goMoreGames();
+			}
+		}
+		return 0;
+	}
+	@Override
+	public final int p_update()  {
+		p_CheckAdds();
+		if(m_myFirstShow==0){
+			p__updateProfileButton();
+		}
+		// m_clickedBuy tints the buy text yellow only while the button is held.
+		if(bb_G_GUI_Mouse.g_mouse.m_leftHolded==0){
+			m_clickedBuy=0;
+		}
+		p__updateFlow();
+		p__updateShip();
+		p__updateLeafs();
+		p__updateZatrzas();
+		p__updateCrab();
+		// p_CONTROL runs after p__updateGui so it sees this frame's clicks. A nonzero p_canExit
+		// returns m_wynik and skips the cheat keys.
+		p__updateGui();
+		p__updateProfileManager();
+		p__updateSpecButtons();
+		p_CONTROL();
+		if(p_canExit()!=0){
+			return m_wynik;
+		}
+		if(Globals.g_cheatsMode!=0){
+			if(bb_input.g_KeyHit(71)!=0){
+				m_dFade=1.0f;
+				m_wynik=30;
+			}
+		}
+		if(Globals.g_cheatsMode!=0){
+			if(bb_input.g_KeyHit(78)!=0 || bb_G_GUI_Mouse.g_mouse.m_leftHolded!=0 && bb_G_GUI_Mouse.g_mouse.m_x>900.0f && bb_G_GUI_Mouse.g_mouse.m_y<100.0f){
+				Globals.g_profileManager.m_profile.m_newsletterDisplayCount=3;
+				m_wynik=204;
+				m_dFade=1.0f;
+				Globals.g_newsletter.m_wynik=1;
+			}
+		}
+		if(Globals.g_cheatsMode!=0){
+			if(bb_input.g_KeyHit(84)!=0){
+				// prints an estimate of texture memory use
+				int t_all=0;
+				c_Enumerator3 t_textures=bb_G_GUI_Img.g_imgTextures.p_ObjectEnumerator();
+				while(t_textures.p_HasNext()){
+					c_TImgTexture t_temp=t_textures.p_NextObject();
+					float t_size=bb_G_GUI_Functions.g_ImageWidth(t_temp.m_img);
+					if(bb_G_GUI_Functions.g_ImageHeight(t_temp.m_img)>t_size){
+						t_size=bb_G_GUI_Functions.g_ImageHeight(t_temp.m_img);
+					}
+					// The estimate assumes a square of the larger side at 4 bytes per pixel. A
+					// 1024 by 512 texture counts as 1024*1024*4 bytes, which is 4 MB.
+					t_size=t_size*t_size*4.0f/1024.0f/1024.0f;
+					t_all=(int)(t_all+t_size);
+					bb_std_lang.print(t_temp.m_url+" "+String.valueOf(t_size)+"MB");
+				}
+				c_Enumerator t_fonts=c_TMyFont.m_listaFontow.p_ObjectEnumerator();
+				while(t_fonts.p_HasNext()){
+					c_TMyFont t_font=t_fonts.p_NextObject();
+					c_Image[] t_images=t_font.m_font.m_image;
+					int t_index=0;
+					while(t_index<bb_std_lang.length(t_images)){
+						c_Image t_temp2=t_images[t_index];
+						t_index+=1;
+						if(t_temp2!=null){
+							float t_size2=bb_G_GUI_Functions.g_ImageWidth(t_temp2);
+							if(bb_G_GUI_Functions.g_ImageHeight(t_temp2)>t_size2){
+								t_size2=bb_G_GUI_Functions.g_ImageHeight(t_temp2);
+							}
+							t_size2=t_size2*t_size2*4.0f/1024.0f/1024.0f;
+							t_all=(int)(t_all+t_size2);
+							bb_std_lang.print(t_font.m_url+" "+String.valueOf(t_size2)+"MB");
+						}
+					}
+				}
+				bb_std_lang.print("all textures: "+String.valueOf(t_all)+"MB");
+			}
+		}
+		return 0;
+	}
+	public final int p__prepareSelf() {
+		// m_fade starts at 1 with a target of 0, so the screen fades in. Hover, clicks and the
+		// logo wait until m_fade is exactly 0. The Sequel button is always off after this, and Buy
+		// depends on purchase state.
+		m_dFade=.0f;
+		m_fade=1.0f;
+		m_alpha=1;
+		m_dAlpha=1.0f;
+		m_logoOA=.0f;
+		m_dLogoOA=.0f;
+		m_logoOver=0;
+		m_logoS=.0f;
+		m_logoA=.0f;
+		m_dLogoA=.0f;
+		m_dLogoTxtP=.0f;
+		m_logoTxtP=.0f;
+		m_dButtonsPer=.0f;
+		m_buttonsPer=.0f;
+		m_addsChecked=0;
+		m_isButtonSequel=0;
+		if(bb_T_BuyScreen.g_IsProductPurchased()!=0){
+			m_isButtonBuy=0;
+		}else{
+			m_isButtonBuy=1;
+		}
+		return 0;
+	}
+	public final int p__prepareLeafs() {
+		m_i=0;
+		while(m_i<=14){
+			m_dLeafPer[m_i]=-1.0f;
+			// Each leaf gets a speed of 0.002 to 0.007 per delta unit and a random first
+			// direction, so the leaves do not swing in step.
+			m_leafSpeed[m_i]=0.002f+bb_random.g_Rnd()*0.005f;
+			if(bb_random.g_Rnd()>0.5f){
+				m_dLeafPer[m_i]=1;
+			}
+			m_i+=1;
+		}
+		return 0;
+	}
+	public final int p__prepareCrab() {
+		m_crab=new c_TCrab().m_TCrab_new();
+		// 1024 is the right edge of the 1024 by 768 layout that the draw calls use.
+		m_crab.m_x=1024;
+		m_crab.p_waitForMoveIn();
+		return 0;
+	}
+	@Override
+	public final int p_prepare()  {
+		p__prepareCredits();
+		// The full reset runs only when p_prepareCheck returns 0. The credits deadline is
+		// restarted either way.
+		if(p_prepareCheck()==0){
+			c_BackgroundManager.m_Load("gfx/gui/mainMenu/back.jpg", 0);
+			p__prepareSelf();
+			p__prepareLeafs();
+			p__prepareCredits();
+			p__prepareCrab();
+			Globals.g_globalSnd.p_PlayMyMusic("title");
+			p__prepareDelta();
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,296 @@
+package com.galdatix.sevenseassolitaire;
+
+/**
+ * Extra-stages screen with two views. When m_actStage is null it shows a grid of stages to pick
+ * from. Otherwise it shows the chosen stage with its objectives and abort, restart and continue
+ * buttons.
+ */
+class c_TMoreLevels extends c_TEkran{
+	c_TStage m_actStage=null;
+	String m_txtObjectives="";
+	String m_txtAbort="";
+	String m_txtRestart="";
+	String m_txtTitle="";
+	c_TImageFont m_font1=null;
+	c_TImageFont m_font2=null;
+	c_List20 m_objectivesList=null;
+	int stageColumn=0;
+	int stageRow=0;
+	int stageIndex=0;
+	c_TStage m_st=null;
+	/**
+	 * Grid layout: x = 300 + column*215 and y = 250 + row*180, with m_maxA (3) stages per row. The
+	 * fifth stage (index 4) sits at column 1, row 1, which is (515, 430).
+	 */
+	int m_stx=300;
+	int m_distA=215;
+	int m_x=0;
+	int m_sty=250;
+	int m_distB=180;
+	int m_y=0;
+	int m_maxA=3;
+	public final c_TMoreLevels m_TMoreLevels_new(){
+		super.m_TEkran_new();
+		this.m_id=21;
+		return this;
+	}
+	/**
+	 * Zeroes both profile ids and drops the active stage, so draw and update fall back to the grid
+	 * view.
+	 */
+	public final int p_AbortStage(){
+		Globals.g_profileManager.m_profile.m_moreStageId=0;
+		Globals.g_profileManager.m_profile.m_moreLevelId=0;
+		this.m_actStage=null;
+		return 0;
+	}
+	/**
+	 * Clears m_noPrepare and returns 107, the same result code p_ClickStage sets in m_wynik.
+	 */
+	public final int p_RestartStage(){
+		this.m_dFade=1.0f;
+		this.m_noPrepare=0;
+		return 107;
+	}
+	@Override
+	public final int p_SetupData(){
+		c_TTxtFile t_file=bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/moreLevels.txt");
+		this.m_txtObjectives=bb_G_GUI_TextFiles.g_readTxtData(t_file,9);
+		this.m_txtAbort=bb_G_GUI_TextFiles.g_readTxtData(t_file,8);
+		this.m_txtRestart=bb_G_GUI_TextFiles.g_readTxtData(t_file,7);
+		this.m_txtTitle=bb_G_GUI_TextFiles.g_readTxtData(t_file,10);
+		this.m_font1=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
+		this.m_font2=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
+		Globals.g_res.m_moreLevels_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|panel",-1);
+		Globals.g_res.m_moreLevels_Ramka=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ramka",-1);
+		Globals.g_res.m_moreLevels_Lock=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|lock",-1);
+		Globals.g_res.m_moreLevels_Button[0]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button1",-1);
+		Globals.g_res.m_moreLevels_Button[1]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button2",-1);
+		Globals.g_res.m_moreLevels_Button[2]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button3",-1);
+		Globals.g_res.m_moreLevels_Img[0]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im1",-1);
+		Globals.g_res.m_moreLevels_Img[1]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im2",-1);
+		Globals.g_res.m_moreLevels_Img[2]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im3",-1);
+		Globals.g_res.m_moreLevels_Img[3]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-1",-1);
+		Globals.g_res.m_moreLevels_Img[4]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-2",-1);
+		Globals.g_res.m_moreLevels_Img[5]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-3",-1);
+		// Mid-handling makes every draw position the image centre. The hit test in p__updateStages
+		// subtracts half the Ramka size because of this.
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Button[0]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Button[1]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Button[2]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[0]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[1]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[2]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[3]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[4]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[5]);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Lock);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Ramka);
+		this.m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/moreLevels/moreLevels.txt");
+		return 0;
+	}
+	public final int p__drawBack(){
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		bb_graphics.g_SetAlpha(1.0f);
+		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		bb_graphics.g_DrawImage(c_BackgroundManager.m_background,0.0f,0.0f,0);
+		return 0;
+	}
+	public final int p__drawPanel(){
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_moreLevels_Panel,12.0f,40.0f);
+		return 0;
+	}
+	public final int p__drawSingleStage(c_TStage t_s,int t_x,int t_y,int t_imageInd,int t_textActive){
+		// t_imageInd picks one of the images loaded into slots 0–5 by p_SetupData.
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_moreLevels_Img[t_imageInd],(float)(t_x),(float)(t_y));
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_moreLevels_Ramka,(float)(t_x),(float)(t_y));
+		bb_G_GUI_Functions.g_SetImageFont(this.m_font2);
+		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
+		if(t_textActive!=0){
+			// Title is centred under the frame, 70 pixels below its centre.
+			bb_G_GUI_Functions.g__DrawText(t_s.m_title,t_x-bb_G_GUI_Functions.g__TextWidth(t_s.m_title)/2,(float)(t_y+70));
+		}
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		return 0;
+	}
+	public final int p__drawActStage(){
+		p__drawSingleStage(this.m_actStage,320,300,Globals.g_profileManager.m_profile.m_moreStageId-1,0);
+		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetAlpha(1.0f);
+		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		bb_G_GUI_Functions.g_SetImageFont(this.m_font1);
+		bb_G_GUI_Functions.g__DrawText(this.m_actStage.m_title,512-bb_G_GUI_Functions.g__TextWidth(this.m_actStage.m_title)/2,160.0f);
+		bb_G_GUI_Functions.g_SetImageFont(this.m_font2);
+		bb_G_GUI_Functions.g__DrawText(this.m_txtObjectives,650-bb_G_GUI_Functions.g__TextWidth(this.m_txtObjectives)/2,240.0f);
+		// m_objectivesList is built in p_prepare together with m_actStage, and this method runs
+		// only when m_actStage is non-null.
+		c_Enumerator17 t_=this.m_objectivesList.p_ObjectEnumerator();
+		while(t_.p_HasNext()){
+			c_TObjective t_o=t_.p_NextObject();
+			t_o.m_a=1.0f;
+			t_o.p_draw4(1.0f,0);
+		}
+		return 0;
+	}
+	public final int p__drawStages(){
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		if(this.m_actStage!=null){
+			// GUI items 2–4 are the abort, restart and continue buttons checked in
+			// p__updateActStage. They get state 1,1 here and 0,0 in the grid view.
+			this.m_gui.p_GetObjectByInd(2).p_setState(1,1);
+			this.m_gui.p_GetObjectByInd(3).p_setState(1,1);
+			this.m_gui.p_GetObjectByInd(4).p_setState(1,1);
+			return p__drawActStage();
+		}else{
+			bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
+			bb_G_GUI_Functions.g_SetImageFont(this.m_font1);
+			bb_G_GUI_Functions.g__DrawText(this.m_txtTitle,512-bb_G_GUI_Functions.g__TextWidth(this.m_txtTitle)/2,140.0f);
+			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+			this.m_gui.p_GetObjectByInd(2).p_setState(0,0);
+			this.m_gui.p_GetObjectByInd(3).p_setState(0,0);
+			this.m_gui.p_GetObjectByInd(4).p_setState(0,0);
+			// Counters restart every frame. This walk must match the one in p__updateStages, or
+			// hit boxes drift away from the drawn frames.
+			this.stageColumn=0;
+			this.stageRow=0;
+			this.stageIndex=0;
+			c_Enumerator16 t_=Globals.g_levelManager.m_moreStages.p_ObjectEnumerator();
+			while(t_.p_HasNext()){
+				this.m_st=t_.p_NextObject();
+				this.m_x=this.m_stx+this.stageColumn*this.m_distA;
+				this.m_y=this.m_sty+this.stageRow*this.m_distB;
+				p__drawSingleStage(this.m_st,this.m_x,this.m_y,this.stageIndex,1);
+				this.stageColumn+=1;
+				// After m_maxA stages the layout wraps to the next row.
+				if(this.stageColumn==this.m_maxA){
+					this.stageColumn=0;
+					this.stageRow+=1;
+				}
+				this.stageIndex+=1;
+			}
+		}
+		return 0;
+	}
+	@Override
+	public final int p_draw(){
+		p__drawBack();
+		p__drawPanel();
+		p__drawStages();
+		p__drawGui();
+		p__drawFade();
+		return 0;
+	}
+	public final int p_goAbort(){
+		bb_T_PopUp.g_ShowPopUp2(this.m_txtAbort,this,this.m_id,1,1,0);
+		// m_specN tells the popups apart: 1 for abort, 2 for restart.
+		Globals.g_popUp.m_specN=1;
+		return 0;
+	}
+	public final int p_goRestart(){
+		bb_T_PopUp.g_ShowPopUp2(this.m_txtRestart,this,this.m_id,1,1,0);
+		Globals.g_popUp.m_specN=2;
+		return 0;
+	}
+	public final int p_goContinue(){
+		this.m_dFade=1.0f;
+		// 108 is a separate exit result from the 107 used for starting a stage.
+		this.m_wynik=108;
+		return 0;
+	}
+	public final int p__updateActStage(){
+		if(this.m_actStage!=null){
+			if(this.m_gui.p_clickedItemInd(2)!=0){
+				p_goAbort();
+			}
+			if(this.m_gui.p_clickedItemInd(3)!=0){
+				p_goRestart();
+			}
+			if(this.m_gui.p_clickedItemInd(4)!=0){
+				p_goContinue();
+			}
+		}
+		return 0;
+	}
+	/**
+	 * Only the stage id goes into the profile. m_actStage itself is looked up again from that id
+	 * in p_prepare.
+	 */
+	public final int p_ClickStage(c_TStage t_s){
+		this.m_dFade=1.0f;
+		this.m_wynik=107;
+		Globals.g_profileManager.m_profile.m_moreStageId=t_s.m_id;
+		return 0;
+	}
+	public final int p__updateStages(){
+		if(this.m_actStage!=null){
+			return p__updateActStage();
+		}else{
+			// Repeats the grid walk from p__drawStages. stageIndex is not needed here because only
+			// positions matter.
+			this.stageColumn=0;
+			this.stageRow=0;
+			bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+			c_Enumerator16 t_2=Globals.g_levelManager.m_moreStages.p_ObjectEnumerator();
+			while(t_2.p_HasNext()){
+				this.m_st=t_2.p_NextObject();
+				this.m_x=this.m_stx+this.stageColumn*this.m_distA;
+				this.m_y=this.m_sty+this.stageRow*this.m_distB;
+				if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+					// The box is centred on (m_x, m_y) and sized like Ramka. For a 200x160 frame
+					// at (300, 250) it spans x 200–400 and y 170–330.
+					if(bb_G_GUI_Mouse.g_mouse.p_inRect((float)(this.m_x)-bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_moreLevels_Ramka)/2.0f,(float)(this.m_y)-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_moreLevels_Ramka)/2.0f,(float)bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_moreLevels_Ramka),(float)bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_moreLevels_Ramka))!=0){
+						p_ClickStage(this.m_st);
+					}
+				}
+				this.stageColumn+=1;
+				if(this.stageColumn==this.m_maxA){
+					this.stageColumn=0;
+					this.stageRow+=1;
+				}
+			}
+		}
+		return 0;
+	}
+	public final int p_goBack(){
+		this.m_dFade=1.0f;
+		this.m_wynik=1;
+		return 0;
+	}
+	@Override
+	public final int p_update(){
+		p__updateGui();
+		p__updateStages();
+		// GUI item 1 is the back button and sets result 1.
+		if(this.m_gui.p_clickedItemInd(1)!=0){
+			p_goBack();
+		}
+		// m_wynik is passed out only once p_canExit allows it; until then 0 keeps this screen
+		// active.
+		if(p_canExit()!=0){
+			return this.m_wynik;
+		}
+		return 0;
+	}
+	@Override
+	public final int p_prepare(){
+		if(p_prepareCheck()==0){
+			c_BackgroundManager.m_Load("gfx/backgrounds/background-23.jpg",0);
+			this.m_actStage=Globals.g_levelManager.p_getMoreStage(Globals.g_profileManager.m_profile.m_moreStageId);
+			if(this.m_actStage!=null){
+				// The objectives list is placed at (650, 200) with size 300x200, which lines up
+				// with the "objectives" heading drawn at x 650.
+				this.m_objectivesList=bb_T_Objectives.g_CreateObjectivesDrawList(this.m_actStage.m_objectives,650,200,300,200);
+			}
+			// Starts with no fade change and full alpha for the screen and its GUI.
+			this.m_dFade=0.0f;
+			this.m_fade=1.0f;
+			this.m_alpha=1.0f;
+			this.m_dAlpha=1.0f;
+			this.m_gui.p_setGuiAlpha(this.m_alpha);
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,232 @@
+package com.galdatix.sevenseassolitaire;
+
+class c_TPopUp extends c_TEkran{
+	c_TEkran          m_back;
+	int 			m_whereTo;
+	int			m_byAlpha;
+	int			m_n;
+	String[]			m_txt;
+	int			m_specN;
+	c_TImageFont          m_font;
+	int 			m_showCash;
+	int 			m_canBuy;
+	int			m_pamWhereTo;
+	c_TPopUp(){
+		m_back=null;
+		m_whereTo=0;
+		m_byAlpha=0;
+		m_n=0;
+		m_txt=bb_std_lang.stringArray(20);
+		m_specN=0;
+		m_font=null;
+		m_showCash=0;
+		m_canBuy=0;
+		m_pamWhereTo=0;
+	}
+	public final c_TPopUp m_TPopUp_new(){
+		super.m_TEkran_new();
+		return this;
+	}
+	@Override
+	public final int p_SetupData(){
+		m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
+		m_id=5;
+		Globals.g_res.m_popUp_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
+		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_popUp_Panel);
+		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+Globals.g_langDir+"/popup.txt");
+		m_txt[7]=bb_G_GUI_TextFiles.g_readTxtData(bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/popUp.txt"),7);
+		m_txt[8]=bb_G_GUI_TextFiles.g_readTxtData(bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/popUp.txt"),8);
+		return 0;
+	}
+	public final int p__drawBack(){
+		m_back.p_draw();
+		bb_graphics.g_SetColor(.0f,.0f,.0f);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_graphics.g_SetAlpha(m_alpha*.5f);
+		// The half-alpha black rectangle spans x from -1000 to 2024 to dim the backdrop beyond the
+		// 1024-wide area, then colour and alpha are reset for later drawing.
+		bb_graphics.g_DrawRect(-1000.0f,.0f,3024.0f,768.0f);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		bb_graphics.g_SetAlpha(m_alpha);
+		return 0;
+	}
+	public final int p__drawCash(){
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_CashPanel,512.0f-bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainGame_CashPanel)/2.0f,250.0f);
+		bb_G_GUI_Functions.g__DrawText(String.valueOf(Globals.g_profileManager.m_profile.p_CountAllCash()),475.0f,266.0f);
+		return 0;
+	}
+	public final int p__drawPanel(){
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_graphics.g_SetAlpha(m_alpha);
+		bb_G_GUI_Functions.g_SetImageFont(m_font);
+		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_popUp_Panel,512.0f,384.0f);
+		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
+		if((m_showCash)!=0){
+			bb_G_GUI_TextFunctions.g_drawSpecText(m_txt[m_n],400,340,220.0f,"CENTER",-1.0f,null,8);
+			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+			p__drawCash();
+		}else{
+			// Without the cash panel the text sits 25 pixels higher (315 instead of 340).
+			bb_G_GUI_TextFunctions.g_drawSpecText(m_txt[m_n],400,315,220.0f,"CENTER",-1.0f,null,8);
+		}
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		return 0;
+	}
+	@Override
+	public final int p_draw(){
+		m_gui.p_setGuiAlpha(m_alpha);
+		p__drawBack();
+		p__drawPanel();
+		p__drawGui();
+		p__drawFade();
+		return 0;
+	}
+	public final int p_executeOK(){
+		// m_n selects both the message shown (m_txt[m_n]) and the action here: 5 deletes the
+		// current profile, 8 leads to screen 105, 7 leads to screen 103 with the music fading.
+		int t_1=m_n;
+		if(t_1==5){
+			Globals.g_profileManager.p_deleteProfile();
+		}else{
+			if(t_1==8){
+				m_whereTo=105;
+				m_dFade=1.0f;
+				m_dAlpha=1.0f;
+				Globals.g_mainGame.m_noPrepare=0;
+			}else{
+				if(t_1==7){
+					m_whereTo=103;
+					m_dFade=1.0f;
+					m_dAlpha=1.0f;
+					Globals.g_globalSnd.p_FadeMusicDown();
+				}
+			}
+		}
+		// m_specN is checked independently of m_n, so one OK can both act on the message and abort
+		// or restart the stage.
+		int t_2=m_specN;
+		if(t_2==1){
+			Globals.g_moreLevels.p_AbortStage();
+		}else{
+			if(t_2==2){
+				m_whereTo=Globals.g_moreLevels.p_RestartStage();
+				m_dFade=1.0f;
+			}
+		}
+		// This runs after the branches above, so with options behind the popup the target is
+		// always screen 8, whatever m_n or m_specN chose.
+		if(m_back==Globals.g_options){
+			m_whereTo=8;
+			m_dFade=1.0f;
+			Globals.g_mainGame.m_noPrepare=0;
+			m_alpha=1.0f;
+			m_dAlpha=1.0f;
+			if((Globals.g_profileManager.m_profile.p_QUEST_TutorialNow())!=0){
+				Globals.g_profileManager.m_profile.p_RESET_TUTORIAL();
+			}
+		}
+		if(m_back==Globals.g_continueQuest){
+			Globals.g_continueQuest.m_noPrepare=0;
+		}
+		// The ball is bought only when the cash panel is shown and m_canBuy is set.
+		if(((m_showCash)!=0) && ((m_canBuy)!=0)){
+			Globals.g_profileManager.m_profile.p_BUY_BALL();
+			Globals.g_mainGame.m_EVENT_WILDCARDBOUGHT=1;
+			BBMonkeyGame.FlurryLogEvent("buy ball window - buy ball");
+		}
+		return 0;
+	}
+	public final int p_goSpecShop(){
+		BBMonkeyGame.FlurryLogEvent("buy ball window - $ buy gold tapped");
+		m_dFade=1.0f;
+		// The pending target is kept in m_pamWhereTo, and the shop is told to come back to this
+		// popup's id (5).
+		m_pamWhereTo=m_whereTo;
+		m_whereTo=30;
+		Globals.g_specShop.m_whereTo=m_id;
+		return 0;
+	}
+	@Override
+	public final int p_update(){
+		int t_exit=0;
+		// The shop button (3) is enabled only while cash is shown and button 2 is inactive.
+		if((m_showCash)!=0){
+			if((m_gui.p_GetObjectByInd(2).m_active)!=0){
+				m_gui.p_GetObjectByInd(3).p_setState(0,0);
+			}else{
+				m_gui.p_GetObjectByInd(3).p_setState(1,1);
+			}
+		}else{
+			m_gui.p_GetObjectByInd(3).p_setState(0,0);
+		}
+		p__updateAlpha();
+		m_gui.p_setGuiAlpha(m_alpha);
+		p__updateGui();
+		// Clicks count only once the popup is fully shown and not closing, so a fading popup
+		// ignores input.
+		if((m_alpha==1.0f) && (m_dAlpha==1.0f)){
+			if((m_gui.p_clickedItemInd(1))!=0){
+				if((m_byAlpha)!=0){
+					m_dAlpha=.0f;
+				}else{
+					m_dFade=.0f;
+				}
+				// The close target is set first; values executeOK assigns to m_dFade or m_dAlpha
+				// override it.
+				p_executeOK();
+			}
+			if((m_gui.p_clickedItemInd(2))!=0){
+				if((m_byAlpha)!=0){
+					m_dAlpha=.0f;
+				}else{
+					m_dFade=.0f;
+				}
+			}
+			if((m_gui.p_clickedItemInd(3))!=0){
+				p_goSpecShop();
+			}
+		}
+		if((p_canExit())!=0){
+			bb_std_lang.print("EXITING");
+			bb_std_lang.print("whereTo = "+String.valueOf(m_whereTo));
+			// Cash display is cleared on exit, so the next popup shows the cash panel only if it
+			// is set again.
+			m_showCash=0;
+			t_exit=m_whereTo;
+		}
+		return t_exit;
+	}
+	@Override
+	public final int p_prepare(){
+		// The backdrop is reloaded only when the main game's background differs from the one
+		// currently loaded.
+		if(m_back==Globals.g_mainGame && c_BackgroundManager.m_url.compareTo(Globals.g_mainGame.m_backgroundUrl)!=0){
+			Globals.g_mainGame.p_LoadBackground();
+		}
+		if((m_showCash)!=0){
+			if((m_gui.p_GetObjectByInd(2).m_active)!=0){
+				m_gui.p_GetObjectByInd(3).p_setState(0,0);
+			}else{
+				m_gui.p_GetObjectByInd(3).p_setState(1,1);
+			}
+		}else{
+			m_gui.p_GetObjectByInd(3).p_setState(0,0);
+		}
+		// m_noPrepare skips the fade-in reset exactly once and then clears itself.
+		if((m_noPrepare)!=0){
+			m_noPrepare=0;
+		}else{
+			m_dAlpha=1.0f;
+			m_alpha=.0f;
+			m_fade=.0f;
+			m_dFade=.0f;
+			m_gui.p_setGuiAlpha(m_alpha);
+		}
+		return 0;
+	}
+}
