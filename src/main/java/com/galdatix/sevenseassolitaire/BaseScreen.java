@@ -1,6 +1,6 @@
 package com.galdatix.sevenseassolitaire;
 
-class BaseScreen extends Screen {
+class BaseScreen extends c_TEkran {
 	int whereTo = 0;
 	int onlyShow = 0;
 
@@ -10,36 +10,36 @@ class BaseScreen extends Screen {
 	int pomI = 0;
 	float [] leafSpeed;
 	float [] dLeafPer;
-	ImageFont titleFont = null;
-	ImageFont opisFont = null;
-	ImageFont smallFont = null;
+	c_TImageFont titleFont = null;
+	c_TImageFont opisFont = null;
+	c_TImageFont smallFont = null;
 	String txtCantAfford = "";
 	ShopItem si = null;
-	ItemList drawList = new ItemList().init();
+	c_List14 drawList = new c_List14().m_List_new();
 	float [] leafRot;
 	float lp = 0.0F;
 	float lHeight = 0.0F;
-	ButtonList buttons = new ButtonList().init();
+	ButtonList buttons = new ButtonList().m_List_new();
 	ShopButton but = null;
-	MarketButtonList specialButtons = new MarketButtonList().init();
-	MarketButton sb = null;
+	MarketButtonList specialButtons = new MarketButtonList().m_List_new();
+	c_TMarketButton sb = null;
 	int showLastItem = 0;
 	float [] leafPer;
 	ShopButton clickBut = null;
-	MarketButton clickMB = null;
+	c_TMarketButton clickMB = null;
 	ShopItem ov = null;
 	ShopItem si2 = null;
 	int pomLong = 0;
 
     public final BaseScreen init() {
-		super.init();
+		super.m_TEkran_new();
 		leafX= new int[8];
 		leafY= new int[8];
 		leafSpeed= new float[15];
 		dLeafPer= new float[15];
 		leafRot= new float[15];
 		leafPer= new float[15];
-		this.id = 13;
+		this.m_id = 13;
 		return this;
 	}
 
@@ -63,9 +63,9 @@ class BaseScreen extends Screen {
 		this.leafY[7] = 767;
 		pomI = 0;
 		while (pomI<=7) {
-			this.leafSpeed[pomI] = RandomUtil.rnd() * 0.004F + 0.004F;
+			this.leafSpeed[pomI] = bb_random.g_Rnd() * 0.004F + 0.004F;
 			this.dLeafPer[pomI] = -1.0F;
-			if (RandomUtil.rnd() > 0.5F) {
+			if (bb_random.g_Rnd() > 0.5F) {
 				this.dLeafPer[pomI] = 1.0F;
 			}
 
@@ -78,96 +78,96 @@ class BaseScreen extends Screen {
 	public final int setupItems() {
 		ShopItem item = null;
 		TxtFile tf = null;
-		RcmFile rcm = RcmFileLoader.loadRcmFile("data/shopItems.txt");
-		tf = TextFiles.loadTxtFile("txt/#LANG#/shopItems.txt");
+		c_TRCMFile rcm = GuiRcmFile.loadRcmFile("data/shopItems.txt");
+		tf = GuiTextFiles.loadTxtFile("txt/#LANG#/shopItems.txt");
 		// Ids run from 1 to the count in shopItems::i. Title and description hold line indexes
 		// into the language text file.
-		for (int i = 1; i <= rcm.getFloat("shopItems::i", 0, 0); i += 1) {
+		for (int i = 1; i <= rcm.p_getFloat("shopItems::i", 0, 0); i += 1) {
 			item = new ShopItem().init();
-			item.id = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::id", 0, 0);
-			item.url1 = rcm.getString("shopItems::item" + String.valueOf(i) + "::img", 0);
-			item.url2 = rcm.getString("shopItems::item" + String.valueOf(i) + "::button", 0);
-			item.url3 = rcm.getString("shopItems::item" + String.valueOf(i) + "::img2", 0);
-			item.x = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim", 0, 0);
-			item.y = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim", 1, 0);
-			item.x2 = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim2", 0, 0);
-			item.y2 = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::dim2", 1, 0);
-			item.title = TextFiles.readTxtData(tf, (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::title", 0, 0));
-			item.cena = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::cena", 0, 0);
-			item.opis = TextFiles.readTxtData(tf, (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::description", 0, 0));
-			item.pwrpId = rcm.getString("shopItems::item" + String.valueOf(i) + "::pwrId", 0);
-			item.w = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::w", 0, 0);
-			item.condition = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::condition", 0, 0);
-			item.myNotDraw = (int)rcm.getFloat("shopItems::item" + String.valueOf(i) + "::myNotDraw", 0, 0);
-			Base.shopItems.addLast(item);
+			item.id = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::id", 0, 0);
+			item.url1 = rcm.p_getString("shopItems::item" + String.valueOf(i) + "::img", 0);
+			item.url2 = rcm.p_getString("shopItems::item" + String.valueOf(i) + "::button", 0);
+			item.url3 = rcm.p_getString("shopItems::item" + String.valueOf(i) + "::img2", 0);
+			item.x = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::dim", 0, 0);
+			item.y = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::dim", 1, 0);
+			item.x2 = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::dim2", 0, 0);
+			item.y2 = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::dim2", 1, 0);
+			item.title = GuiTextFiles.readTxtData(tf, (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::title", 0, 0));
+			item.cena = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::cena", 0, 0);
+			item.opis = GuiTextFiles.readTxtData(tf, (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::description", 0, 0));
+			item.pwrpId = rcm.p_getString("shopItems::item" + String.valueOf(i) + "::pwrId", 0);
+			item.w = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::w", 0, 0);
+			item.condition = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::condition", 0, 0);
+			item.myNotDraw = (int)rcm.p_getFloat("shopItems::item" + String.valueOf(i) + "::myNotDraw", 0, 0);
+			Base.g_shopItems.p_AddLast(item);
 		}
 
 		return 0;
 	}
 
 	@Override
-	public final int setupData() {
+	public final int p_SetupData() {
 		setupLeafs();
 		setupItems();
-		this.titleFont = FontManager.myLoadImageFont("gfx/fonts/42", 42);
-		this.opisFont = FontManager.myLoadImageFont("gfx/fonts/32", 32);
-		this.smallFont = FontManager.myLoadImageFont("gfx/fonts/26", 26);
-		TxtFile tf = TextFiles.loadTxtFile("txt/#LANG#/sklep.txt");
-		this.txtCantAfford = TextFiles.readTxtData(tf, 8);
-		Globals.res.baseLeaf[0] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l1", -1);
-		Globals.res.baseLeaf[1] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l2", -1);
-		Globals.res.baseLeaf[2] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l3", -1);
-		Globals.res.baseLeaf[3] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l4", -1);
-		Globals.res.baseLeaf[4] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l5", -1);
-		Globals.res.baseLeaf[5] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l6", -1);
-		Globals.res.baseLeaf[6] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l7", -1);
-		Globals.res.baseLeaf[7] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l8", -1);
-		Globals.res.baseLeaf[8] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie1", -1);
-		Globals.res.baseLeaf[9] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie2", -1);
-		Globals.res.baseLeaf[10] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie2a", -1);
-		Globals.res.basePergamin = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panel", -1);
-		Globals.res.baseLancuch = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|lancuch", -1);
-		Globals.res.baseTick = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|bttick", -1);
-		Globals.res.basePanel = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|pergamin", -1);
-		Globals.res.baseCash = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panelik", -1);
-		Globals.res.baseSmallCash = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panelik2", -1);
-		GuiImg.midHandleImg(Globals.res.basePanel);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[0], 0.0F, 73.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[1], 35.0F, 84.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[2], 25.0F, 109.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[3], 106.0F, 183.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[4], 57.0F, 103.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[5], 12.0F, 110.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[6], 129.0F, 137.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[7], 9.0F, 171.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[8], 0.0F, 521.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[9], 0.0F, 101.0F);
-		GuiImg.setImgHandle(Globals.res.baseLeaf[10], 0.0F, 97.0F);
-		ItemEnumerator run = Base.shopItems.objectEnumerator();
-		while (run.hasNext()) {
-			si = run.nextObject();
+		this.titleFont = GuiFontManager.myLoadImageFont("gfx/fonts/42", 42);
+		this.opisFont = GuiFontManager.myLoadImageFont("gfx/fonts/32", 32);
+		this.smallFont = GuiFontManager.myLoadImageFont("gfx/fonts/26", 26);
+		TxtFile tf = GuiTextFiles.loadTxtFile("txt/#LANG#/sklep.txt");
+		this.txtCantAfford = GuiTextFiles.readTxtData(tf, 8);
+		bb_.g_res.m_base_Leaf[0] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l1", -1);
+		bb_.g_res.m_base_Leaf[1] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l2", -1);
+		bb_.g_res.m_base_Leaf[2] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l3", -1);
+		bb_.g_res.m_base_Leaf[3] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l4", -1);
+		bb_.g_res.m_base_Leaf[4] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l5", -1);
+		bb_.g_res.m_base_Leaf[5] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l6", -1);
+		bb_.g_res.m_base_Leaf[6] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l7", -1);
+		bb_.g_res.m_base_Leaf[7] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|l8", -1);
+		bb_.g_res.m_base_Leaf[8] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie1", -1);
+		bb_.g_res.m_base_Leaf[9] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie2", -1);
+		bb_.g_res.m_base_Leaf[10] = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|liscie2a", -1);
+		bb_.g_res.m_base_Pergamin = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panel", -1);
+		bb_.g_res.m_base_Lancuch = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|lancuch", -1);
+		bb_.g_res.m_base_Tick = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|bttick", -1);
+		bb_.g_res.m_base_Panel = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|pergamin", -1);
+		bb_.g_res.m_base_Cash = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panelik", -1);
+		bb_.g_res.m_base_SmallCash = GuiImg.loadImg2("#MULTIPACK#3#gfx/gui/base/textureBase?.png|panelik2", -1);
+		GuiImg.midHandleImg(bb_.g_res.m_base_Panel);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[0], 0.0F, 73.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[1], 35.0F, 84.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[2], 25.0F, 109.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[3], 106.0F, 183.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[4], 57.0F, 103.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[5], 12.0F, 110.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[6], 129.0F, 137.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[7], 9.0F, 171.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[8], 0.0F, 521.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[9], 0.0F, 101.0F);
+		GuiImg.setImgHandle(bb_.g_res.m_base_Leaf[10], 0.0F, 97.0F);
+		c_Enumerator11 run = Base.g_shopItems.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si = run.p_NextObject();
 			si.loadGfx();
 		}
 
-		this.gui = GuiLoader.loadGui("gfx/gui/base/base.txt");
-		Globals.showItem.gui = GuiLoader.loadGui("gfx/gui/base/showItem.txt");
+		this.m_gui = GuiLoader.loadGui("gfx/gui/base/base.txt");
+		bb_.g_showItem.m_gui = GuiLoader.loadGui("gfx/gui/base/showItem.txt");
 		return 0;
 	}
 
 	public final int drawBack() {
-		Graphics.setColor(255.0F, 255.0F, 255.0F);
-		Graphics.setAlpha(1.0F);
+		bb_graphics.g_SetColor(255.0F, 255.0F, 255.0F);
+		bb_graphics.g_SetAlpha(1.0F);
 		GuiFunctions.setScale(1.0F, 1.0F);
 		GuiFunctions.setRotation(0.0F);
-		Graphics.setBlend(GuiFunctions.ALPHABLEND);
-		Graphics.drawImage(BackgroundManager.background, 0.0F, 0.0F, 0);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		bb_graphics.g_DrawImage(BackgroundManager.background, 0.0F, 0.0F, 0);
 		return 0;
 	}
 
 	public final int drawItems() {
-		ItemEnumerator run = this.drawList.objectEnumerator();
-		while (run.hasNext()) {
-			si = run.nextObject();
+		c_Enumerator11 run = this.drawList.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si = run.p_NextObject();
 			si.draw();
 		}
 
@@ -175,28 +175,28 @@ class BaseScreen extends Screen {
 	}
 
 	public final int drawLeafs() {
-		Graphics.setColor(255.0F, 255.0F, 255.0F);
-		Graphics.setAlpha(1.0F);
+		bb_graphics.g_SetColor(255.0F, 255.0F, 255.0F);
+		bb_graphics.g_SetAlpha(1.0F);
 		pomI = 0;
 		while (pomI<=7) {
 			GuiFunctions.setRotation(this.leafRot[pomI]);
-			GuiImg.drawImg(Globals.res.baseLeaf[pomI], this.leafX[pomI], this.leafY[pomI] + 4);
+			GuiImg.drawImg(bb_.g_res.m_base_Leaf[pomI], this.leafX[pomI], this.leafY[pomI] + 4);
 			pomI += 1;
 		}
 
 		// The extra foliage layers are drawn unrotated, so rotation is reset first.
 		GuiFunctions.setRotation(0.0F);
-		GuiImg.drawImg(Globals.res.baseLeaf[8], -2.0F, 770.0F);
-		GuiImg.drawImg(Globals.res.baseLeaf[9], 168.0F, 770.0F);
-		GuiImg.drawImg(Globals.res.baseLeaf[10], 615.0F, 771.0F);
+		GuiImg.drawImg(bb_.g_res.m_base_Leaf[8], -2.0F, 770.0F);
+		GuiImg.drawImg(bb_.g_res.m_base_Leaf[9], 168.0F, 770.0F);
+		GuiImg.drawImg(bb_.g_res.m_base_Leaf[10], 615.0F, 771.0F);
 		return 0;
 	}
 
 	public final int drawButtons() {
 		if (this.onlyShow == 0) {
-			ButtonEnumerator run = this.buttons.objectEnumerator();
-			while (run.hasNext()) {
-				but = run.nextObject();
+			ButtonEnumerator run = this.buttons.p_ObjectEnumerator();
+			while (run.p_HasNext()) {
+				but = run.p_NextObject();
 				but.draw();
 			}
 
@@ -207,29 +207,29 @@ class BaseScreen extends Screen {
 
 	public final int drawPanelik() {
 		if (this.onlyShow == 0) {
-			gui.getObjectByInd(2).setState(1, 1);
-			Graphics.setAlpha(1.0F);
+			m_gui.getObjectByInd(2).setState(1, 1);
+			bb_graphics.g_SetAlpha(1.0F);
 			// The chain hangs lHeight lower as lp goes from 0 to 1.
-			GuiImg.drawImg(Globals.res.baseLancuch, 920.0F, (64.0F - GuiImg.imgHeight(Globals.res.baseLancuch)) + this.lp * this.lHeight);
-			GuiImg.drawImg(Globals.res.basePergamin, 1024.0F - GuiImg.imgWidth(Globals.res.basePergamin), 0.0F);
+			GuiImg.drawImg(bb_.g_res.m_base_Lancuch, 920.0F, (64.0F - GuiImg.imgHeight(bb_.g_res.m_base_Lancuch)) + this.lp * this.lHeight);
+			GuiImg.drawImg(bb_.g_res.m_base_Pergamin, 1024.0F - GuiImg.imgWidth(bb_.g_res.m_base_Pergamin), 0.0F);
 			drawButtons();
-			Graphics.setAlpha(1.0F);
+			bb_graphics.g_SetAlpha(1.0F);
 		} else {
-			gui.getObjectByInd(2).setState(0, 0);
+			m_gui.getObjectByInd(2).setState(0, 0);
 		}
 
-		GuiImg.drawImg(Globals.res.baseCash, 80.0F, 700.0F);
+		GuiImg.drawImg(bb_.g_res.m_base_Cash, 80.0F, 700.0F);
 		GuiFunctions.setImageFont(this.opisFont);
-		GuiFunctions.drawText(String.valueOf(Globals.profileManager.profile.countAllCash()), 140.0F, 716.0F);
+		GuiFunctions.drawText(String.valueOf(bb_.g_profileManager.m_profile.countAllCash()), 140.0F, 716.0F);
 		return 0;
 	}
 
 	public final int drawSpecialButtons() {
 		if (this.onlyShow == 0) {
-			MarketButtonEnumerator run = this.specialButtons.objectEnumerator();
-			while (run.hasNext()) {
-				sb = run.nextObject();
-				sb.draw();
+			MarketButtonEnumerator run = this.specialButtons.p_ObjectEnumerator();
+			while (run.p_HasNext()) {
+				sb = run.p_NextObject();
+				sb.p_draw();
 			}
 
 		}
@@ -238,19 +238,19 @@ class BaseScreen extends Screen {
 	}
 
 	@Override
-	public final int draw() {
+	public final int p_draw() {
 		drawBack();
 		drawItems();
 		drawLeafs();
 		drawPanelik();
 		drawSpecialButtons();
-		drawGui();
+		p__drawGui();
 		Particles.drawParticles();
 		if (this.onlyShow == 0) {
-			Tutorial.drawTutorial(this);
+			bb_T_Tutorial.g__drawTutorial(this);
 		}
 
-		drawFade();
+		p__drawFade();
 		return 0;
 	}
 
@@ -264,7 +264,7 @@ class BaseScreen extends Screen {
 		pomI = 0;
 		while (pomI<=7) {
 			if (this.leafPer[pomI] < this.dLeafPer[pomI]) {
-				this.leafPer[pomI] = this.leafPer[pomI] + this.leafSpeed[pomI] * GuiDeltaTime.delta;
+				this.leafPer[pomI] = this.leafPer[pomI] + this.leafSpeed[pomI] * GuiDeltaTime.g_delta;
 				if (this.leafPer[pomI] > this.dLeafPer[pomI]) {
 					this.leafPer[pomI] = this.dLeafPer[pomI];
 				}
@@ -272,7 +272,7 @@ class BaseScreen extends Screen {
 			}
 
 			if (this.leafPer[pomI] > this.dLeafPer[pomI]) {
-				this.leafPer[pomI] = this.leafPer[pomI] - this.leafSpeed[pomI] * GuiDeltaTime.delta;
+				this.leafPer[pomI] = this.leafPer[pomI] - this.leafSpeed[pomI] * GuiDeltaTime.g_delta;
 				if (this.leafPer[pomI] < this.dLeafPer[pomI]) {
 					this.leafPer[pomI] = this.dLeafPer[pomI];
 				}
@@ -288,28 +288,28 @@ class BaseScreen extends Screen {
 
 			}
 
-			this.leafRot[pomI] = ((float)(Math.sin(this.leafPer[pomI] * 90.0F * StdLang.D2R)) * 5.0F);
+			this.leafRot[pomI] = ((float)(Math.sin(this.leafPer[pomI] * 90.0F * bb_std_lang.D2R)) * 5.0F);
 			pomI += 1;
 		}
 
 		return 0;
 	}
 
-	public final int showItem(MarketButton mb) {
-		Globals.showItem.item = mb.item;
-		Globals.showItem.button = null;
-		Globals.showItem.mb = mb;
-		Globals.screenManager.goToScreen(14, 0);
-		Globals.globalSnd.playMySound("click", 0, 1);
+	public final int showItem(c_TMarketButton mb) {
+		bb_.g_showItem.item = mb.m_item;
+		bb_.g_showItem.button = null;
+		bb_.g_showItem.mb = mb;
+		bb_.g_screenManager.goToScreen(14, 0);
+		bb_.g_globalSnd.p_PlayMySound("click", 0, 1);
 		return 0;
 	}
 
 	public final int showItem2(ShopButton bt) {
-		Globals.showItem.item = bt.it;
-		Globals.showItem.button = bt;
-		Globals.showItem.mb = null;
-		Globals.globalSnd.playMySound("click", 0, 1);
-		Globals.screenManager.goToScreen(14, 0);
+		bb_.g_showItem.item = bt.it;
+		bb_.g_showItem.button = bt;
+		bb_.g_showItem.mb = null;
+		bb_.g_globalSnd.p_PlayMySound("click", 0, 1);
+		bb_.g_screenManager.goToScreen(14, 0);
 		return 0;
 	}
 
@@ -318,7 +318,7 @@ class BaseScreen extends Screen {
 	 */
 	public final int clickButton(ShopButton bt) {
 		BBMonkeyGame.FlurryLogEventWithParam("base - item tapped", "item", String.valueOf(bt.it.id));
-		GuiMouse.mouse.clear();
+		GuiMouse.mouse.p_clear();
 		showItem2(bt);
 		return 0;
 	}
@@ -330,7 +330,7 @@ class BaseScreen extends Screen {
 	public final int updateButtons() {
 		if (this.onlyShow == 0) {
 			if (this.lp < this.dLp) {
-				this.lp = this.lp + GuiDeltaTime.delta * 0.05F;
+				this.lp = this.lp + GuiDeltaTime.g_delta * 0.05F;
 				if (this.lp > this.dLp) {
 					this.lp = this.dLp;
 				}
@@ -338,7 +338,7 @@ class BaseScreen extends Screen {
 			}
 
 			if (this.lp > this.dLp) {
-				this.lp = this.lp - GuiDeltaTime.delta * 0.05F;
+				this.lp = this.lp - GuiDeltaTime.g_delta * 0.05F;
 				if (this.lp < this.dLp) {
 					this.lp = this.dLp;
 				}
@@ -346,9 +346,9 @@ class BaseScreen extends Screen {
 			}
 
 			clickBut = null;
-			ButtonEnumerator run = this.buttons.objectEnumerator();
-			while (run.hasNext()) {
-				but = run.nextObject();
+			ButtonEnumerator run = this.buttons.p_ObjectEnumerator();
+			while (run.p_HasNext()) {
+				but = run.p_NextObject();
 				but.dp = this.dLp;
 				if (but.update() != 0) {
 					clickButton(but);
@@ -362,9 +362,9 @@ class BaseScreen extends Screen {
 	}
 
 	public final int updateItems() {
-		ItemEnumerator run = this.drawList.objectEnumerator();
-		while (run.hasNext()) {
-			si = run.nextObject();
+		c_Enumerator11 run = this.drawList.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si = run.p_NextObject();
 			si.update();
 		}
 
@@ -378,18 +378,18 @@ class BaseScreen extends Screen {
 	public final int updateSpecButtons() {
 		this.clickMB = null;
 		if (this.onlyShow == 0) {
-			MarketButtonEnumerator run = this.specialButtons.objectEnumerator();
-			while (run.hasNext()) {
-				sb = run.nextObject();
-				if (sb.update() != 0) {
+			MarketButtonEnumerator run = this.specialButtons.p_ObjectEnumerator();
+			while (run.p_HasNext()) {
+				sb = run.p_NextObject();
+				if (sb.p_update() != 0) {
 					this.clickMB = sb;
 				}
 
 			}
 
 			if (this.clickMB != null) {
-				if (this.clickMB.tick == 0) {
-					StdLang.print("GOING SHOW");
+				if (this.clickMB.m_tick == 0) {
+					bb_std_lang.print("GOING SHOW");
 					showItem(this.clickMB);
 				}
 
@@ -401,12 +401,12 @@ class BaseScreen extends Screen {
 	}
 
 	public final int showItemOnly(ShopItem it) {
-		Globals.showItem.onlyShow = 1;
-		Globals.showItem.button = null;
-		Globals.showItem.item = it;
-		Globals.showItem.mb = null;
-		Globals.screenManager.goToScreen(14, 0);
-		Globals.globalSnd.playMySound("click", 0, 1);
+		bb_.g_showItem.onlyShow = 1;
+		bb_.g_showItem.button = null;
+		bb_.g_showItem.item = it;
+		bb_.g_showItem.mb = null;
+		bb_.g_screenManager.goToScreen(14, 0);
+		bb_.g_globalSnd.p_PlayMySound("click", 0, 1);
 		return 0;
 	}
 
@@ -417,9 +417,9 @@ class BaseScreen extends Screen {
 	 */
 	public final int updateObjects() {
 		this.ov = null;
-		ItemEnumerator run = this.drawList.objectEnumerator();
-		while (run.hasNext()) {
-			this.si2 = run.nextObject();
+		c_Enumerator11 run = this.drawList.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			this.si2 = run.p_NextObject();
 			if (this.si2.clicked() != 0) {
 				this.ov = this.si2;
 				if (this.si2.id == 2) {
@@ -430,12 +430,12 @@ class BaseScreen extends Screen {
 
 		}
 
-		MarketButtonEnumerator run3 = this.specialButtons.objectEnumerator();
-		while (run3.hasNext()) {
-			sb = run3.nextObject();
-			if (sb.tick != 0) {
-				if (sb.update() != 0) {
-					this.ov = sb.item;
+		MarketButtonEnumerator run3 = this.specialButtons.p_ObjectEnumerator();
+		while (run3.p_HasNext()) {
+			sb = run3.p_NextObject();
+			if (sb.m_tick != 0) {
+				if (sb.p_update() != 0) {
+					this.ov = sb.m_item;
 				}
 
 			}
@@ -443,7 +443,7 @@ class BaseScreen extends Screen {
 		}
 
 		if (this.ov != null) {
-			if (GuiMouse.mouse.inRect(0.0F, 670.0F, 102.0F, 116.0F) == 0) {
+			if (GuiMouse.mouse.p_inRect(0.0F, 670.0F, 102.0F, 116.0F) == 0) {
 				showItemOnly(this.ov);
 			}
 
@@ -457,13 +457,13 @@ class BaseScreen extends Screen {
 	 * buttons at 0, 64 and 128 this gives 212. An empty list gives 0.
 	 */
 	public final float countLancuchHeight() {
-		if (this.buttons.count() == 0) {
+		if (this.buttons.p_Count() == 0) {
 			return 0.0F;
 		} else {
 			this.pomLong = 0;
-			ButtonEnumerator run = this.buttons.objectEnumerator();
-			while (run.hasNext()) {
-				but = run.nextObject();
+			ButtonEnumerator run = this.buttons.p_ObjectEnumerator();
+			while (run.p_HasNext()) {
+				but = run.p_NextObject();
 				if (but.it.id <= 100) {
 					if (but.h > this.pomLong) {
 						this.pomLong = (int)but.h;
@@ -483,9 +483,9 @@ class BaseScreen extends Screen {
 	 * catalogue.
 	 */
 	public final int isOnList(int idik) {
-		ItemEnumerator run = drawList.objectEnumerator();
-		while (run.hasNext()) {
-			si2 = run.nextObject();
+		c_Enumerator11 run = drawList.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si2 = run.p_NextObject();
 			if (si2.id == idik) {
 				return 1;
 			}
@@ -501,11 +501,11 @@ class BaseScreen extends Screen {
 	 * and so on. drawList must be prepared first.
 	 */
 	public final int prepareButtons() {
-		this.buttons.clear();
+		this.buttons.p_Clear();
 		int n = 0;
-		ItemEnumerator run = Base.shopItems.objectEnumerator();
-		while (run.hasNext()) {
-			si = run.nextObject();
+		c_Enumerator11 run = Base.g_shopItems.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si = run.p_NextObject();
 			if (si.id != 13) {
 				if ((si.condition == 0) || (isOnList(si.condition) != 0)) {
 					if (isOnList(si.id) == 0) {
@@ -513,7 +513,7 @@ class BaseScreen extends Screen {
 						newB.x = 922.0F;
 						newB.h = n * 64;
 						newB.it = si;
-						this.buttons.addLast(newB);
+						this.buttons.p_AddLast(newB);
 						n = n + 1;
 					}
 
@@ -548,38 +548,38 @@ class BaseScreen extends Screen {
 	}
 
 	public final int goBack() {
-		this.dFade = 1.0F;
-		this.wynik = this.whereTo;
+		this.m_dFade = 1.0F;
+		this.m_wynik = this.whereTo;
 		return 0;
 	}
 
 	public final int goShop() {
 		BBMonkeyGame.FlurryLogEvent("base - $ buy gold tapped");
-		this.dFade = 1.0F;
+		this.m_dFade = 1.0F;
 		// The shop returns to this screen's id, 13.
-		Globals.specShop.whereTo = id;
-		this.wynik = 30;
-		Globals.specShop.initFromGame = 0;
-		Globals.specShop.showLastItem = 0;
+		bb_.g_specShop.m_whereTo = m_id;
+		this.m_wynik = 30;
+		bb_.g_specShop.m_initFromGame = 0;
+		bb_.g_specShop.m_showLastItem = 0;
 		return 0;
 	}
 
 	public final int control() {
-		if (this.gui.clickedItemInd(2) != 0) {
+		if (this.m_gui.clickedItemInd(2) != 0) {
 			showButtons();
 		}
 
-		if (this.gui.clickedItemInd(1) != 0) {
+		if (this.m_gui.clickedItemInd(1) != 0) {
 			goBack();
 		}
 
-		if (this.gui.clickedItemInd(3) != 0) {
+		if (this.m_gui.clickedItemInd(3) != 0) {
 			goShop();
 		}
 
-		if (Globals.cheatsMode != 0) {
-			if (Input.keyHit(67) != 0) {
-				Globals.profileManager.profile.play_scores += 50000;
+		if (bb_.g_cheatsMode != 0) {
+			if (bb_input.g_KeyHit(67) != 0) {
+				bb_.g_profileManager.m_profile.play_scores += 50000;
 			}
 
 		}
@@ -588,27 +588,27 @@ class BaseScreen extends Screen {
 	}
 
 	@Override
-	public final int update() {
+	public final int p_update() {
 		// Reopens the item page once the fade-in has finished. The flag is cleared first, so this
 		// happens once.
-		if (this.fade == 0.0F) {
+		if (this.m_fade == 0.0F) {
 			if (this.showLastItem!=0) {
 				this.showLastItem = 0;
-				if (Globals.showItem!=null && Globals.showItem.item!=null) Globals.screenManager.goToScreen(14, 0);
+				if (bb_.g_showItem!=null && bb_.g_showItem.item!=null) bb_.g_screenManager.goToScreen(14, 0);
 			}
 		}
 
 		updateLeafs();
-		updateGui();
+		p__updateGui();
 		updateButtons();
 		if (this.onlyShow == 0) {
-			Tutorial.updateTutorial(this);
+			bb_T_Tutorial.g__updateTutorial(this);
 		}
 
 		// Clears the press once the gui has taken a click, so the items and buttons updated below
 		// do not also react to it.
-		if (this.gui.click != null) {
-			GuiMouse.mouse.leftPressed = 0;
+		if (this.m_gui.click != null) {
+			GuiMouse.mouse.m_leftPressed = 0;
 		}
 
 		updateItems();
@@ -618,12 +618,12 @@ class BaseScreen extends Screen {
 
 		// onlyShow is kept only when leaving for screen 30, so it still applies when the player
 		// comes back from the shop.
-		if (canExit() != 0) {
-			if (this.wynik != 30) {
+		if (p_canExit() != 0) {
+			if (this.m_wynik != 30) {
 				this.onlyShow = 0;
 			}
 
-			return this.wynik;
+			return this.m_wynik;
 		}
 
 		return 0;
@@ -633,42 +633,42 @@ class BaseScreen extends Screen {
 	 * Builds a new list holding the same item objects. prepareItems empties the list it is given,
 	 * so callers pass this copy to keep profile.items intact.
 	 */
-	public final ItemList copyItemsList(ItemList l) {
-		ItemList newl = new ItemList().init();
-		ItemEnumerator run = l.objectEnumerator();
-		while (run.hasNext()) {
-			si = run.nextObject();
-			newl.addLast(si);
+	public final c_List14 copyItemsList(c_List14 l) {
+		c_List14 newl = new c_List14().m_List_new();
+		c_Enumerator11 run = l.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si = run.p_NextObject();
+			newl.p_AddLast(si);
 		}
 
 		return newl;
 	}
 
 	// Moves the items into drawList ordered by ascending w.
-	public final int prepareItems(ItemList list) {
-		this.drawList.clear();
-		if (list.count() == 0) {
+	public final int prepareItems(c_List14 list) {
+		this.drawList.p_Clear();
+		if (list.p_Count() == 0) {
 			return 0;
 		}
 
-		ShopItem lowest = list.first();
+		ShopItem lowest = list.p_First();
 		do {
-			ItemEnumerator run = list.objectEnumerator();
-			while (run.hasNext()) {
-				si = run.nextObject();
+			c_Enumerator11 run = list.p_ObjectEnumerator();
+			while (run.p_HasNext()) {
+				si = run.p_NextObject();
 				if (si.w < lowest.w) {
 					lowest = si;
 				}
 
 			}
 
-			list.remove(lowest);
-			this.drawList.addLast(lowest);
-			if (list.count() != 0) {
-				lowest = list.first();
+			list.p_Remove(lowest);
+			this.drawList.p_AddLast(lowest);
+			if (list.p_Count() != 0) {
+				lowest = list.p_First();
 			}
 
-		} while (!(list.count() == 0));
+		} while (!(list.p_Count() == 0));
 		return 0;
 	}
 
@@ -677,9 +677,9 @@ class BaseScreen extends Screen {
 	 * never hides it.
 	 */
 	public final int prepareItemsView() {
-		ItemEnumerator run = this.drawList.objectEnumerator();
-		while (run.hasNext()) {
-			si = run.nextObject();
+		c_Enumerator11 run = this.drawList.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si = run.p_NextObject();
 			if (si.myNotDraw == 0 || isOnList(si.myNotDraw) == 0) {
 				si.da = 1.0F;
 				si.a = 1.0F;
@@ -698,24 +698,24 @@ class BaseScreen extends Screen {
 	 * and owned ones are ticked.
 	 */
 	public final int prepareMarketButtons() {
-		this.specialButtons.clear();
-		if (Globals.profileManager.profile.haveItem2(2) != 0) {
+		this.specialButtons.p_Clear();
+		if (bb_.g_profileManager.m_profile.haveItem2(2) != 0) {
 			float xx = 50.0F;
 			float yy = 70.0F;
 			ShopItem it = null;
-			ItemEnumerator run = Base.shopItems.objectEnumerator();
-			while (run.hasNext()) {
-				it = run.nextObject();
+			c_Enumerator11 run = Base.g_shopItems.p_ObjectEnumerator();
+			while (run.p_HasNext()) {
+				it = run.p_NextObject();
 				if (it.id >= 18) {
-					MarketButton mb = new MarketButton().init();
-					mb.item = it;
-					mb.x = xx;
-					mb.y = yy;
-					if (Globals.profileManager.profile.haveItem2(it.id) != 0) {
-						mb.tick = 1;
+					c_TMarketButton mb = new c_TMarketButton().m_TMarketButton_new();
+					mb.m_item = it;
+					mb.m_x = xx;
+					mb.m_y = yy;
+					if (bb_.g_profileManager.m_profile.haveItem2(it.id) != 0) {
+						mb.m_tick = 1;
 					}
 
-					this.specialButtons.addLast(mb);
+					this.specialButtons.p_AddLast(mb);
 					yy = yy + 90.0F;
 				}
 
@@ -727,20 +727,20 @@ class BaseScreen extends Screen {
 	}
 
 	@Override
-	public final int prepare() {
-		if (prepareCheck() == 0) {
+	public final int p_prepare() {
+		if (p_prepareCheck() == 0) {
 			BackgroundManager.load("gfx/gui/base/back.jpg", 0);
-			this.fade = 1.0F;
-			this.dFade = 0.0F;
-			this.alpha = 1.0F;
-			this.dAlpha = 1.0F;
+			this.m_fade = 1.0F;
+			this.m_dFade = 0.0F;
+			this.m_alpha = 1.0F;
+			this.m_dAlpha = 1.0F;
 			// Items are sorted by w before view flags and buttons are computed, because both read
 			// drawList.
-			prepareItems(copyItemsList(Globals.profileManager.profile.items));
+			prepareItems(copyItemsList(bb_.g_profileManager.m_profile.items));
 			prepareItemsView();
 			prepareButtons();
 			prepareMarketButtons();
-			prepareDelta();
+			p__prepareDelta();
 		}
 
 		return 0;
@@ -753,10 +753,10 @@ class BaseScreen extends Screen {
 	 */
 	public final int buyItem(ShopItem it) {
 		BBMonkeyGame.FlurryLogEventWithParam("base - buy item", "item", String.valueOf(it.id));
-		Globals.profileManager.profile.items.addLast(it);
-		Globals.profileManager.profile.removeCash(it.cena);
-		this.drawList.clear();
-		prepareItems(copyItemsList(Globals.profileManager.profile.items));
+		bb_.g_profileManager.m_profile.items.p_AddLast(it);
+		bb_.g_profileManager.m_profile.removeCash(it.cena);
+		this.drawList.p_Clear();
+		prepareItems(copyItemsList(bb_.g_profileManager.m_profile.items));
 		prepareItemsView();
 		if (it.id == 2) {
 			prepareMarketButtons();
@@ -765,9 +765,9 @@ class BaseScreen extends Screen {
 		prepareButtons();
 		// Only the newly bought item starts transparent and fades in. Others keep the alpha that
 		// prepareItemsView set.
-		ItemEnumerator run = this.drawList.objectEnumerator();
-		while (run.hasNext()) {
-			si = run.nextObject();
+		c_Enumerator11 run = this.drawList.p_ObjectEnumerator();
+		while (run.p_HasNext()) {
+			si = run.p_NextObject();
 			if (si.id == it.id) {
 				si.a = 0.0F;
 				si.da = 1.0F;
@@ -776,16 +776,16 @@ class BaseScreen extends Screen {
 		}
 
 		this.dLp = 0.0F;
-		Award.checkMagicCards2(this);
-		Award.checkMagicCards3(this);
+		c_TAward.m_check_magicCards2(this);
+		c_TAward.m_check_magicCards3(this);
 		// Ids 13 to 17 play the upgrade sound, ids above 17 play the buy sound, and all lower ids
 		// play the building sound.
 		if (it.id >= 13 && it.id <= 17) {
-			Globals.globalSnd.playMySound("shipUpgrade", 0, 1);
+			bb_.g_globalSnd.p_PlayMySound("shipUpgrade", 0, 1);
 		} else if (it.id > 17) {
-			Globals.globalSnd.playMySound("buy", 0, 1);
+			bb_.g_globalSnd.p_PlayMySound("buy", 0, 1);
 		} else {
-			Globals.globalSnd.playMySound("building", 0, 1);
+			bb_.g_globalSnd.p_PlayMySound("building", 0, 1);
 		}
 
 		return 0;

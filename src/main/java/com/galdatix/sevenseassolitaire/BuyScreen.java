@@ -30,7 +30,7 @@ class BuyScreen {
     // The purchase marker file holds the encrypted device id.
     public static int g_IsProductPurchased() {
         String t_key = "ENCRYPTION_KEY_PLACEHOLDER";
-        String t_str = Globals.g_crypto.p_Encrypt(BBMonkeyGame.GetAndroidId(), t_key);
+        String t_str = bb_.g_crypto.encrypt(BBMonkeyGame.GetAndroidId(), t_key);
         String t_data = "";
         FileStream t_f = FileStream.m_Open("monkey://internal/.libvdtm_00219", "r");
         if (t_f != null) {
@@ -44,44 +44,44 @@ class BuyScreen {
     }
 
     public static int g_CheckNewsletter() {
-        if (Globals.g_profileManager.m_profile.m_newsletterDontShow != 0) {
+        if (bb_.g_profileManager.m_profile.newsletterDontShow != 0) {
             bb_std_lang.print("1");
             return 0;
         }
-        if (Globals.g_profileManager.m_profile.m_newsletterSigned != 0) {
+        if (bb_.g_profileManager.m_profile.newsletterSigned != 0) {
             bb_std_lang.print("2");
             return 0;
         }
-        int t_status = bb_newsletterHelper.g_NewsletterHelper().p_GetSubscriptionStatus();
+        int t_status = NewsletterHelper.g_NewsletterHelper().p_GetSubscriptionStatus();
         if (t_status == 0) {
             bb_std_lang.print("3");
             return 0;
         }
         if (t_status == 3) {
-            bb_newsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
+            NewsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
             bb_std_lang.print("4");
             return 0;
         }
         if (t_status == 1) {
-            Globals.g_profileManager.m_profile.m_newsletterSigned = 1;
+            bb_.g_profileManager.m_profile.newsletterSigned = 1;
             bb_std_lang.print("5");
             return 0;
         }
-        int t_minutes = (Globals.g_control.m_globalPlayTime - Globals.g_profileManager.m_profile.m_newsletterTimestamp) / 60;
-        if (Globals.g_profileManager.m_profile.m_newsletterDisplayCount == 0) {
+        int t_minutes = (bb_.g_control.m_globalPlayTime - bb_.g_profileManager.m_profile.newsletterTimestamp) / 60;
+        if (bb_.g_profileManager.m_profile.newsletterDisplayCount == 0) {
             if (t_minutes < g_NEWSLETTER_FIRST_SHOW_TIME) {
                 bb_std_lang.print("6");
                 return 0;
             }
         }
-        if (Globals.g_profileManager.m_profile.m_newsletterDisplayCount > 0) {
+        if (bb_.g_profileManager.m_profile.newsletterDisplayCount > 0) {
             if (t_minutes < g_NEWSLETTER_SECOND_SHOW_TIME) {
                 bb_std_lang.print("7");
                 return 0;
             }
         }
-        Globals.g_profileManager.m_profile.m_newsletterDisplayCount++;
-        Globals.g_profileManager.m_profile.m_newsletterTimestamp = Globals.g_control.m_globalPlayTime;
+        bb_.g_profileManager.m_profile.newsletterDisplayCount++;
+        bb_.g_profileManager.m_profile.newsletterTimestamp = bb_.g_control.m_globalPlayTime;
         return 1;
     }
 
@@ -89,20 +89,20 @@ class BuyScreen {
         return g_store.p_IsOpen() ? 1 : 0;
     }
 
-    public static int g_OpenStore(Screen t_screen) {
+    public static int g_OpenStore(c_TEkran t_screen) {
         if (g_store.p_IsOpen()) {
             return 0;
         }
         if (g_store.p_IsBusy()) {
             return 0;
         }
-        Globals.g_waitWindow.m_mode = 1;
-        Globals.g_waitWindow.m_screen = t_screen;
-        g_store.p_OpenStoreAsync(Globals.g_waitWindow);
+        bb_.g_waitWindow.m_mode = 1;
+        bb_.g_waitWindow.m_screen = t_screen;
+        g_store.p_OpenStoreAsync(bb_.g_waitWindow);
         return 201;
     }
 
-    public static int g_BuyProduct(Screen t_screen, String t_productId) {
+    public static int g_BuyProduct(c_TEkran t_screen, String t_productId) {
         if (!g_store.p_IsOpen()) {
             return 0;
         }
@@ -111,32 +111,32 @@ class BuyScreen {
         }
         Product t_product = g_store.p_GetProduct(t_productId);
         if (t_product == null) {
-            Globals.g_infoWindow.m_text = Globals.g_waitWindow.m_txtIAP[6] + " " + Globals.g_waitWindow.m_txtIAP[7];
-            Globals.g_infoWindow.m_screen = t_screen;
+            bb_.g_infoWindow.m_text = bb_.g_waitWindow.m_txtIAP[6] + " " + bb_.g_waitWindow.m_txtIAP[7];
+            bb_.g_infoWindow.m_screen = t_screen;
             return 202;
         }
-        Globals.g_waitWindow.m_mode = 2;
-        Globals.g_waitWindow.m_screen = t_screen;
-        g_store.p_BuyProductAsync(t_product, Globals.g_waitWindow);
+        bb_.g_waitWindow.m_mode = 2;
+        bb_.g_waitWindow.m_screen = t_screen;
+        g_store.p_BuyProductAsync(t_product, bb_.g_waitWindow);
         return 201;
     }
 
-    public static int g_RestoreProduct(Screen t_screen) {
+    public static int g_RestoreProduct(c_TEkran t_screen) {
         if (!g_store.p_IsOpen()) {
             return 0;
         }
         if (g_store.p_IsBusy()) {
             return 0;
         }
-        Globals.g_waitWindow.m_mode = 3;
-        Globals.g_waitWindow.m_screen = t_screen;
-        g_store.p_GetOwnedProductsAsync(Globals.g_waitWindow);
+        bb_.g_waitWindow.m_mode = 3;
+        bb_.g_waitWindow.m_screen = t_screen;
+        g_store.p_GetOwnedProductsAsync(bb_.g_waitWindow);
         return 201;
     }
 
     public static int g_SavePurchase() {
         String t_key = "ENCRYPTION_KEY_PLACEHOLDER";
-        String t_str = Globals.g_crypto.p_Encrypt(BBMonkeyGame.GetAndroidId(), t_key);
+        String t_str = bb_.g_crypto.encrypt(BBMonkeyGame.GetAndroidId(), t_key);
         FileStream t_f = FileStream.m_Open("monkey://internal/.libvdtm_00219", "w");
         if (t_f == null) {
             bb_std_lang.error("Error 88002");
@@ -147,7 +147,7 @@ class BuyScreen {
     }
 
     public static int g_ResolveConsumable(String t_productId) {
-        Globals.g_specShop.p_ConsumeGold(t_productId);
+        bb_.g_specShop.p_ConsumeGold(t_productId);
         return 0;
     }
 }

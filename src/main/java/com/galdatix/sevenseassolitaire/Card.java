@@ -103,8 +103,8 @@ class Card {
 	 * Deski take priority over reefs. Returns 1 when a special cover hid the card. A card that is
 	 * flying out keeps its state.
 	 */
-	public final int checkSpecialCovers(c_TLevel level){
-		if(deski!=0 && level.m_tools!=0){
+	public final int checkSpecialCovers(Level level){
+		if(deski!=0 && level.tools!=0){
 			uncovered=0;
 			shown=0;
 			if(state!=2 && flyingOut==0){
@@ -123,20 +123,20 @@ class Card {
 		}
 		return 1;
 	}
-	public final int showUpHammer(c_TLevel level){
-		if(level.m_tools!=0){
-			Globals.g_mainGame.p_SHOW_ToolsFound();
+	public final int showUpHammer(Level level){
+		if(level.tools!=0){
+			bb_.g_mainGame.showToolsFound();
 		}
 		// Clearing m_tools means the tools message appears only once, and checkSpecialCovers no
 		// longer lets deski cover cards. The cover recheck runs after removal so cards under this
 		// one are freed.
-		level.m_tools=0;
+		level.tools=0;
 		bb_T_FlyingCard.g_CreateHammerFlyCard(this,x,y);
-		level.m_cards.p_Remove4(this);
-		level.p_CHECK_Cover2(0);
+		level.cards.p_Remove(this);
+		level.checkCover2(0);
 		return 0;
 	}
-	public final int checkCover(c_List10 list,int immediate,c_TLevel level){
+	public final int checkCover(c_List10 list,int immediate,Level level){
 		// Cards already flying out (state 2) keep their cover flags and are not rechecked.
 		if(state==2){
 			return 0;
@@ -209,19 +209,19 @@ class Card {
 		return 0;
 	}
 	public final int drawWild(){
-		bb_G_GUI_Img.g_DrawImg(wildImg,x,y);
+		GuiImg.drawImg(wildImg,x,y);
 		return 0;
 	}
 	public final int drawDice(){
 		bb_graphics.g_SetAlpha(stormA);
-		bb_G_GUI_Functions.g_SetScale(scaleX,1.0f);
-		bb_G_GUI_Img.g_DrawImg(diceImg,x,y);
+		GuiFunctions.setScale(scaleX,1.0f);
+		GuiImg.drawImg(diceImg,x,y);
 		return 0;
 	}
 	public final int drawTools(){
 		float sc=scaleX*0.5f;
-		bb_G_GUI_Functions.g_SetScale(sc,0.5f);
-		bb_G_GUI_Img.g_DrawImg(toolsImg,x,y);
+		GuiFunctions.setScale(sc,0.5f);
+		GuiImg.drawImg(toolsImg,x,y);
 		return 0;
 	}
 	public final float getShakeAdRot(){
@@ -230,11 +230,11 @@ class Card {
 		return (float)(Math.sin((double)((720.0f*shakeP)*bb_std_lang.D2R)))*5.0f;
 	}
 	public final int drawShowed(){
-		bb_G_GUI_Functions.g_SetRotation(getShakeAdRot());
+		GuiFunctions.setRotation(getShakeAdRot());
 		if(imgs.length!=0){
-			bb_G_GUI_Img.g_DrawImg(imgs[frame],x,y);
+			GuiImg.drawImg(imgs[frame],x,y);
 		}
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setRotation(0.0f);
 		return 0;
 	}
 	public final int drawShallow(){
@@ -247,9 +247,9 @@ class Card {
 			}
 			if((int)(anim)>1){
 				bb_graphics.g_SetAlpha(1.0f);
-				bb_G_GUI_Functions.g_SetRotation(getShakeAdRot());
-				bb_G_GUI_Img.g_DrawImg(shallowImgs[(int)(anim-1.0f)],x,y);
-				bb_G_GUI_Functions.g_SetRotation(0.0f);
+				GuiFunctions.setRotation(getShakeAdRot());
+				GuiImg.drawImg(shallowImgs[(int)(anim-1.0f)],x,y);
+				GuiFunctions.setRotation(0.0f);
 			}
 			aa=1.0f-(float)((int)(anim)-(anim-1.0f));
 			bb_graphics.g_SetAlpha(aa);
@@ -258,7 +258,7 @@ class Card {
 		return 0;
 	}
 	public final int drawReverse(){
-		bb_G_GUI_Img.g_DrawImg(reversImgs[Globals.g_options.m_reversSet],x,y);
+		GuiImg.drawImg(reversImgs[bb_.g_options.m_reversSet],x,y);
 		return 0;
 	}
 	public final int drawDeski(){
@@ -269,13 +269,13 @@ class Card {
 			}
 			if((int)(anim)>1){
 				bb_graphics.g_SetAlpha(1.0f);
-				bb_G_GUI_Img.g_DrawImg(deskiImgs[(int)(anim-1.0f)],x,y);
+				GuiImg.drawImg(deskiImgs[(int)(anim-1.0f)],x,y);
 			}
 			// aa equals the fractional part of anim. Example: at anim 3.4, frame 2 is drawn opaque
 			// and frame 3 at alpha 0.4. With the clamp at 9, deskiImgs needs at least 10 entries.
 			aa=1.0f-(float)((int)(anim)-(anim-1.0f));
 			bb_graphics.g_SetAlpha(aa);
-			bb_G_GUI_Img.g_DrawImg(deskiImgs[(int)(anim)],x,y);
+			GuiImg.drawImg(deskiImgs[(int)(anim)],x,y);
 			bb_graphics.g_SetAlpha(1.0f);
 		}
 		return 0;
@@ -288,12 +288,12 @@ class Card {
 			}
 			if((int)(anim)>1){
 				bb_graphics.g_SetAlpha(1.0f);
-				bb_G_GUI_Img.g_DrawImg(reefImgs[(int)(anim-1.0f)],x,y);
+				GuiImg.drawImg(reefImgs[(int)(anim-1.0f)],x,y);
 			}
 			// Same cross-fade as drawDeski, so reefImgs needs at least 10 entries.
 			aa=1.0f-(float)((int)(anim)-(anim-1.0f));
 			bb_graphics.g_SetAlpha(aa);
-			bb_G_GUI_Img.g_DrawImg(reefImgs[(int)(anim)],x,y);
+			GuiImg.drawImg(reefImgs[(int)(anim)],x,y);
 			bb_graphics.g_SetAlpha(1.0f);
 		}
 		return 0;
@@ -303,24 +303,24 @@ class Card {
 		// sin(stormA*180) peaks at stormA 0.5, so the storm image swells to 1.4 times its size
 		// mid-way and returns to 1 at the end.
 		float sc=scaleX*1.0f+(float)(Math.sin((double)((stormA*180.0f)*bb_std_lang.D2R)))*0.4f;
-		bb_G_GUI_Functions.g_SetScale(sc,(float)(Math.sin((double)((stormA*180.0f)*bb_std_lang.D2R)))*0.4f+1.0f);
-		bb_G_GUI_Functions.g_SetRotation(8.0f*(float)(Math.sin((double)((720.0f*stormA)*bb_std_lang.D2R)))+getShakeAdRot());
-		bb_G_GUI_Img.g_DrawImg(stormImg,x+3,y-2);
+		GuiFunctions.setScale(sc,(float)(Math.sin((double)((stormA*180.0f)*bb_std_lang.D2R)))*0.4f+1.0f);
+		GuiFunctions.setRotation(8.0f*(float)(Math.sin((double)((720.0f*stormA)*bb_std_lang.D2R)))+getShakeAdRot());
+		GuiImg.drawImg(stormImg,x+3,y-2);
 		bb_graphics.g_SetAlpha(1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setRotation(0.0f);
 		return 0;
 	}
 	public final int drawHint(){
 		if(imgs[frame]==null){
 		}else{
 			savedAlpha=bb_graphics.g_GetAlpha();
-			bb_G_GUI_Functions.g_SetScale(scaleX,1.0f);
+			GuiFunctions.setScale(scaleX,1.0f);
 			// Alpha is sin(hintA*90)*0.3, so 0.3 at most when hintA is 1. The previous alpha is
 			// restored afterwards.
-			bb_graphics.g_SetAlpha((float)(Math.sin((double)((Globals.g_mainGame.m_hintA*90.0f)*bb_std_lang.D2R)))*0.3f);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
-			bb_G_GUI_Img.g_DrawImg(imgs[frame],x,y);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+			bb_graphics.g_SetAlpha((float)(Math.sin((double)((bb_.g_mainGame.m_hintA*90.0f)*bb_std_lang.D2R)))*0.3f);
+			bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
+			GuiImg.drawImg(imgs[frame],x,y);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 			bb_graphics.g_SetAlpha(savedAlpha);
 		}
 		return 0;
@@ -331,30 +331,30 @@ class Card {
 		// badA starts at 1 from badShot and decays to 0, so the red mask is at most 0.25 alpha.
 		// The red color is reset by draw's white SetColor on the next card.
 		bb_graphics.g_SetAlpha((float)(Math.sin((double)((badA*90.0f)*bb_std_lang.D2R)))*0.25f);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_Mask,x,y);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_Mask,x,y);
 		bb_graphics.g_SetAlpha(savedAlpha);
 		return 0;
 	}
 	public final int drawStorm2(){
 		if(stormShow==0.0f){
 		}else{
-			stormShow-=0.02f*bb_G_GUI_deltaTime.g_deltaDraw;
+			stormShow-=0.02f*GuiDeltaTime.g_deltaDraw;
 			if(stormShow<0.0f){
 				stormShow=0.0f;
 			}else{
 				bb_graphics.g_SetAlpha(stormShow);
 				float sc=scaleX*1.0f+(float)(Math.sin((double)((stormShow*180.0f)*bb_std_lang.D2R)))*0.4f;
-				bb_G_GUI_Functions.g_SetScale(sc,(float)(Math.sin((double)((stormShow*180.0f)*bb_std_lang.D2R)))*0.4f+1.0f);
-				bb_G_GUI_Functions.g_SetRotation(8.0f*(float)(Math.sin((double)((720.0f*stormShow)*bb_std_lang.D2R)))+getShakeAdRot());
-				bb_G_GUI_Img.g_DrawImg(stormImg,x+3,y-2);
+				GuiFunctions.setScale(sc,(float)(Math.sin((double)((stormShow*180.0f)*bb_std_lang.D2R)))*0.4f+1.0f);
+				GuiFunctions.setRotation(8.0f*(float)(Math.sin((double)((720.0f*stormShow)*bb_std_lang.D2R)))+getShakeAdRot());
+				GuiImg.drawImg(stormImg,x+3,y-2);
 				bb_graphics.g_SetAlpha(1.0f);
-				bb_G_GUI_Functions.g_SetRotation(0.0f);
+				GuiFunctions.setRotation(0.0f);
 			}
 		}
 		return 0;
 	}
 	public final int drawDebug(){
-		if(Globals.g_myDebugMode!=0){
+		if(bb_.g_myDebugMode!=0){
 			if(marked!=0){
 				bb_graphics.g_SetColor(255.0f,0.0f,0.0f);
 				bb_graphics.g_SetAlpha(0.3f);
@@ -366,7 +366,7 @@ class Card {
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 				bb_graphics.g_DrawText(String.valueOf(auxNumber),(float)(x),(float)(y-50),0.0f,0.0f);
 			}
-			bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+			GuiFunctions.setScale(1.0f,1.0f);
 			bb_graphics.g_SetColor(255.0f,0.0f,255.0f);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		}
@@ -381,7 +381,7 @@ class Card {
 		// While a flying copy exists and is not a storm, the card is not drawn.
 		if(flyingCard!=null && flyingCard.m_storm==0){
 		}else{
-			bb_G_GUI_Functions.g_SetScale(scaleX,1.0f);
+			GuiFunctions.setScale(scaleX,1.0f);
 			if(isWild!=0){
 				drawWild();
 			}else{
@@ -427,32 +427,32 @@ class Card {
 		return 0;
 	}
 	public final int drawMeSpec(float px,float py,float sx,float rot,int showFace,float ss){
-		bb_G_GUI_Functions.g_SetScale(sx,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(rot);
+		GuiFunctions.setScale(sx,1.0f);
+		GuiFunctions.setRotation(rot);
 		if(id==102){
-			bb_G_GUI_Functions.g_SetScale(sx*ss,ss);
-			bb_G_GUI_Functions.g_SetRotation(rot);
+			GuiFunctions.setScale(sx*ss,ss);
+			GuiFunctions.setRotation(rot);
 			// The wild image is set up on demand if it is not drawable yet.
 			if(wildImg.p_Drawable()==0){
-				Globals.g_cardsLoader.p__SetupSpecCards();
+				bb_.g_cardsLoader.p__SetupSpecCards();
 			}
-			bb_G_GUI_Img.g_DrawImg(wildImg,px,py);
+			GuiImg.drawImg(wildImg,px,py);
 		}else{
 			if(id==105){
 				float sc=sx*ss*0.5f;
-				bb_G_GUI_Functions.g_SetScale(sc,ss*0.5f);
-				bb_G_GUI_Functions.g_SetRotation(rot);
-				bb_G_GUI_Img.g_DrawImg(toolsImg,px,py);
+				GuiFunctions.setScale(sc,ss*0.5f);
+				GuiFunctions.setRotation(rot);
+				GuiImg.drawImg(toolsImg,px,py);
 			}else{
 				if(id==103){
-					bb_G_GUI_Functions.g_SetScale(sx,1.0f);
-					bb_G_GUI_Functions.g_SetRotation(rot);
-					bb_G_GUI_Img.g_DrawImg(diceImg,px,py);
+					GuiFunctions.setScale(sx,1.0f);
+					GuiFunctions.setRotation(rot);
+					GuiImg.drawImg(diceImg,px,py);
 				}else{
 					if(showFace!=0){
-						bb_G_GUI_Img.g_DrawImg(imgs[frame],(int)(px),(int)(py));
+						GuiImg.drawImg(imgs[frame],(int)(px),(int)(py));
 					}else{
-						bb_G_GUI_Img.g_DrawImg(reversImgs[Globals.g_options.m_reversSet],(int)(px),(int)(py));
+						GuiImg.drawImg(reversImgs[bb_.g_options.m_reversSet],(int)(px),(int)(py));
 					}
 				}
 			}
@@ -466,13 +466,13 @@ class Card {
 	}
 	public final int updateShake(){
 		if(shakeP<0.0f){
-			shakeP+=bb_G_GUI_deltaTime.g_delta*0.05f;
+			shakeP+=GuiDeltaTime.g_delta*0.05f;
 			if(shakeP>0.0f){
 				shakeP=0.0f;
 			}
 		}
 		if(shakeP>0.0f){
-			shakeP-=bb_G_GUI_deltaTime.g_delta*0.05f;
+			shakeP-=GuiDeltaTime.g_delta*0.05f;
 			if(shakeP<0.0f){
 				shakeP=0.0f;
 			}
@@ -541,7 +541,7 @@ class Card {
 		}
 		return newW;	}
 	public final int updateShowUpState(){
-		per+=0.05f*bb_G_GUI_deltaTime.g_delta;
+		per+=0.05f*GuiDeltaTime.g_delta;
 		if(per>1.0f){
 			per=1.0f;
 		}
@@ -560,8 +560,8 @@ class Card {
 		// from the level, and cover is rechecked for the cards beneath.
 		if(bb_app.g_Millisecs()>waitTime){
 			bb_T_FlyingCard.g_CreateFlyingCard(this,(float)(x),(float)(y),1300.0f,(float)(y-100),(float)(x),(float)(y),1,shown,shown,null,0,0.01f);
-			Globals.g_mainGame.m_gameLevel.m_cards.p_Remove4(this);
-			Globals.g_mainGame.m_gameLevel.p_CHECK_Cover2(0);
+			bb_.g_mainGame.gameLevel.cards.p_Remove(this);
+			bb_.g_mainGame.gameLevel.checkCover2(0);
 		}
 		return 0;
 	}
@@ -577,15 +577,15 @@ class Card {
 	}
 	public final int updateAnim(){
 		// anim grows without limit here. It is only clamped inside the draw methods that use it.
-		anim+=0.1f*bb_G_GUI_deltaTime.g_delta;
-		stormA+=0.01f*bb_G_GUI_deltaTime.g_delta;
+		anim+=0.1f*GuiDeltaTime.g_delta;
+		stormA+=0.01f*GuiDeltaTime.g_delta;
 		if(stormA>1.0f){
 			stormA=1.0f;
 		}
 		return 0;
 	}
 	public final int updateBad(){
-		badA-=0.05f*bb_G_GUI_deltaTime.g_delta;
+		badA-=0.05f*GuiDeltaTime.g_delta;
 		if(badA<0.0f){
 			badA=0.0f;
 		}
@@ -593,7 +593,7 @@ class Card {
 	}
 	public final int updateOver(){
 		// The hit box is the size of the first card back, centered on x, y.
-		return bb_G_GUI_Mouse.g_mouse.p_inRect((float)(x)-bb_G_GUI_Img.g_ImgWidth(reversImgs[0])/2.0f,(float)(y)-bb_G_GUI_Img.g_ImgHeight(reversImgs[0])/2.0f,bb_G_GUI_Img.g_ImgWidth(reversImgs[0]),bb_G_GUI_Img.g_ImgHeight(reversImgs[0]))!=0?1:0;
+		return GuiMouse.mouse.p_inRect((float)(x)-GuiImg.imgWidth(reversImgs[0])/2.0f,(float)(y)-GuiImg.imgHeight(reversImgs[0])/2.0f,GuiImg.imgWidth(reversImgs[0]),GuiImg.imgHeight(reversImgs[0]))!=0?1:0;
 	}
 	public final int update(){
 		// Cards with a flying copy get no updates and are never reported as hovered.
@@ -621,13 +621,13 @@ class Card {
 	public final int generateShallows(){
 		for(int i=1;i<=17;i=i+1){
 			// Particles start within 80% of the card's half-size around its center.
-			partPomX=(int)((float)(x)+(float)(bb_G_GUI_Basics.g_Rand((int)(-bb_G_GUI_Img.g_ImgWidth(reversImgs[0])/2.0f),(int)(bb_G_GUI_Img.g_ImgWidth(reversImgs[0])/2.0f))*0.8f));
-			partPomY=(int)((float)(y)+(float)(bb_G_GUI_Basics.g_Rand((int)(-bb_G_GUI_Img.g_ImgHeight(reversImgs[0])/2.0f),(int)(bb_G_GUI_Img.g_ImgHeight(reversImgs[0])/2.0f))*0.8f));
-			partDX=partPomX+bb_G_GUI_Basics.g_Rand(-70,70);
-			partDY=partPomY+bb_G_GUI_Basics.g_Rand(50,80);
+			partPomX=(int)((float)(x)+(float)(GuiBasics.rand((int)(-GuiImg.imgWidth(reversImgs[0])/2.0f),(int)(GuiImg.imgWidth(reversImgs[0])/2.0f))*0.8f));
+			partPomY=(int)((float)(y)+(float)(GuiBasics.rand((int)(-GuiImg.imgHeight(reversImgs[0])/2.0f),(int)(GuiImg.imgHeight(reversImgs[0])/2.0f))*0.8f));
+			partDX=partPomX+GuiBasics.rand(-70,70);
+			partDY=partPomY+GuiBasics.rand(50,80);
 			partMX=partDX;
-			partMY=partPomY-bb_G_GUI_Basics.g_Rand(-60,-80);
-			c_TParticle particle=bb_T_Particles.g_createParticle(bb_G_GUI_Basics.g_Rand(20,23),partPomX,partPomY,partDX,partDY,partMX,partMY,0.5f,1.0f,1.0f,0.0f,bb_G_GUI_Basics.g_Rand(0,100),bb_G_GUI_Basics.g_Rand(0,100)+360,255,255,255,bb_G_GUI_Functions.g_ALPHABLEND,bb_G_GUI_Basics.g_Rand(0,100));
+			partMY=partPomY-GuiBasics.rand(-60,-80);
+			c_TParticle particle=Particles.createParticle(GuiBasics.rand(20,23),partPomX,partPomY,partDX,partDY,partMX,partMY,0.5f,1.0f,1.0f,0.0f,GuiBasics.rand(0,100),GuiBasics.rand(0,100)+360,255,255,255,GuiFunctions.alphaBlend,GuiBasics.rand(0,100));
 			if(particle!=null){
 				particle.p_SetSpeeds(0.02f,0.02f,0.02f,0.02f,0.02f,0.02f);
 				particle.m_reverseSpeed=1;
@@ -637,13 +637,13 @@ class Card {
 	}
 	public final int generateDeski(){
 		for(int i=1;i<=17;i=i+1){
-			partPomX=(int)((float)(x)+(float)(bb_G_GUI_Basics.g_Rand((int)(-bb_G_GUI_Img.g_ImgWidth(reversImgs[0])/2.0f),(int)(bb_G_GUI_Img.g_ImgWidth(reversImgs[0])/2.0f))*0.8f));
-			partPomY=(int)((float)(y)+(float)(bb_G_GUI_Basics.g_Rand((int)(-bb_G_GUI_Img.g_ImgHeight(reversImgs[0])/2.0f),(int)(bb_G_GUI_Img.g_ImgHeight(reversImgs[0])/2.0f))*0.8f));
-			partDX=partPomX+bb_G_GUI_Basics.g_Rand(-70,70);
-			partDY=partPomY+bb_G_GUI_Basics.g_Rand(50,80);
+			partPomX=(int)((float)(x)+(float)(GuiBasics.rand((int)(-GuiImg.imgWidth(reversImgs[0])/2.0f),(int)(GuiImg.imgWidth(reversImgs[0])/2.0f))*0.8f));
+			partPomY=(int)((float)(y)+(float)(GuiBasics.rand((int)(-GuiImg.imgHeight(reversImgs[0])/2.0f),(int)(GuiImg.imgHeight(reversImgs[0])/2.0f))*0.8f));
+			partDX=partPomX+GuiBasics.rand(-70,70);
+			partDY=partPomY+GuiBasics.rand(50,80);
 			partMX=partDX;
-			partMY=partPomY-bb_G_GUI_Basics.g_Rand(-60,-80);
-			c_TParticle particle=bb_T_Particles.g_createParticle(bb_G_GUI_Basics.g_Rand(24,25),partPomX,partPomY,partDX,partDY,partMX,partMY,0.5f,1.0f,1.0f,0.0f,bb_G_GUI_Basics.g_Rand(0,100),bb_G_GUI_Basics.g_Rand(0,100)+360,255,255,255,bb_G_GUI_Functions.g_ALPHABLEND,bb_G_GUI_Basics.g_Rand(0,100));
+			partMY=partPomY-GuiBasics.rand(-60,-80);
+			c_TParticle particle=Particles.createParticle(GuiBasics.rand(24,25),partPomX,partPomY,partDX,partDY,partMX,partMY,0.5f,1.0f,1.0f,0.0f,GuiBasics.rand(0,100),GuiBasics.rand(0,100)+360,255,255,255,GuiFunctions.alphaBlend,GuiBasics.rand(0,100));
 			if(particle!=null){
 				particle.p_SetSpeeds(0.02f,0.02f,0.02f,0.02f,0.02f,0.02f);
 				particle.m_reverseSpeed=1;
@@ -658,7 +658,7 @@ class Card {
 	public final int shake(){
 		shakeP=1.0f;
 		// The shake starts in a random direction.
-		if(bb_G_GUI_Basics.g_Rand(0,1)!=0){
+		if(GuiBasics.rand(0,1)!=0){
 			shakeP=-1.0f;
 		}
 		return 0;

@@ -20,7 +20,7 @@ class Crab {
         int i = 0;
         int t1 = 9;
         while (i <= t1 - 1) {
-            Globals.res.mainMenuCrabImg[i] = GuiImg.loadImg2(("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|crab" + String.valueOf(i + 1)), -1);
+            bb_.g_res.m_mainMenu_CrabImg[i] = GuiImg.loadImg2(("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|crab" + String.valueOf(i + 1)), -1);
             ++i;
         }
         return 0;
@@ -30,27 +30,27 @@ class Crab {
         // The shadow pass sets rotation, blend, alpha, scale and colour as shared graphics state,
         // so the sprite pass below must reset them.
         GuiFunctions.setRotation(0.0F);
-        Graphics.setBlend(GuiFunctions.ALPHABLEND);
-        Graphics.setAlpha(0.30F);
+        bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+        bb_graphics.g_SetAlpha(0.30F);
         GuiFunctions.setScale(1.0F, 0.30F);
-        Graphics.setColor(0.0F, 0.0F, 0.0F);
+        bb_graphics.g_SetColor(0.0F, 0.0F, 0.0F);
         // Frames are reloaded when the first one checked reports it can't be drawn.
-        if ((int)(Globals.res.mainMenuCrabImg[(int)frame].drawable()) == 0) {
+        if ((int)(bb_.g_res.m_mainMenu_CrabImg[(int)frame].p_Drawable()) == 0) {
             this.setupGfx();
         }
         // Drawn at y + 0.7 * height under a 0.3 vertical scale; a 100-pixel frame puts the shadow
         // at y + 70.
-        GuiImg.drawImg(Globals.res.mainMenuCrabImg[(int)frame], x, y + GuiImg.imgHeight(Globals.res.mainMenuCrabImg[(int)frame]) - 0.30F * GuiImg.imgHeight(Globals.res.mainMenuCrabImg[(int)frame]));
-        Graphics.setColor(255.0F, 255.0F, 255.0F);
-        Graphics.setAlpha(1.0F);
+        GuiImg.drawImg(bb_.g_res.m_mainMenu_CrabImg[(int)frame], x, y + GuiImg.imgHeight(bb_.g_res.m_mainMenu_CrabImg[(int)frame]) - 0.30F * GuiImg.imgHeight(bb_.g_res.m_mainMenu_CrabImg[(int)frame]));
+        bb_graphics.g_SetColor(255.0F, 255.0F, 255.0F);
+        bb_graphics.g_SetAlpha(1.0F);
         GuiFunctions.setScale(1.0F, 1.0F);
-        GuiImg.drawImg(Globals.res.mainMenuCrabImg[(int)frame], x, y);
+        GuiImg.drawImg(bb_.g_res.m_mainMenu_CrabImg[(int)frame], x, y);
         return 0;
     }
     
     public final int updateWaitingForMoveIn() {
-        if (App.millisecs() > time) {
-            state = MainMenu.CRAB_MOVING_IN;
+        if (bb_app.g_Millisecs() > time) {
+            state = bb_T_MainMenu.g_CRAB_MOVING_IN;
         }
         return 0;
     }
@@ -61,32 +61,32 @@ class Crab {
     public final int scurry() {
         startX = x;
         progress = 0.0F;
-        state = MainMenu.CRAB_SPIEPRZAJ;
+        state = bb_T_MainMenu.g_CRAB_SPIEPRZAJ;
         targetX = 1024.0F;
         // The nearer the crab already is to 1024, the faster it goes: startX 837 gives (1 -
         // 187/700) * 0.04 ≈ 0.029 per delta, while startX 340 gives about 0.0009.
-        scurrySpeed = (1.0F - MathUtil.abs2((targetX - startX)) / 700.0F) * 0.040F;
+        scurrySpeed = (1.0F - bb_math.g_Abs2((targetX - startX)) / 700.0F) * 0.040F;
         return 0;
     }
     
     public final int updateMovingIn() {
         // Clicks only count when the crab is left of 470 or right of 837.
-        if (GuiMouse.mouse.inRect(x, y, GuiImg.imgWidth(Globals.res.mainMenuCrabImg[0]), GuiImg.imgHeight(Globals.res.mainMenuCrabImg[0])) != 0 && (x < 470.0F || x > 837.0F) && GuiMouse.mouse.leftPressed != 0) {
+        if (GuiMouse.mouse.p_inRect(x, y, GuiImg.imgWidth(bb_.g_res.m_mainMenu_CrabImg[0]), GuiImg.imgHeight(bb_.g_res.m_mainMenu_CrabImg[0])) != 0 && (x < 470.0F || x > 837.0F) && GuiMouse.mouse.m_leftPressed != 0) {
             this.scurry();
         } else {
             // At 0.0015 per delta the walk takes about 667 delta units.
-            progress += 0.0015F * GuiDeltaTime.delta;
+            progress += 0.0015F * GuiDeltaTime.g_delta;
             // Clamping to exactly 1.0 lets the equality test below end the move.
             if (progress > 1.0F) {
                 progress = 1.0F;
             }
             // sin(90° * progress) eases out, fast at first and slowing near targetX.
-            x = startX - (startX - targetX) * (float) Math.sin(90.0F * progress * StdLang.D2R);
+            x = startX - (startX - targetX) * (float) Math.sin(90.0F * progress * bb_std_lang.D2R);
             if (progress == 1.0F) {
-                state = MainMenu.CRAB_WAITING;
-                time = App.millisecs() + 3000;
+                state = bb_T_MainMenu.g_CRAB_WAITING;
+                time = bb_app.g_Millisecs() + 3000;
             }
-            frame += 0.20F * GuiDeltaTime.delta;
+            frame += 0.20F * GuiDeltaTime.g_delta;
             if ((int)(frame) > 8) {
                 frame = 0.0F;
             }
@@ -98,7 +98,7 @@ class Crab {
      * Runs linearly to x = 500 at 0.05 per delta, about 20 delta units.
      */
     public final int hide() {
-        state = MainMenu.CRAB_HIDE;
+        state = bb_T_MainMenu.g_CRAB_HIDE;
         startX = x;
         targetX = 500.0F;
         progress = 0.0F;
@@ -108,7 +108,7 @@ class Crab {
     public final int moveOut() {
         startX = x;
         progress = 0.0F;
-        state = MainMenu.CRAB_MOVING_OUT;
+        state = bb_T_MainMenu.g_CRAB_MOVING_OUT;
         targetX = 1024.0F;
         return 0;
     }
@@ -117,16 +117,16 @@ class Crab {
      * targetX is left as it is; the sway moves only around startX.
      */
     public final int justMove() {
-        state = MainMenu.CRAB_JUST_MOVE;
+        state = bb_T_MainMenu.g_CRAB_JUST_MOVE;
         progress = 0.0F;
         startX = x;
         return 0;
     }
     
     public final int updateWaiting() {
-        if (GuiMouse.mouse.inRect(x, y, GuiImg.imgWidth(Globals.res.mainMenuCrabImg[0]), GuiImg.imgHeight(Globals.res.mainMenuCrabImg[0])) != 0 && GuiMouse.mouse.leftPressed != 0) {
+        if (GuiMouse.mouse.p_inRect(x, y, GuiImg.imgWidth(bb_.g_res.m_mainMenu_CrabImg[0]), GuiImg.imgHeight(bb_.g_res.m_mainMenu_CrabImg[0])) != 0 && GuiMouse.mouse.m_leftPressed != 0) {
             this.hide();
-        } else if (App.millisecs() > time) {
+        } else if (bb_app.g_Millisecs() > time) {
             // A roll of 1 or 2 sends the crab off screen; anything else only sways it.
             int t1 = GuiBasics.rand(1, 10);
             if (t1 == 1 || t1 == 2) {
@@ -139,20 +139,20 @@ class Crab {
     }
     
     public final int updateJustMove() {
-        progress += 0.010F * GuiDeltaTime.delta;
+        progress += 0.010F * GuiDeltaTime.g_delta;
         if (progress > 1.0F) {
             progress = 1.0F;
         }
         // One full sine period of 1-pixel amplitude; sin(360°) returns x to about startX.
-        sway = (float) Math.sin(360.0F * progress * StdLang.D2R);
+        sway = (float) Math.sin(360.0F * progress * bb_std_lang.D2R);
         x = startX + sway * 1.0F;
-        frame += 0.10F * GuiDeltaTime.delta;
+        frame += 0.10F * GuiDeltaTime.g_delta;
         if ((int)(frame) > 8) {
             frame = 0.0F;
         }
         if (progress == 1.0F) {
-            time = App.millisecs() + 3000;
-            state = MainMenu.CRAB_WAITING;
+            time = bb_app.g_Millisecs() + 3000;
+            state = bb_T_MainMenu.g_CRAB_WAITING;
         }
         return 0;
     }
@@ -161,28 +161,28 @@ class Crab {
      * After one second the crab walks in from its current x to 340.
      */
     public final int waitForMoveIn() {
-        time = App.millisecs() + 1000;
+        time = bb_app.g_Millisecs() + 1000;
         targetX = 340.0F;
         startX = x;
         progress = 0.0F;
-        state = MainMenu.CRAB_WAITING_FOR_MOVE_IN;
+        state = bb_T_MainMenu.g_CRAB_WAITING_FOR_MOVE_IN;
         return 0;
     }
     
     public final int updateMovingOut() {
-        if (GuiMouse.mouse.inRect(x, y, GuiImg.imgWidth(Globals.res.mainMenuCrabImg[0]), GuiImg.imgHeight(Globals.res.mainMenuCrabImg[0])) != 0 && (x < 470.0F || x > 837.0F) && GuiMouse.mouse.leftPressed != 0) {
+        if (GuiMouse.mouse.p_inRect(x, y, GuiImg.imgWidth(bb_.g_res.m_mainMenu_CrabImg[0]), GuiImg.imgHeight(bb_.g_res.m_mainMenu_CrabImg[0])) != 0 && (x < 470.0F || x > 837.0F) && GuiMouse.mouse.m_leftPressed != 0) {
             this.scurry();
         } else {
-            progress += 0.0015F * GuiDeltaTime.delta;
+            progress += 0.0015F * GuiDeltaTime.g_delta;
             if (progress > 1.0F) {
                 progress = 1.0F;
             }
-            x = startX + (targetX - startX) * (float) Math.sin(90.0F * progress * StdLang.D2R);
+            x = startX + (targetX - startX) * (float) Math.sin(90.0F * progress * bb_std_lang.D2R);
             if (progress == 1.0F) {
                 // The crab has reached 1024 and will come back in.
                 this.waitForMoveIn();
             }
-            frame += 0.20F * GuiDeltaTime.delta;
+            frame += 0.20F * GuiDeltaTime.g_delta;
             if ((int)(frame) > 8) {
                 frame = 0.0F;
             }
@@ -191,16 +191,16 @@ class Crab {
     }
     
     public final int updateHide() {
-        progress += 0.050F * GuiDeltaTime.delta;
+        progress += 0.050F * GuiDeltaTime.g_delta;
         if (progress > 1.0F) {
             progress = 1.0F;
         }
         x = startX + (targetX - startX) * progress;
         if (progress == 1.0F) {
-            state = MainMenu.CRAB_HIDE_WAITING;
-            time = App.millisecs() + 5000;
+            state = bb_T_MainMenu.g_CRAB_HIDE_WAITING;
+            time = bb_app.g_Millisecs() + 5000;
         }
-        frame += 0.50F * GuiDeltaTime.delta;
+        frame += 0.50F * GuiDeltaTime.g_delta;
         if ((int)(frame) > 8) {
             frame = 0.0F;
         }
@@ -211,8 +211,8 @@ class Crab {
      * The hide pause is five seconds, then the crab walks back to 340.
      */
     public final int updateHideWaiting() {
-        if (App.millisecs() > time) {
-            state = MainMenu.CRAB_HIDE_BACK;
+        if (bb_app.g_Millisecs() > time) {
+            state = bb_T_MainMenu.g_CRAB_HIDE_BACK;
             targetX = 340.0F;
             startX = x;
             progress = 0.0F;
@@ -221,16 +221,16 @@ class Crab {
     }
     
     public final int updateHideBack() {
-        progress += 0.010F * GuiDeltaTime.delta;
+        progress += 0.010F * GuiDeltaTime.g_delta;
         if (progress > 1.0F) {
             progress = 1.0F;
         }
         x = startX - (startX - targetX) * progress;
         if (progress == 1.0F) {
-            state = MainMenu.CRAB_WAITING;
-            time = App.millisecs() + 3000;
+            state = bb_T_MainMenu.g_CRAB_WAITING;
+            time = bb_app.g_Millisecs() + 3000;
         }
-        frame += 0.10F * GuiDeltaTime.delta;
+        frame += 0.10F * GuiDeltaTime.g_delta;
         if ((int)(frame) > 8) {
             frame = 0.0F;
         }
@@ -238,18 +238,18 @@ class Crab {
     }
     
     public final int updateScurry() {
-        progress += scurrySpeed * GuiDeltaTime.delta;
+        progress += scurrySpeed * GuiDeltaTime.g_delta;
         if (progress > 1.0F) {
             progress = 1.0F;
         }
-        x = startX + (targetX - startX) * (float) Math.sin(90.0F * progress * StdLang.D2R);
+        x = startX + (targetX - startX) * (float) Math.sin(90.0F * progress * bb_std_lang.D2R);
         if (progress == 1.0F) {
             // waitForMoveIn sets a one-second delay, which the next line replaces with three
             // seconds, so the order must stay.
             this.waitForMoveIn();
-            time = App.millisecs() + 3000;
+            time = bb_app.g_Millisecs() + 3000;
         }
-        frame += 0.10F * GuiDeltaTime.delta;
+        frame += 0.10F * GuiDeltaTime.g_delta;
         if ((int)(frame) > 8) {
             frame = 0.0F;
         }
@@ -261,23 +261,23 @@ class Crab {
      */
     public final int update() {
         int s = state;
-        if (s == MainMenu.CRAB_WAITING_FOR_MOVE_IN) {
+        if (s == bb_T_MainMenu.g_CRAB_WAITING_FOR_MOVE_IN) {
             this.updateWaitingForMoveIn();
-        } else if (s == MainMenu.CRAB_MOVING_IN) {
+        } else if (s == bb_T_MainMenu.g_CRAB_MOVING_IN) {
             this.updateMovingIn();
-        } else if (s == MainMenu.CRAB_WAITING) {
+        } else if (s == bb_T_MainMenu.g_CRAB_WAITING) {
             this.updateWaiting();
-        } else if (s == MainMenu.CRAB_JUST_MOVE) {
+        } else if (s == bb_T_MainMenu.g_CRAB_JUST_MOVE) {
             this.updateJustMove();
-        } else if (s == MainMenu.CRAB_MOVING_OUT) {
+        } else if (s == bb_T_MainMenu.g_CRAB_MOVING_OUT) {
             this.updateMovingOut();
-        } else if (s == MainMenu.CRAB_HIDE) {
+        } else if (s == bb_T_MainMenu.g_CRAB_HIDE) {
             this.updateHide();
-        } else if (s == MainMenu.CRAB_HIDE_WAITING) {
+        } else if (s == bb_T_MainMenu.g_CRAB_HIDE_WAITING) {
             this.updateHideWaiting();
-        } else if (s == MainMenu.CRAB_HIDE_BACK) {
+        } else if (s == bb_T_MainMenu.g_CRAB_HIDE_BACK) {
             this.updateHideBack();
-        } else if (s == MainMenu.CRAB_SPIEPRZAJ) {
+        } else if (s == bb_T_MainMenu.g_CRAB_SPIEPRZAJ) {
             this.updateScurry();
         }
         return 0;

@@ -2,7 +2,7 @@ package com.galdatix.sevenseassolitaire;
 
 class CreditData {
     String txt = "";
-    ImageFont font = null;
+    c_TImageFont font = null;
     float xpos = 0.0F;
     
     public final CreditData create() {
@@ -24,11 +24,11 @@ class CreditData {
     public final int drawAt(int y, float alpha) {
         if (y <= 768 && y >= -50) {
             GuiFunctions.setImageFont(font);
-            Graphics.setAlpha(0.50F * alpha);
-            Graphics.setColor(0.0F, 0.0F, 0.0F);
+            bb_graphics.g_SetAlpha(0.50F * alpha);
+            bb_graphics.g_SetColor(0.0F, 0.0F, 0.0F);
             GuiFunctions.drawText(txt, xpos + 2.0F, y + 2);
-            Graphics.setAlpha(alpha);
-            Graphics.setColor(255.0F, 255.0F, 255.0F);
+            bb_graphics.g_SetAlpha(alpha);
+            bb_graphics.g_SetColor(255.0F, 255.0F, 255.0F);
             GuiFunctions.drawText(txt, xpos, y);
         }
         return 0;

@@ -25,16 +25,16 @@ class Crypto {
             n[(p >> 2)] = s;
             r >>= 4;
         }
-        return StdLang.fromChars(n);
+        return bb_std_lang.fromChars(n);
     }
     
     // Keeps only the low byte (last two hex digits) of each value
     public static String intArrayToHexString(int[] i) {
         String outString = "";
         int counter = 0;
-        while (counter < StdLang.length(i)) {
+        while (counter < bb_std_lang.length(i)) {
             String tmpString = toHex(i[counter]);
-            outString = (outString + StdLang.slice(tmpString, 6, 8));
+            outString = (outString + bb_std_lang.slice(tmpString, 6, 8));
             ++counter;
         }
         return outString;

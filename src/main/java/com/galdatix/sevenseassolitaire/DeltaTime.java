@@ -2,7 +2,7 @@ package com.galdatix.sevenseassolitaire;
 
 class DeltaTime {
     
-    static ObjectList deltaTimeList;
+    static DeltaTimeList deltaTimeList;
     float dFps = 0.0F;
     float dDelta = 0.0F;
     
@@ -16,10 +16,10 @@ class DeltaTime {
     
     public final DeltaTime create() {
         if (deltaTimeList == null) {
-            deltaTimeList = new ObjectList().create();
+            deltaTimeList = new DeltaTimeList().m_List_new();
         }
         // Every instance registers itself in the shared static list.
-        deltaTimeList.addLast(this);
+        deltaTimeList.p_AddLast(this);
         return this;
     }
     
@@ -31,7 +31,7 @@ class DeltaTime {
     }
     
     public final int update() {
-        currTime = App.millisecs();
+        currTime = bb_app.g_Millisecs();
         // On the first call oldTime is 0, so elapsedTime is the whole millisecs() value.
         elapsedTime = currTime - oldTime;
         oldTime = currTime;

@@ -12,15 +12,15 @@ class DeltaTimeAlt {
     
     public final DeltaTimeAlt create() {
         if (deltaList == null) {
-            deltaList = new DeltaTimeAltList().create();
+            deltaList = new DeltaTimeAltList().m_List_new();
         }
         // Every instance joins the shared static list.
-        deltaList.addLast(this);
+        deltaList.p_AddLast(this);
         return this;
     }
     
     public final int update() {
-        currTime = App.millisecs();
+        currTime = bb_app.g_Millisecs();
         elapsedTime = currTime - oldTime;
         oldTime = currTime;
         // currFps holds the count from the last completed one-second window.

@@ -9,7 +9,7 @@ class DiceEvent {
     String mySound = "";
     String title = "";
     String opis = "";
-    Img img = null;
+    c_TImg img = null;
     
     public final DiceEvent create() {
         return this;

@@ -9,8 +9,8 @@ class Gui
 	String txt="";
 	int quote=0;
 
-	PropertiesList propClasses=new PropertiesList().init();
-	ObjectList objects=new ObjectList().init();
+	PropertiesList propClasses=new PropertiesList().m_List_new();
+	ObjectList objects=new ObjectList().m_List_new();
 
 	GuiObject go=null;
 
@@ -30,16 +30,16 @@ class Gui
 
 	public final int addToken()
 	{
-		GuiToken tok=null;
+		c_TGuiToken tok=null;
 
 		if(GuiFunctions.trim(txt).length()!=0 && quote==0)
 		{
-			tok=new GuiToken().init();
-			tok.txt=GuiFunctions.trim(txt);
-			tok.line=line;
+			tok=new c_TGuiToken().m_TGuiToken_new();
+			tok.m_txt=GuiFunctions.trim(txt);
+			tok.m_line=line;
 
 			txt="";
-			tokens.addLast(tok);
+			tokens.p_AddLast(tok);
 		}
 
 		return 0;
@@ -48,7 +48,7 @@ class Gui
 	// Splits the file into tokens on spaces, new lines and semicolons; quoted text keeps its spaces.
 	public final TokenList parseTokens(String file)
 	{
-		tokens=new TokenList().init();
+		tokens=new TokenList().m_List_new();
 		String ch="";
 
 		line=1;
@@ -92,57 +92,57 @@ class Gui
 	}
 
 	// Reads "name = value" entries and nested "name { ... }" blocks up to the closing brace.
-	public final EntryList readEntrys()
+	public final c_List28 readEntrys()
 	{
-		GuiEntry ge=null;
-		EntryList entries=new EntryList().init();
-		GuiBlock entry=null;
+		c_TGuiEntry ge=null;
+		c_List28 entries=new c_List28().m_List_new();
+		c_TGuiBlock entry=null;
 
-		GuiToken tok=null;
+		c_TGuiToken tok=null;
 		String id="";
 		int i=0;
 
 		// This consumes tokens from the shared list, so nested calls carry on from where the
 		// parent stopped. i cycles through 0 (name), 1 ('=' or '{') and 2 (value). It returns null
 		// if the tokens run out before '}'.
-		TokenIterator it2=tokens.iterator();
-		while(it2.hasNext())
+		TokenIterator it2=tokens.p_ObjectEnumerator();
+		while(it2.p_HasNext())
 		{
-			tok=it2.next();
-			tokens.remove(tok);
+			tok=it2.p_NextObject();
+			tokens.p_Remove(tok);
 
-			if(tok.txt.compareTo("}")==0)
+			if(tok.m_txt.compareTo("}")==0)
 			{
 				return entries;
 			}
 			else
 			{
 				if(i==0)
-					id=GuiFunctions.upper(tok.txt);
+					id=GuiFunctions.upper(tok.m_txt);
 				else if(i==1)
 				{
-					if(tok.txt.compareTo("=")!=0)
+					if(tok.m_txt.compareTo("=")!=0)
 					{
-						if(tok.txt.compareTo("{")!=0)
+						if(tok.m_txt.compareTo("{")!=0)
 						{
-							GuiLoader.errorMsg("Expected '=' or '{' but "+tok.txt+" found in line "+String.valueOf(tok.line)+"!");
+							GuiLoader.errorMsg("Expected '=' or '{' but "+tok.m_txt+" found in line "+String.valueOf(tok.m_line)+"!");
 
 							return null;
 						}
 						else
 						{
-							entry=new GuiBlock().init();
-							entry.name=id;
-							entry.entrys=readEntrys();
-							if(entry.entrys==null)
+							entry=new c_TGuiBlock().m_TGuiBlock_new();
+							entry.m_name=id;
+							entry.m_entrys=readEntrys();
+							if(entry.m_entrys==null)
 							{
-								GuiLoader.errorMsg("Not enough tokens in line "+String.valueOf(tok.line)+"!");
+								GuiLoader.errorMsg("Not enough tokens in line "+String.valueOf(tok.m_line)+"!");
 
 								return null;
 							}
 							else
 							{
-								entries.addLast(entry);
+								entries.p_AddLast(entry);
 								// This is raised to 0 by the i++ below, so the next token is read
 								// as a new name.
 								i=-1;
@@ -152,9 +152,9 @@ class Gui
 				}
 				else if(i==2)
 				{
-					String value=tok.txt;
+					String value=tok.m_txt;
 					ge=GuiLoader.createGuiEntry(id,value);
-					entries.addLast(ge);
+					entries.p_AddLast(ge);
 					i=-1;
 				}
 				i++;
@@ -165,13 +165,13 @@ class Gui
 		return null;
 	}
 
-	public final Properties getPropertiesClass(String name)
+	public final c_TProperties getPropertiesClass(String name)
 	{
-		PropertiesIterator it=propClasses.iterator();
-		while(it.hasNext())
+		PropertiesIterator it=propClasses.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			Properties prop=it.next();
-			if(GuiFunctions.upper(prop.id).compareTo(GuiFunctions.upper(name))==0)
+			c_TProperties prop=it.p_NextObject();
+			if(GuiFunctions.upper(prop.m_id).compareTo(GuiFunctions.upper(name))==0)
 			{
 				return prop;
 			}
@@ -179,21 +179,21 @@ class Gui
 		return null;
 	}
 
-	public final Img getObjectGFX(String url)
+	public final c_TImg getObjectGFX(String url)
 	{
-		Img img=GuiImg.loadImg2(StdLang.replace(url,"#LANG#",Globals.langDir),-1);
+		c_TImg img=GuiImg.loadImg2(bb_std_lang.replace(url,"#LANG#",bb_.g_langDir),-1);
 		GuiImg.midHandleImg(img);
 		return img;
 	}
 
 	public final Dimensions getObjectDim(String value)
 	{
-		String tab[]=TextFunctions.splitText(value," ","","");
+		String tab[]=GuiTextFunctions.g_rozbijTekst(value," ","","");
 		Dimensions dim=GuiBasics.createDim(0.0f,0.0f);
 
 		// Missing fields keep what createDim set, and fields past the fourth are ignored. For
 		// example, "10 20" sets only x=10 and y=20.
-		for(int i=0;i<=StdLang.length(tab)-1;i++)
+		for(int i=0;i<=bb_std_lang.length(tab)-1;i++)
 		{
 			if(i==0)
 				dim.x=Float.parseFloat(tab[0].trim());
@@ -207,68 +207,68 @@ class Gui
 		return dim;
 	}
 
-	public final Rgb getObjectRGB(String value)
+	public final c_TRGB getObjectRGB(String value)
 	{
-		String tab[]=TextFunctions.splitText(value," ","","");
-		Rgb rgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
+		String tab[]=GuiTextFunctions.g_rozbijTekst(value," ","","");
+		c_TRGB rgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
 
 		// Missing channels stay 255, so "128" gives red 128 with green and blue 255.
-		for(int i=0;i<=StdLang.length(tab)-1;i++)
+		for(int i=0;i<=bb_std_lang.length(tab)-1;i++)
 		{
 			if(i==0)
-				rgb.red=Integer.parseInt(tab[0].trim());
+				rgb.m_r=Integer.parseInt(tab[0].trim());
 			else if(i==1)
-				rgb.green=Integer.parseInt(tab[1].trim());
+				rgb.m_g=Integer.parseInt(tab[1].trim());
 			else if(i==2)
-				rgb.blue=Integer.parseInt(tab[2].trim());
+				rgb.m_b=Integer.parseInt(tab[2].trim());
 		}
 		return rgb;
 	}
 
-	public final int getObjectShadowData(Properties prop,String value)
+	public final int getObjectShadowData(c_TProperties prop,String value)
 	{
-		TextFunctions.splitText(value," ","","");
+		GuiTextFunctions.g_rozbijTekst(value," ","","");
 		return 0;
 	}
 
-	public final int getObjectScaleData(Properties prop,String value)
+	public final int getObjectScaleData(c_TProperties prop,String value)
 	{
-		String tab[]=TextFunctions.splitText(value," ","","");
-		if(StdLang.length(tab)>=2)
-			prop.scale=GuiBasics.createScale(Float.parseFloat(tab[0].trim()),Float.parseFloat(tab[1].trim()));
+		String tab[]=GuiTextFunctions.g_rozbijTekst(value," ","","");
+		if(bb_std_lang.length(tab)>=2)
+			prop.m_scale=GuiBasics.createScale(Float.parseFloat(tab[0].trim()),Float.parseFloat(tab[1].trim()));
 		return 0;
 	}
 
 	// A value in brackets, "[file|line]", is read from a text file.
-	public final int getObjectTextData(Properties prop,String value)
+	public final int getObjectTextData(c_TProperties prop,String value)
 	{
 		if(GuiFunctions.chr(value.charAt(0)).compareTo("[")==0)
 		{
 			int end=value.length()-1;
-			String tab[]=TextFunctions.splitText(StdLang.slice(value,1,end),"|","","");
+			String tab[]=GuiTextFunctions.g_rozbijTekst(bb_std_lang.slice(value,1,end),"|","","");
 
-			TxtFile tf=TextFiles.loadTxtFile(tab[0]);
-			prop.txt=TextFiles.readTxtData(tf,Integer.parseInt(tab[1].trim()));
+			TxtFile tf=GuiTextFiles.loadTxtFile(tab[0]);
+			prop.m_txt=GuiTextFiles.readTxtData(tf,Integer.parseInt(tab[1].trim()));
 		}
 		else
-			prop.txt=value;
+			prop.m_txt=value;
 
 		return 0;
 	}
 
-	public final int getObjectFontData(Properties prop,String value)
+	public final int getObjectFontData(c_TProperties prop,String value)
 	{
 		// The expected format is "name|size", and both parts are required.
-		String tab[]=TextFunctions.splitText(value,"|","","");
-		prop.font=FontManager.myLoadImageFont(tab[0],Integer.parseInt(tab[1].trim()));
+		String tab[]=GuiTextFunctions.g_rozbijTekst(value,"|","","");
+		prop.m_font=GuiFontManager.myLoadImageFont(tab[0],Integer.parseInt(tab[1].trim()));
 		return 0;
 	}
 
-	public final int getTextScaleData(Properties prop,String value)
+	public final int getTextScaleData(c_TProperties prop,String value)
 	{
-		String tab[]=TextFunctions.splitText(value," ","","");
-		if(StdLang.length(tab)>=2)
-			prop.tScale=GuiBasics.createScale(Float.parseFloat(tab[0].trim()),Float.parseFloat(tab[1].trim()));
+		String tab[]=GuiTextFunctions.g_rozbijTekst(value," ","","");
+		if(bb_std_lang.length(tab)>=2)
+			prop.m_tScale=GuiBasics.createScale(Float.parseFloat(tab[0].trim()),Float.parseFloat(tab[1].trim()));
 		return 0;
 	}
 
@@ -290,7 +290,7 @@ class Gui
 			return 0;
 	}
 
-	public final int getObjectHalfCut(ImageFont font,Dimensions d,String txt,String value)
+	public final int getObjectHalfCut(c_TImageFont font,Dimensions d,String txt,String value)
 	{
 		if(Integer.parseInt(value.trim())!=0)
 		{
@@ -304,7 +304,7 @@ class Gui
 		return 0;
 	}
 
-	public final int getObjectHalfCut2(Dimensions d,Img img,String value)
+	public final int getObjectHalfCut2(Dimensions d,c_TImg img,String value)
 	{
 		if(Integer.parseInt(value.trim())!=0)
 		{
@@ -315,66 +315,66 @@ class Gui
 		return 0;
 	}
 
-	public final Properties readPropertiesOnly(EntryList list)
+	public final c_TProperties readPropertiesOnly(c_List28 list)
 	{
-		Properties prop=new Properties().init();
-		EntryIterator it=list.iterator();
-		while(it.hasNext())
+		c_TProperties prop=new c_TProperties().m_TProperties_new();
+		EntryIterator it=list.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			GuiEntry ge=it.next();
+			c_TGuiEntry ge=it.p_NextObject();
 			// Blocks are skipped here and handled in readProperties.
-			if(StdLang.as(GuiBlock.class,ge)==null)
+			if(bb_std_lang.as(c_TGuiBlock.class,ge)==null)
 			{
-				String name=ge.name;
+				String name=ge.m_name;
 
 				if(name.compareTo("PROPCLASS")==0)
-					prop.copyFrom(getPropertiesClass(ge.value));
+					prop.copyFrom(getPropertiesClass(ge.m_value));
 				else if(name.compareTo("GFX")==0)
-					prop.img=getObjectGFX(ge.value);
+					prop.m_img=getObjectGFX(ge.m_value);
 				else if(name.compareTo("POSITION")==0)
-					prop.dim=getObjectDim(ge.value);
+					prop.m_dim=getObjectDim(ge.m_value);
 				else if(name.compareTo("RGB")==0)
-					prop.rgb=getObjectRGB(ge.value);
+					prop.m_rgb=getObjectRGB(ge.m_value);
 				else if(name.compareTo("SHADOW")==0)
-					getObjectShadowData(prop,ge.value);
+					getObjectShadowData(prop,ge.m_value);
 				else if(name.compareTo("SCALE")==0)
-					getObjectScaleData(prop,ge.value);
+					getObjectScaleData(prop,ge.m_value);
 				else if(name.compareTo("TXT")==0)
-					getObjectTextData(prop,ge.value);
+					getObjectTextData(prop,ge.m_value);
 				else if(name.compareTo("FONT")==0)
-					getObjectFontData(prop,ge.value);
+					getObjectFontData(prop,ge.m_value);
 				else if(name.compareTo("ALPHA")==0)
-					prop.alpha=GuiBasics.createAlpha(Float.parseFloat(ge.value.trim()));
+					prop.m_alpha=GuiBasics.createAlpha(Float.parseFloat(ge.m_value.trim()));
 				else if(name.compareTo("TEXTALPHA")==0)
-					prop.tAlpha=GuiBasics.createAlpha(Float.parseFloat(ge.value.trim()));
+					prop.m_tAlpha=GuiBasics.createAlpha(Float.parseFloat(ge.m_value.trim()));
 				else if(name.compareTo("TEXTSCALE")==0)
-					getTextScaleData(prop,ge.value);
+					getTextScaleData(prop,ge.m_value);
 				else if(name.compareTo("TEXTRGB")==0)
-					prop.tRgb=getObjectRGB(ge.value);
+					prop.m_tRgb=getObjectRGB(ge.m_value);
 				else if(name.compareTo("STEPDELTA")==0)
-					prop.stepP=Float.parseFloat(ge.value.trim());
+					prop.m_stepP=Float.parseFloat(ge.m_value.trim());
 				else if(name.compareTo("LUAONCLICK")==0)
-					prop.onClick=ge.value;
+					prop.m_onClick=ge.m_value;
 				else if(name.compareTo("LUAONOVER")==0)
-					prop.onOver=ge.value;
+					prop.m_onOver=ge.m_value;
 				else if(name.compareTo("ADDDIM")==0)
-					prop.addDim=getObjectDim(ge.value);
+					prop.m_addDim=getObjectDim(ge.m_value);
 				else if(name.compareTo("ALIGN")==0)
-					prop.dimAlign=getObjectAlign(ge.value);
+					prop.m_dimAlign=getObjectAlign(ge.m_value);
 				else if(name.compareTo("PINTO")==0)
-					prop.pinToString=ge.value;
+					prop.m_pinToString=ge.m_value;
 				else if(name.compareTo("OVERADD")==0)
-					prop.overAdd=getObjectDim(ge.value);
+					prop.m_overAdd=getObjectDim(ge.m_value);
 				else if(name.compareTo("CUTHALF")==0)
 				{
 					// This uses the dim, img, txt and font set so far, so CUTHALF must come after
 					// POSITION and after GFX or TXT/FONT. An image takes priority over text.
-					if(prop.img!=null)
-						getObjectHalfCut2(prop.dim,prop.img,ge.value);
+					if(prop.m_img!=null)
+						getObjectHalfCut2(prop.m_dim,prop.m_img,ge.m_value);
 					else
 					{
-						if(prop.txt.length()!=0)
-							getObjectHalfCut(prop.font,prop.dim,prop.txt,ge.value);
+						if(prop.m_txt.length()!=0)
+							getObjectHalfCut(prop.m_font,prop.m_dim,prop.m_txt,ge.m_value);
 					}
 				}
 			}
@@ -382,99 +382,99 @@ class Gui
 		return prop;
 	}
 
-	public final int addPropertiesClassToList(PropertiesList para_list,GuiEntry ge,int action)
+	public final int addPropertiesClassToList(PropertiesList para_list,c_TGuiEntry ge,int action)
 	{
-		Properties prop=GuiProperties.copyProperties(getPropertiesClass(GuiFunctions.upper(ge.value)));
+		c_TProperties prop=GuiProperties.copyProperties(getPropertiesClass(GuiFunctions.upper(ge.m_value)));
 		if(prop==null)
 		{
-			GuiLoader.errorMsg("Couldn't find properties class '"+ge.value+"'!");
+			GuiLoader.errorMsg("Couldn't find properties class '"+ge.m_value+"'!");
 			// It returns 1 when the class was added and 0 when it was not found.
 			return 0;
 		}
 		else
 		{
-			prop.action=action;
-			para_list.addLast(prop);
+			prop.m_action=action;
+			para_list.p_AddLast(prop);
 			return 1;
 		}
 	}
 
-	public final PropertiesList readProperties(EntryList list)
+	public final PropertiesList readProperties(c_List28 list)
 	{
-		PropertiesList para_list=new PropertiesList().init();
+		PropertiesList para_list=new PropertiesList().m_List_new();
 
 		// The first element is always the base properties with action 0. State blocks and OVER
 		// (1), CLICK (2) and UNACTIVE (3) follow in file order.
-		Properties prop=readPropertiesOnly(list);
-		prop.action=0;
-		para_list.addLast(prop);
+		c_TProperties prop=readPropertiesOnly(list);
+		prop.m_action=0;
+		para_list.p_AddLast(prop);
 
-		EntryIterator it=list.iterator();
-		while(it.hasNext())
+		EntryIterator it=list.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			GuiEntry ge=it.next();
-			if(StdLang.as(GuiBlock.class,ge)!=null)
+			c_TGuiEntry ge=it.p_NextObject();
+			if(bb_std_lang.as(c_TGuiBlock.class,ge)!=null)
 			{
-				prop=readPropertiesOnly(StdLang.as(GuiBlock.class,ge).entrys);
-				prop.action=GuiProperties.getActionByString(GuiFunctions.upper(ge.name));
-				para_list.addLast(prop);
+				prop=readPropertiesOnly(bb_std_lang.as(c_TGuiBlock.class,ge).m_entrys);
+				prop.m_action=GuiProperties.getActionByString(GuiFunctions.upper(ge.m_name));
+				para_list.p_AddLast(prop);
 			}
-			else if(ge.name.compareTo("OVER")==0)
+			else if(ge.m_name.compareTo("OVER")==0)
 				addPropertiesClassToList(para_list,ge,1);
-			else if(ge.name.compareTo("CLICK")==0)
+			else if(ge.m_name.compareTo("CLICK")==0)
 				addPropertiesClassToList(para_list,ge,2);
-			else if(ge.name.compareTo("UNACTIVE")==0)
+			else if(ge.m_name.compareTo("UNACTIVE")==0)
 				addPropertiesClassToList(para_list,ge,3);
 		}
 		return para_list;
 	}
 
-	public final int checkStandardData(Properties standard)
+	public final int checkStandardData(c_TProperties standard)
 	{
-		if(standard.rgb==null)
-			standard.rgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
-		if(standard.scale==null)
-			standard.scale=GuiBasics.createScale(1.0f,1.0f);
-		if(standard.alpha==null)
-			standard.alpha=GuiBasics.createAlpha(1.0f);
-		if(standard.addDim==null)
-			standard.addDim=GuiBasics.createDim(0.0f,0.0f);
+		if(standard.m_rgb==null)
+			standard.m_rgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
+		if(standard.m_scale==null)
+			standard.m_scale=GuiBasics.createScale(1.0f,1.0f);
+		if(standard.m_alpha==null)
+			standard.m_alpha=GuiBasics.createAlpha(1.0f);
+		if(standard.m_addDim==null)
+			standard.m_addDim=GuiBasics.createDim(0.0f,0.0f);
 
 		// Text defaults are filled only when the object has text.
-		if(standard.txt.length()!=0)
+		if(standard.m_txt.length()!=0)
 		{
-			if(standard.tScale==null)
-				standard.tScale=GuiBasics.createScale(1.0f,1.0f);
-			if(standard.tAlpha==null)
-				standard.tAlpha=GuiBasics.createAlpha(1.0f);
-			if(standard.tRgb==null)
-				standard.tRgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
+			if(standard.m_tScale==null)
+				standard.m_tScale=GuiBasics.createScale(1.0f,1.0f);
+			if(standard.m_tAlpha==null)
+				standard.m_tAlpha=GuiBasics.createAlpha(1.0f);
+			if(standard.m_tRgb==null)
+				standard.m_tRgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
 		}
 		return 0;
 	}
 
-	public final Properties[] checkPropertiesArray(PropertiesList para_list)
+	public final c_TProperties[] checkPropertiesArray(PropertiesList para_list)
 	{
-		Properties[] propTab=new Properties[para_list.count()];
+		c_TProperties[] propTab=new c_TProperties[para_list.p_Count()];
 		int i=0;
 
-		PropertiesIterator it=para_list.iterator();
-		while(it.hasNext())
+		PropertiesIterator it=para_list.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			Properties prop=it.next();
+			c_TProperties prop=it.p_NextObject();
 			propTab[i]=prop;
 			i++;
 		}
 		return propTab;
 	}
 
-	public final GuiObject giveObjectData(Properties standard,Properties[] propTab,String id)
+	public final GuiObject giveObjectData(c_TProperties standard,c_TProperties[] propTab,String id)
 	{
 		GuiObject go=new GuiObject().init();
 		// Both fields start as the same instance.
 		go.actProps=standard;
 		go.standardProps=standard;
-		go.stepDelta=standard.stepP;
+		go.stepDelta=standard.m_stepP;
 		go.id=id;
 		go.properties=propTab;
 
@@ -484,14 +484,14 @@ class Gui
 
 	public final int addObject()
 	{
-		if(tokens.count()>2)
+		if(tokens.p_Count()>2)
 		{
 			// The OBJECT keyword was already taken by readObjects. This takes the id, then drops
 			// the next token without checking it, expecting '{'.
-			String id=GuiFunctions.upper(tokens.removeFirst().txt);
-			tokens.removeFirst();
+			String id=GuiFunctions.upper(tokens.p_RemoveFirst().m_txt);
+			tokens.p_RemoveFirst();
 
-			EntryList datas=readEntrys();
+			c_List28 datas=readEntrys();
 			if(datas==null)
 				GuiLoader.errorMsg("No data for object '"+id+"'!");
 			else
@@ -501,11 +501,11 @@ class Gui
 					GuiLoader.errorMsg("No standard properties declared!");
 				else
 				{
-					if(para_list.count()==0)
+					if(para_list.p_Count()==0)
 						GuiLoader.errorMsg("Properties list empty!");
 					else
 					{
-						Properties standard=para_list.removeFirst();
+						c_TProperties standard=para_list.p_RemoveFirst();
 						if(standard==null)
 							GuiLoader.errorMsg("No standard properties for object '"+id+"'!");
 						else
@@ -513,8 +513,8 @@ class Gui
 							checkStandardData(standard);
 							GuiObject go=giveObjectData(standard,checkPropertiesArray(para_list),id);
 							// ind is the 1-based position in declaration order.
-							go.ind=objects.count()+1;
-							objects.addLast(go);
+							go.ind=objects.p_Count()+1;
+							objects.p_AddLast(go);
 						}
 					}
 				}
@@ -527,22 +527,22 @@ class Gui
 
 	public final int addPropClass()
 	{
-		if(tokens.count()>2)
+		if(tokens.p_Count()>2)
 		{
 			// The id keeps its case, but getPropertiesClass compares ignoring case. Only the base
 			// properties are kept, and state blocks are dropped.
-			String id=tokens.removeFirst().txt;
-			tokens.removeFirst();
+			String id=tokens.p_RemoveFirst().m_txt;
+			tokens.p_RemoveFirst();
 
-			EntryList elist=readEntrys();
+			c_List28 elist=readEntrys();
 			if(elist!=null)
 			{
 				PropertiesList list=readProperties(elist);
-				if(list.count()!=0)
+				if(list.p_Count()!=0)
 				{
-					Properties prop=list.removeFirst();
-					prop.id=id;
-					propClasses.addLast(prop);
+					c_TProperties prop=list.p_RemoveFirst();
+					prop.m_id=id;
+					propClasses.p_AddLast(prop);
 				}
 			}
 		}
@@ -551,10 +551,10 @@ class Gui
 
 	public final int checkObjectsDims()
 	{
-		ObjectIterator it=objects.iterator();
-		while(it.hasNext())
+		ObjectIterator it=objects.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			GuiObject guio=it.next();
+			GuiObject guio=it.p_NextObject();
 			guio.initObject();
 		}
 		return 0;
@@ -562,11 +562,11 @@ class Gui
 
 	public final GuiObject getObject(String id)
 	{
-		ObjectIterator it=objects.iterator();
-		while(it.hasNext())
+		ObjectIterator it=objects.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
 			// As a side effect, this leaves the field go on the last object visited.
-			go=it.next();
+			go=it.p_NextObject();
 			if(GuiFunctions.upper(go.id).compareTo(GuiFunctions.upper(id))==0)
 			{
 				return go;
@@ -577,13 +577,13 @@ class Gui
 
 	public final int checkObjectsPins()
 	{
-		ObjectIterator it=objects.iterator();
-		while(it.hasNext())
+		ObjectIterator it=objects.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			GuiObject guio=it.next();
-			if(guio.standardProps.pinToString.length()!=0)
+			GuiObject guio=it.p_NextObject();
+			if(guio.standardProps.m_pinToString.length()!=0)
 			{
-				GuiObject parent=getObject(GuiFunctions.upper(guio.standardProps.pinToString));
+				GuiObject parent=getObject(GuiFunctions.upper(guio.standardProps.m_pinToString));
 				guio.pinMeTo(parent);
 			}
 		}
@@ -592,21 +592,21 @@ class Gui
 
 	public final int readObjects()
 	{
-		GuiToken tok=null;
+		c_TGuiToken tok=null;
 
 		do
 		{
-			if(tokens.count()!=0)
+			if(tokens.p_Count()!=0)
 			{
-				tok=tokens.removeFirst();
-				String token=GuiFunctions.upper(tok.txt);
+				tok=tokens.p_RemoveFirst();
+				String token=GuiFunctions.upper(tok.m_txt);
 				// Tokens other than OBJECT and PROPCLASS are skipped.
 				if(token.compareTo("OBJECT")==0)
 					addObject();
 				else if(token.compareTo("PROPCLASS")==0)
 					addPropClass();
 			}
-		}while(tokens.count()!=0);
+		}while(tokens.p_Count()!=0);
 
 		// This runs after all declarations, so an object can pin to one declared later in the
 		// file.
@@ -617,7 +617,7 @@ class Gui
 
 	public final int loadMe2(String url)
 	{
-		String filed=App.loadString(url);
+		String filed=bb_app.g_LoadString(url);
 		myPath=url;
 		parseTokens(filed);
 		readObjects();
@@ -629,10 +629,10 @@ class Gui
 		if(visible!=0)
 		{
 			// Objects are drawn in declaration order.
-			ObjectIterator it=objects.iterator();
-			while(it.hasNext())
+			ObjectIterator it=objects.p_ObjectEnumerator();
+			while(it.p_HasNext())
 			{
-				dgo=it.next();
+				dgo=it.p_NextObject();
 				dgo.draw();
 			}
 		}
@@ -652,15 +652,15 @@ class Gui
 			// While locked, no object is updated and click stays null.
 			if(iAmLocked==0)
 			{
-				ObjectIterator it=objects.iterator();
-				while(it.hasNext())
+				ObjectIterator it=objects.p_ObjectEnumerator();
+				while(it.p_HasNext())
 				{
-					dgo=it.next();
+					dgo=it.p_NextObject();
 					dgo.update();
 					if(dgo.clicked!=0)
 					{
 						click=dgo;
-						Globals.globalSnd.playMySound("click",0,1);
+						bb_.g_globalSnd.p_PlayMySound("click",0,1);
 					}
 				}
 			}
@@ -680,10 +680,10 @@ class Gui
 
 	public final int setGuiAlpha(float alpha)
 	{
-		ObjectIterator it=objects.iterator();
-		while(it.hasNext())
+		ObjectIterator it=objects.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			GuiObject o=it.next();
+			GuiObject o=it.p_NextObject();
 			o.alpha=alpha;
 		}
 		return 0;
@@ -691,10 +691,10 @@ class Gui
 
 	public final GuiObject getObjectByInd(int ind)
 	{
-		ObjectIterator it=objects.iterator();
-		while(it.hasNext())
+		ObjectIterator it=objects.p_ObjectEnumerator();
+		while(it.p_HasNext())
 		{
-			go=it.next();
+			go=it.p_NextObject();
 			if(go.ind==ind)
 				return go;
 		}

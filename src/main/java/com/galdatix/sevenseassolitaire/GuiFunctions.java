@@ -15,33 +15,33 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
 
    static int lightBlend ;
 
-   public static ImageFont loadImageFont ( String url , int size ) {
-      ImageFont fnt ;
-      final ImageFont img ;
-      img = new ImageFont () ;
+   public static c_TImageFont loadImageFont ( String url , int size ) {
+      c_TImageFont fnt ;
+      final c_TImageFont img ;
+      img = new c_TImageFont () ;
     
-      fnt = img.init ( url ) ;
+      fnt = img.m_TImageFont_new ( url ) ;
       return fnt ;
    }
 
    public static String chr ( int n ) {return String.valueOf ( ( char ) n ) ; }
 
-   public static float imageWidth ( Image image ) {return image.width () ; }
+   public static float imageWidth ( c_Image image ) {return image.p_Width () ; }
 
-   public static float imageHeight ( Image image ) {return image.height () ; }
+   public static float imageHeight ( c_Image image ) {return image.p_Height () ; }
 
    public static String trim ( String s ) {return s.trim () ; }
 
-   public static int midHandleImage ( Image im ) {
+   public static int midHandleImage ( c_Image im ) {
       // Puts the handle at the image centre, e.g. a 64x32 image gets handle 32,16.
-      im.setHandle ( im.width () / (2) , im.height () / (2) ) ;
+      im.p_SetHandle ( im.p_Width () / (2) , im.p_Height () / (2) ) ;
       return 0 ;
    }
 
    /**
     * Sets the shared font used by textWidth, textHeight and drawText.
     */
-   public static int setImageFont ( ImageFont fnt ) {ImageFont.current = fnt ;
+   public static int setImageFont ( c_TImageFont fnt ) {c_TImageFont.m_current = fnt ;
     return 0 ; }
 
    public static int setScale ( float sx , float sy ) {
@@ -58,12 +58,12 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
    /**
     * Requires a font set through setImageFont first.
     */
-   public static int textWidth ( String txt ) {return ImageFont.current.textWidth ( txt ) ; }
+   public static int textWidth ( String txt ) {return c_TImageFont.m_current.p_TextWidth ( txt ) ; }
 
-   public static int textHeight ( String txt ) {return ImageFont.current.textHeight ( txt ) ; }
+   public static int textHeight ( String txt ) {return c_TImageFont.m_current.p_TextHeight ( txt ) ; }
 
-   public static int setColorRgb ( Rgb rgb ) {
-      Graphics.setColor ( rgb.red , rgb.green , rgb.blue ) ;
+   public static int setColorRgb ( c_TRGB rgb ) {
+      bb_graphics.g_SetColor ( rgb.m_r , rgb.m_g , rgb.m_b ) ;
       return 0 ;
    }
 
@@ -72,11 +72,11 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
     * 10.
     */
    public static int drawText ( String txt , float x , float y ) {
-      if ( ImageFont.current == null ) {
-         StdLang.print ( ( "No font!" ) ) ;
+      if ( c_TImageFont.m_current == null ) {
+         bb_std_lang.print ( ( "No font!" ) ) ;
         }
        else {
-         ImageFont.current.drawText ( txt , ( int ) x , ( int ) y ) ;
+         c_TImageFont.m_current.p_DrawText ( txt , ( int ) x , ( int ) y ) ;
         }
       
       return 0 ;

@@ -4,7 +4,7 @@ class GuiImg { static int texSwaps ;
 
    static int imgSwaps ;
 
-   static Image lastDrawedTexture ;
+   static c_Image lastDrawedTexture ;
 
    static TextureList imgTextures ;
 
@@ -12,16 +12,16 @@ class GuiImg { static int texSwaps ;
     * Linear search for the first texture whose url matches exactly; returns null when none
     * matches.
     */
-   public static ImgTexture getImgTexture ( String url ) {
-      ImgTexture img ;
-      ImgTexture texture ;
-      TextureEnumerator enumerator$ ;
+   public static c_TImgTexture getImgTexture ( String url ) {
+      c_TImgTexture img ;
+      c_TImgTexture texture ;
+      c_Enumerator3 enumerator$ ;
       img = null ;
-     enumerator$ = imgTextures.objectEnumerator () ;
-      while ( enumerator$.hasNext () ) {
-         texture = enumerator$.nextObject () ;
+     enumerator$ = imgTextures.p_ObjectEnumerator() ;
+      while ( enumerator$.p_HasNext() ) {
+         texture = enumerator$.p_NextObject() ;
          {
-            if ( url.compareTo ( texture.url ) == 0 ) {
+            if ( url.compareTo ( texture.m_url ) == 0 ) {
                img = texture ;
                break ;
             }
@@ -37,7 +37,7 @@ class GuiImg { static int texSwaps ;
       // e.g. "gfx/a.png" gives "gfx/a", while "gfx.v2/a" stays unchanged.
       i = path.lastIndexOf ( "." ) ;
       if ( ( i != -1 ) && ( path.indexOf ( "/" , i + 1 ) == -1 ) && ( path.indexOf ( "\\" , i + 1 ) == -1 ) ) {
-         return StdLang.slice ( path , 0 , i ) ;
+         return bb_std_lang.slice ( path , 0 , i ) ;
         }
       
       return path ;
@@ -47,12 +47,12 @@ class GuiImg { static int texSwaps ;
     * Counts a swap each time the texture url differs from the previous call; texUrl must be set
     * before the first call because compareTo is invoked on it.
     */
-   public static int countTexSwaps ( ImgTexture tex ) {
-      if ( texUrl.compareTo ( tex.url ) != 0 ) {
+   public static int countTexSwaps ( c_TImgTexture tex ) {
+      if ( texUrl.compareTo ( tex.m_url ) != 0 ) {
          texSwaps ++ ;
       }
      
-      texUrl = tex.url ;
+      texUrl = tex.m_url ;
       return 0 ;
    }
 
@@ -62,11 +62,11 @@ class GuiImg { static int texSwaps ;
     * An empty name loads the whole file as one image; otherwise name selects a sub-image from a
     * texture, which is loaded once and cached in imgTextures.
     */
-   public static Img loadImg ( String url , String name , int flags ) {
-      ImgTexture tex ;
-      Img img ;
+   public static c_TImg loadImg ( String url , String name , int flags ) {
+      c_TImgTexture tex ;
+      c_TImg img ;
       int i ;
-      Img img2 ;
+      c_TImg img2 ;
       int i2 ;
       int cnt ;
       String s ;
@@ -74,41 +74,41 @@ class GuiImg { static int texSwaps ;
       img2 = null ;
       img = null ;
       if ( name.length () == 0 ) {
-         img = new Img ().init () ;
-         img.image = Graphics.loadImage ( url , 1 , Image.defaultFlags ) ;
-         if ( img.image == null ) {
-            StdLang.print ( ( "NO img: " + url ) ) ;
+         img = new c_TImg ().m_TImg_new () ;
+         img.m_image = bb_graphics.g_LoadImage ( url , 1 , c_Image.m_DefaultFlags ) ;
+         if ( img.m_image == null ) {
+            bb_std_lang.print ( ( "NO img: " + url ) ) ;
            }
        
-         img.w = GuiFunctions.imageWidth ( img.image ) ;
-         img.h = GuiFunctions.imageHeight ( img.image ) ;
+         img.m_w = GuiFunctions.imageWidth ( img.m_image ) ;
+         img.m_h = GuiFunctions.imageHeight ( img.m_image ) ;
         }
        else {
          // After the marker is removed, the first character is the pack count (so 0 to 9), the
          // second is skipped, and the rest is a pattern whose "?" becomes the pack index. e.g.
          // "#MULTIPACK#3,t?.png" uses t0.png, t1.png and t2.png.
          if ( url.indexOf ( "#MULTIPACK#" ) != -1 ) {
-            s = StdLang.replace ( url , "#MULTIPACK#" , "" ) ;
-            s2 = StdLang.slice ( s , 0 , 1 ) ;
+            s = bb_std_lang.replace ( url , "#MULTIPACK#" , "" ) ;
+            s2 = bb_std_lang.slice ( s , 0 , 1 ) ;
             cnt = Integer.parseInt ( s2.trim () ) ;
-            s = StdLang.slice ( s , 2 , s.length () ) ;
+            s = bb_std_lang.slice ( s , 2 , s.length () ) ;
             img2 = null ;
             // Loads and caches any pack not already in imgTextures before searching.
             for ( i2 = 0 ; i2 <= (cnt - 1) ; i2 ++ ) {
-               tex = getImgTexture ( StdLang.replace ( s , "?" , String.valueOf ( i2 ) ) ) ;
+               tex = getImgTexture ( bb_std_lang.replace ( s , "?" , String.valueOf ( i2 ) ) ) ;
                if ( tex == null ) {
-                  tex = new ImgTexture ().init () ;
-                  tex.loadTex ( StdLang.replace ( s , "?" , String.valueOf ( i2 ) ) , flags ) ;
-                  imgTextures.addLast ( tex ) ;
+                  tex = new c_TImgTexture ().m_TImgTexture_new () ;
+                  tex.p_LoadTex ( bb_std_lang.replace ( s , "?" , String.valueOf ( i2 ) ) , flags ) ;
+                  imgTextures.p_AddLast( tex ) ;
                  }
                  }
        
             // The first pack whose getImg returns non-null wins; with no match, or a count of 0,
             // the result is null.
             for ( i = 0 ; i <= (cnt - 1) ; i ++ ) {
-               tex = getImgTexture ( StdLang.replace ( s , "?" , String.valueOf ( i ) ) ) ;
+               tex = getImgTexture ( bb_std_lang.replace ( s , "?" , String.valueOf ( i ) ) ) ;
                if ( img2 == null ) {
-                  img2 = tex.getImg ( name ) ;
+                  img2 = tex.p_getImg ( name ) ;
                  }
                }
        
@@ -117,11 +117,11 @@ class GuiImg { static int texSwaps ;
           else {
             tex = getImgTexture ( url ) ;
             if ( tex == null ) {
-               tex = new ImgTexture ().init () ;
-               tex.loadTex ( url , flags ) ;
-               imgTextures.addLast ( tex ) ;
+               tex = new c_TImgTexture ().m_TImgTexture_new () ;
+               tex.p_LoadTex ( url , flags ) ;
+               imgTextures.p_AddLast( tex ) ;
               }
-         img = tex.getImg ( name ) ;
+         img = tex.p_getImg ( name ) ;
            }
        
         }
@@ -133,11 +133,11 @@ class GuiImg { static int texSwaps ;
     * "file|name" loads a named sub-image; without "|" the whole file is loaded. Parts after the
     * second are ignored.
     */
-   public static Img loadImg2 ( String url , int flags ) {
-      Img img ;
+   public static c_TImg loadImg2 ( String url , int flags ) {
+      c_TImg img ;
       String[] s ;
       s = GuiTextFunctions.splitText ( url , "|" , "" , "" ) ;
-      if ( StdLang.length ( s ) > 1 ) {
+      if ( bb_std_lang.length ( s ) > 1 ) {
          img = loadImg ( s [ 0 ] , s [ 1 ] , flags ) ;
         }
        else {
@@ -147,7 +147,7 @@ class GuiImg { static int texSwaps ;
       return img ;
    }
 
-   public static int drawImg ( Img img , float x , float y ) {
+   public static int drawImg ( c_TImg img , float x , float y ) {
       if ( img != null ) {
          img.draw ( x , y ) ;
         }
@@ -155,38 +155,38 @@ class GuiImg { static int texSwaps ;
       return 0 ;
    }
 
-   public static float imgWidth ( Img img ) {return img.w ; }
+   public static float imgWidth ( c_TImg img ) {return img.m_w ; }
 
-       public static float imgHeight ( Img img ) {return img.h ; }
+       public static float imgHeight ( c_TImg img ) {return img.m_h ; }
 
    /**
     * Keeps the Img handle and its underlying image handle in step; calcHandleAngle must run after
     * each handle change.
     */
-   public static int midHandleImg ( Img img ) {
-      img.hx = img.w / (2) ;
-      img.hy = img.h / (2) ;
-      img.calcHandleAngle () ;
-      if ( img.image != null ) {
-         GuiFunctions.midHandleImage ( img.image ) ;
+   public static int midHandleImg ( c_TImg img ) {
+      img.m_hx = img.m_w / (2) ;
+      img.m_hy = img.m_h / (2) ;
+      img.p_ObliczKatHandle () ;
+      if ( img.m_image != null ) {
+         GuiFunctions.midHandleImage ( img.m_image ) ;
         }
       
       return 0 ;
    }
 
-   public static int setImgHandle ( Img img , float hx , float hy ) {
-      img.hx = hx ;
-      img.hy = hy ;
-      img.calcHandleAngle () ;
-      if ( img.image != null ) {
-         img.image.setHandle ( hx , hy ) ;
+   public static int setImgHandle ( c_TImg img , float hx , float hy ) {
+      img.m_hx = hx ;
+      img.m_hy = hy ;
+      img.p_ObliczKatHandle () ;
+      if ( img.m_image != null ) {
+         img.m_image.p_SetHandle ( hx , hy ) ;
         }
       
       return 0 ;
    }
 
-   public static int drawSubImg ( Img img , int xx , int yy , int ww , int hh , int sx , int sy ) {
-      img.drawSub ( xx , yy , ww , hh , sx , sy ) ;
+   public static int drawSubImg ( c_TImg img , int xx , int yy , int ww , int hh , int sx , int sy ) {
+      img.p_drawSub ( xx , yy , ww , hh , sx , sy ) ;
       return 0 ;
    }
 

@@ -11,14 +11,14 @@ class GuiLoader { public static Gui loadGui ( String url ) {
       return g ;
    }
 
-   public static GuiEntry createGuiEntry ( String n , String v ) {
-      GuiEntry ge ;
-      final GuiEntry obj ;
-      obj = new GuiEntry () ;
+   public static c_TGuiEntry createGuiEntry ( String n , String v ) {
+      c_TGuiEntry ge ;
+      final c_TGuiEntry obj ;
+      obj = new c_TGuiEntry () ;
     
-      ge = obj.init () ;
-      ge.name = n ;
-      ge.value = v ;
+      ge = obj.m_TGuiEntry_new () ;
+      ge.m_name = n ;
+      ge.m_value = v ;
       return ge ;
    }
 
@@ -28,7 +28,7 @@ class GuiLoader { public static Gui loadGui ( String url ) {
     * Only prints the message with an ERROR prefix.
     */
    public static int errorMsg ( String st ) {
-      StdLang.print ( ( "ERROR: " + st ) ) ;
+      bb_std_lang.print ( ( "ERROR: " + st ) ) ;
       return 0 ;
    }
 

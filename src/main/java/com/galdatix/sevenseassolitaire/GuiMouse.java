@@ -3,6 +3,6 @@ package com.galdatix.sevenseassolitaire;
 /**
  * Holds one shared Mouse for the whole program.
  */
-class GuiMouse { static Mouse mouse ;
+class GuiMouse { static c_TMouse mouse ;
 
 }

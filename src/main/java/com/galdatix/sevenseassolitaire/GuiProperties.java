@@ -32,14 +32,14 @@ class GuiProperties {
    /**
     * Null gives null; otherwise the copy is a new Properties filled by copyFrom.
     */
-   public static Properties copyProperties ( Properties p ) {
-      Properties prop ;
+   public static c_TProperties copyProperties ( c_TProperties p ) {
+      c_TProperties prop ;
       if ( p == null ) {
          prop = null ;
         }
        else {
          
-         prop = new Properties ().init () ;
+         prop = new c_TProperties ().m_TProperties_new () ;
          prop.copyFrom ( p ) ;
         }
        return prop ;

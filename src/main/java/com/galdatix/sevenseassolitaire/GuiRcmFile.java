@@ -4,12 +4,12 @@ class GuiRcmFile { static int rcmNumber ;
 
    static int rcmString ;
 
-   public static RcmFile loadRcmFile ( String p ) {
-      RcmFile rcm ;
-      final RcmFile obj ;
-      obj = new RcmFile () ;
+   public static c_TRCMFile loadRcmFile ( String p ) {
+      c_TRCMFile rcm ;
+      final c_TRCMFile obj ;
+      obj = new c_TRCMFile () ;
     
-      rcm = obj.init () ;
+      rcm = obj.m_TRCMFile_new () ;
       rcm.load ( p ) ;
       return rcm ;
    }
@@ -17,13 +17,13 @@ class GuiRcmFile { static int rcmNumber ;
    /**
     * Same as loadRcmFile, but p is passed to loadSpec instead of load.
     */
-   public static RcmFile loadRcmFileFromString ( String p ) {
-      RcmFile rcm ;
-      final RcmFile obj ;
-      obj = new RcmFile () ;
+   public static c_TRCMFile loadRcmFileFromString ( String p ) {
+      c_TRCMFile rcm ;
+      final c_TRCMFile obj ;
+      obj = new c_TRCMFile () ;
     
-      rcm = obj.init () ;
-      rcm.loadSpec ( p ) ;
+      rcm = obj.m_TRCMFile_new () ;
+      rcm.p_LoadSpec ( p ) ;
       return rcm ;
    }
 

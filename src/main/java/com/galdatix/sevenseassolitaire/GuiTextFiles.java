@@ -2,25 +2,25 @@ package com.galdatix.sevenseassolitaire;
 
 class GuiTextFiles { public static TxtFile loadTxtFile ( String url ) {
       String text ;
-      StringEnumerator enumerator$ ;
+      c_Enumerator2 enumerator$ ;
       String[] tab ;
       TxtFile txtFile ;
       String t ;
-      StringList lista ;
+      c_StringList lista ;
       String url2 ;
       // e.g. "#LANG#/menu.txt" is read from the current language folder.
-      url2 = StdLang.replace ( url , "#LANG#" , Globals.langDir ) ;
-      txtFile = new TxtFile ().init () ;
-      text = App.loadString ( url2 ) ;
-      lista = new StringList ().init () ;
+      url2 = bb_std_lang.replace ( url , "#LANG#" , bb_.g_langDir ) ;
+      txtFile = new TxtFile ().m_TTxtFile_new () ;
+      text = bb_app.g_LoadString ( url2 ) ;
+      lista = new c_StringList ().m_List_new () ;
       t = "" ;
-      txtFile.file = text ;
+      txtFile.m_file = text ;
       {
          // Splits on '\n' only; a '\r' stays in the line until trim below removes it.
          for ( int i = 0 ; i <= (text.length () - 1) ; i ++ ) {
             {
                if ( GuiFunctions.chr ( text.charAt ( i ) ).compareTo ( "\n" ) == 0 ) {
-                  lista.addLast ( t ) ;
+                  lista.p_AddLast( t ) ;
                   t = "" ;
                  }
              else {
@@ -33,14 +33,14 @@ class GuiTextFiles { public static TxtFile loadTxtFile ( String url ) {
       // Keeps a last line that has no trailing newline; blank lines in the middle stay as empty
       // strings.
       if ( t.compareTo ( "" ) != 0 ) {
-         lista.addLast ( t ) ;
+         lista.p_AddLast( t ) ;
         }
       
-      tab = StdLang.stringArray ( lista.count () ) ;
+      tab = bb_std_lang.stringArray ( lista.p_Count () ) ;
       int i2 = 0 ;
-     enumerator$ = lista.objectEnumerator () ;
-      while ( enumerator$.hasNext () ) {
-         t = enumerator$.nextObject () ;
+     enumerator$ = lista.p_ObjectEnumerator() ;
+      while ( enumerator$.p_HasNext() ) {
+         t = enumerator$.p_NextObject() ;
          {
             t = t.trim () ;
             tab [ i2 ] = t ;
@@ -48,7 +48,7 @@ class GuiTextFiles { public static TxtFile loadTxtFile ( String url ) {
            }
       }
     
-      txtFile.txt = tab ;
+      txtFile.m_txt = tab ;
       return txtFile ;
    }
 
@@ -58,8 +58,8 @@ class GuiTextFiles { public static TxtFile loadTxtFile ( String url ) {
    public static String readTxtData ( TxtFile txtFile , int n ) {
       String st ;
       st = "(BEYOND TEXT ARRAY LENGTH!)" ;
-      if ( ( n != 0 ) && ( n <= StdLang.length ( txtFile.txt ) ) ) {
-         st = txtFile.txt [ ( n - 1 ) ] ;
+      if ( ( n != 0 ) && ( n <= bb_std_lang.length ( txtFile.m_txt ) ) ) {
+         st = txtFile.m_txt [ ( n - 1 ) ] ;
         }
       
       return st ;

@@ -7,8 +7,8 @@ class GuiTextFunctions {
         boolean t__takNie = false;
         int t__n = 0;
         int t__len = t__znak.length() - 1;
-        StringList t__lista = new StringList().m_StringList_new2();
-        StringStack t__txts = new StringStack().m_StringStack_new2();
+        c_StringList t__lista = new c_StringList().m_List_new();
+        c_StringStack t__txts = new c_StringStack().m_Stack_new();
         boolean t__tag = false;
         for (int t_i = 0; t_i <= t__ciag.length() - 1; t_i++) {
             if (t_i + t__len <= t__ciag.length()) {
@@ -24,27 +24,27 @@ class GuiTextFunctions {
                     t__takNie = false;
                 }
                 if (t__takNie) {
-                    t__lista.p_AddLast3(t__txts.p_Join(""));
+                    t__lista.p_AddLast(t__txts.p_Join(""));
                     t__txts.p_Clear();
                     t_i += t__len;
                 } else if (t__open.compareTo("") == 0) {
-                    t__txts.p_Push7(bb_G_GUI_Functions.g_Chr(t__ciag.charAt(t_i)));
-                } else if (bb_G_GUI_Functions.g_Chr(t__ciag.charAt(t_i)).compareTo(t__open) == 0 && !t__tag) {
+                    t__txts.p_Push(GuiFunctions.chr(t__ciag.charAt(t_i)));
+                } else if (GuiFunctions.chr(t__ciag.charAt(t_i)).compareTo(t__open) == 0 && !t__tag) {
                     t__tag = true;
-                } else if (bb_G_GUI_Functions.g_Chr(t__ciag.charAt(t_i)).compareTo(t__close) == 0) {
+                } else if (GuiFunctions.chr(t__ciag.charAt(t_i)).compareTo(t__close) == 0) {
                     t__tag = false;
                 } else {
-                    t__txts.p_Push7(bb_G_GUI_Functions.g_Chr(t__ciag.charAt(t_i)));
+                    t__txts.p_Push(GuiFunctions.chr(t__ciag.charAt(t_i)));
                 }
             } else {
-                t__txts.p_Push7(bb_G_GUI_Functions.g_Chr(t__ciag.charAt(t_i)));
+                t__txts.p_Push(GuiFunctions.chr(t__ciag.charAt(t_i)));
             }
         }
         if (!t__txts.p_IsEmpty()) {
-            t__lista.p_AddLast3(t__txts.p_Join(""));
+            t__lista.p_AddLast(t__txts.p_Join(""));
         }
         String[] t__tablica = bb_std_lang.stringArray(t__lista.p_Count());
-        Enumerator2 t_ = t__lista.p_ObjectEnumerator();
+        c_Enumerator2 t_ = t__lista.p_ObjectEnumerator();
         while (t_.p_HasNext()) {
             String t__st = t_.p_NextObject();
             t__tablica[t__n] = t__st;
@@ -53,36 +53,36 @@ class GuiTextFunctions {
         return t__tablica;
     }
 
-    public static StringList g_splitString(String t_st) {
+    public static c_StringList g_splitString(String t_st) {
         String t_t = "";
-        StringList t_list = new StringList().m_StringList_new2();
+        c_StringList t_list = new c_StringList().m_List_new();
         for (int t_i = 0; t_i <= t_st.length() - 1; t_i++) {
-            if (bb_G_GUI_Functions.g_Chr(t_st.charAt(t_i)).compareTo("\n") == 0) {
-                t_list.p_AddLast3(t_t);
+            if (GuiFunctions.chr(t_st.charAt(t_i)).compareTo("\n") == 0) {
+                t_list.p_AddLast(t_t);
                 t_t = "";
             } else {
-                t_t += bb_G_GUI_Functions.g_Chr(t_st.charAt(t_i));
+                t_t += GuiFunctions.chr(t_st.charAt(t_i));
             }
         }
         if (t_t.length() != 0) {
-            t_list.p_AddLast3(t_t);
+            t_list.p_AddLast(t_t);
         }
         return t_list;
     }
 
     public static String g_usunCytat(String t__ciag) {
-        StringStack t__st = new StringStack().m_StringStack_new2();
+        c_StringStack t__st = new c_StringStack().m_Stack_new();
         int t__i = 0;
         while (t__i <= t__ciag.length() - 1) {
-            if (bb_G_GUI_Functions.g_Chr(t__ciag.charAt(t__i)).compareTo("\"") != 0) {
-                t__st.p_Push7(bb_G_GUI_Functions.g_Chr(t__ciag.charAt(t__i)));
+            if (GuiFunctions.chr(t__ciag.charAt(t__i)).compareTo("\"") != 0) {
+                t__st.p_Push(GuiFunctions.chr(t__ciag.charAt(t__i)));
             }
             t__i += 1;
         }
         return t__st.p_Join("");
     }
 
-    public static int g_drawSpecText(String t__txt, int t__px, int t__py, float t__w, String t__settings, float t__h, TImageFont t__font, int t__vy) {
+    public static int g_drawSpecText(String t__txt, int t__px, int t__py, float t__w, String t__settings, float t__h, c_TImageFont t__font, int t__vy) {
         t__txt += " ";
         float t__skala = 1.0f;
         int t__ju = 1;
@@ -93,8 +93,8 @@ class GuiTextFunctions {
         int t__wyrazow = 0;
         String t__czysty = "";
         String t_3;
-        if (bb_G_GUI_Functions.g_Trim(t__settings).compareTo("") != 0) {
-            t_3 = bb_G_GUI_Functions.g_Upper(bb_G_GUI_Functions.g_Trim(t__settings));
+        if (GuiFunctions.trim(t__settings).compareTo("") != 0) {
+            t_3 = GuiFunctions.upper(GuiFunctions.trim(t__settings));
             if (t_3.compareTo("LEFT") != 0) {
                 if (t_3.compareTo("RIGHT") == 0) {
                     t__ju = 0;
@@ -108,33 +108,33 @@ class GuiTextFunctions {
             }
         }
         if (t__font != null) {
-            bb_G_GUI_Functions.g_SetImageFont(t__font);
+            GuiFunctions.setImageFont(t__font);
         }
 
-        int t__sh = bb_G_GUI_Functions.g__TextHeight("A") + t__vy;
+        int t__sh = GuiFunctions.textHeight("A") + t__vy;
         for (int t__i = 0; t__i <= bb_std_lang.length(t__lista) - 1; t__i++) {
             if (bb_graphics.g_TextWidth(t__linia + " " + t__lista[t__i]) > t__w * t__skala) {
-                t__linia = bb_G_GUI_Functions.g_Trim(t__linia);
+                t__linia = GuiFunctions.trim(t__linia);
                 float t__end = t__i - 1;
                 if (t__ju == 1) {
-                    bb_G_GUI_Functions.g__DrawText(t__linia, t__px, t__sh * t__ll + t__py);
+                    GuiFunctions.drawText(t__linia, t__px, t__sh * t__ll + t__py);
                 }
                 if (t__ju == 0) {
-                    bb_G_GUI_Functions.g__DrawText(t__linia, t__px + (t__w - bb_G_GUI_Functions.g__TextWidth(t__linia)), t__sh * t__ll + t__py);
+                    GuiFunctions.drawText(t__linia, t__px + (t__w - GuiFunctions.textWidth(t__linia)), t__sh * t__ll + t__py);
                 }
                 if (t__ju == 2) {
-                    bb_G_GUI_Functions.g__DrawText(t__linia, (int) (t__px + t__w / 2.0f - bb_G_GUI_Functions.g__TextWidth(t__linia) / 2), t__sh * t__ll + t__py);
+                    GuiFunctions.drawText(t__linia, (int) (t__px + t__w / 2.0f - GuiFunctions.textWidth(t__linia) / 2), t__sh * t__ll + t__py);
                 }
                 if (t__ju == 3) {
                     float f_adx;
                     if (t__end != t__start) {
-                        f_adx = (t__w - bb_G_GUI_Functions.g__TextWidth(t__czysty)) / (t__end - t__start);
+                        f_adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
                     } else {
                         f_adx = 8.0f;
                     }
                     String t__slowo = "";
                     for (int t__j = (int) (t__start - t__i); t__j <= t__end - t__i; t__j++) {
-                        bb_G_GUI_Functions.g__DrawText(t__lista[t__j + t__i], t__px + (t__j + t__i - t__start) * f_adx + bb_G_GUI_Functions.g__TextWidth(t__slowo), t__sh * t__ll + t__py);
+                        GuiFunctions.drawText(t__lista[t__j + t__i], t__px + (t__j + t__i - t__start) * f_adx + GuiFunctions.textWidth(t__slowo), t__sh * t__ll + t__py);
                         t__slowo += t__lista[t__j + t__i];
                     }
                 }
@@ -155,16 +155,16 @@ class GuiTextFunctions {
             }
         }
         if (t__ju == 1) {
-            bb_G_GUI_Functions.g__DrawText(t__linia, t__px, t__sh * t__ll + t__py);
+            GuiFunctions.drawText(t__linia, t__px, t__sh * t__ll + t__py);
         }
         if (t__ju == 0) {
-            bb_G_GUI_Functions.g__DrawText(t__linia, t__px + (t__w - bb_G_GUI_Functions.g__TextWidth(t__linia)), t__sh * t__ll + t__py);
+            GuiFunctions.drawText(t__linia, t__px + (t__w - GuiFunctions.textWidth(t__linia)), t__sh * t__ll + t__py);
         }
         if (t__ju == 2) {
-            bb_G_GUI_Functions.g__DrawText(t__linia, (int) (t__px + t__w / 2.0f - bb_G_GUI_Functions.g__TextWidth(t__linia) / 2), t__sh * t__ll + t__py);
+            GuiFunctions.drawText(t__linia, (int) (t__px + t__w / 2.0f - GuiFunctions.textWidth(t__linia) / 2), t__sh * t__ll + t__py);
         }
         if (t__ju == 3) {
-            bb_G_GUI_Functions.g__DrawText(t__linia, t__px, t__sh * t__ll + t__py);
+            GuiFunctions.drawText(t__linia, t__px, t__sh * t__ll + t__py);
         }
         return (t__ll + 1) * t__sh;
     }
@@ -174,40 +174,40 @@ class GuiTextFunctions {
         if (t_str.compareTo("") != 0) {
             for (int t_i = 0; t_i <= t_str.length() - 1; t_i++) {
                 t_flag = 0;
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("0") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("0") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("1") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("1") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("2") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("2") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("3") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("3") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("4") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("4") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("5") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("5") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("6") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("6") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("7") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("7") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("8") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("8") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("9") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("9") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("10") == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("10") == 0) {
                     t_flag = 1;
                 }
-                if (bb_G_GUI_Functions.g_Chr(t_str.charAt(t_i)).compareTo("-") == 0 && t_i == 0) {
+                if (GuiFunctions.chr(t_str.charAt(t_i)).compareTo("-") == 0 && t_i == 0) {
                     t_flag = 1;
                 }
                 if (t_flag == 0) {
@@ -220,7 +220,7 @@ class GuiTextFunctions {
     }
 
     // Same line layout as g_drawSpecText, but only returns the height without drawing.
-    public static int g_countSpecText(String t__txt, int t__px, int t__py, float t__w, int t__settings, float t__h, TImageFont t__font, int t__vy) {
+    public static int g_countSpecText(String t__txt, int t__px, int t__py, float t__w, int t__settings, float t__h, c_TImageFont t__font, int t__vy) {
         t__txt += " ";
         float t__skala = 1.0f;
         int t__ju = 1;
@@ -241,18 +241,18 @@ class GuiTextFunctions {
             t__ju = 3;
         }
         if (t__font != null) {
-            bb_G_GUI_Functions.g_SetImageFont(t__font);
+            GuiFunctions.setImageFont(t__font);
         }
 
-        int t__sh = bb_G_GUI_Functions.g__TextHeight("A") + t__vy;
+        int t__sh = GuiFunctions.textHeight("A") + t__vy;
         for (int t__i = 0; t__i <= bb_std_lang.length(t__lista) - 1; t__i++) {
             if (bb_graphics.g_TextWidth(t__linia + " " + t__lista[t__i]) > t__w * t__skala) {
-                bb_G_GUI_Functions.g_Trim(t__linia);
+                GuiFunctions.trim(t__linia);
                 float t__end = t__i - 1;
                 if (t__ju == 3) {
                     float f_adx;
                     if (t__end != t__start) {
-                        f_adx = (t__w - bb_G_GUI_Functions.g__TextWidth(t__czysty)) / (t__end - t__start);
+                        f_adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
                     } else {
                         f_adx = 8.0f;
                     }

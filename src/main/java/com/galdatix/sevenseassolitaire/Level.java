@@ -6,8 +6,8 @@ class Level
     int maxCombo;
     float mn;
     int combo, undos;
-    CardList cards, deck, spot;
-    FlyingCardList myFlyingCards;
+    c_List10 cards, deck, spot;
+    c_List22 myFlyingCards;
     int tools, reefs;
     float deckV, deckI, deckX, deckY;
     int isAnyShallow;
@@ -23,9 +23,9 @@ class Level
         mn = 0;
         combo = 0;
         undos = 0;
-        cards = new CardList().init();
-        deck = new CardList().init();
-        spot = new CardList().init();
+        cards = new c_List10().m_List_new();
+        deck = new c_List10().m_List_new();
+        spot = new c_List10().m_List_new();
 
         tools = 0;
         reefs = 0;
@@ -33,7 +33,7 @@ class Level
         c2 = null;
         rand1 = 0;
         rand2 = 0;
-        myFlyingCards = new FlyingCardList().init();
+        myFlyingCards = new c_List22().m_List_new();
         deckV = 0;
         deckI = 0;
         deckX = 0;
@@ -47,40 +47,40 @@ class Level
 
 
 
-    int saveData(RCMFile file)
+    int saveData(c_TRCMFile file)
     {
-        file.setFloat("level::data::background", background, 0);
-        file.setFloat("level::data::score", score, 0);
-        file.setFloat("level::data::maxCombo", maxCombo, 0);
-        file.setFloat("level::data::driveMn", mn, 0);
-        file.setFloat("level::data::combo", combo, 0);
-        file.setFloat("level::data::undos", undos, 0);
+        file.p_setFloat("level::data::background", background, 0);
+        file.p_setFloat("level::data::score", score, 0);
+        file.p_setFloat("level::data::maxCombo", maxCombo, 0);
+        file.p_setFloat("level::data::driveMn", mn, 0);
+        file.p_setFloat("level::data::combo", combo, 0);
+        file.p_setFloat("level::data::undos", undos, 0);
 
         return 0;
     }
 
-    int saveCards(RCMFile file)
+    int saveCards(c_TRCMFile file)
     {
         int i = 1;
 
-        file.setFloat("level::cards::i", cards.count(), 0);
+        file.p_setFloat("level::cards::i", cards.p_Count(), 0);
 
-            CardEnumerator it = cards.objectEnumerator();
-            while(it.hasNext())
+            c_Enumerator14 it = cards.p_ObjectEnumerator();
+            while(it.p_HasNext())
             {
-                Card currentCard = it.nextObject();
+                Card currentCard = it.p_NextObject();
                 {
 
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::id", currentCard.id, 0);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::id", currentCard.id, 0);
                         // x and y share the "::dim" key at index 0 and 1. loadCards reads them
                         // back with the same indices.
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::dim", currentCard.x, 0);
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::dim", currentCard.y, 1);
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::forceShow", currentCard.forceShow, 0);
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie1", currentCard.deski, 0);
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", currentCard.shallow, 0);
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", currentCard.reef, 0);
-                        file.setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", currentCard.storm, 0);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::dim", currentCard.x, 0);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::dim", currentCard.y, 1);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::forceShow", currentCard.forceShow, 0);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie1", currentCard.deski, 0);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", currentCard.shallow, 0);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", currentCard.reef, 0);
+                        file.p_setFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", currentCard.storm, 0);
                         i++;
                 }
             }
@@ -88,34 +88,34 @@ class Level
         return 0;
     }
 
-    int saveDeck(RCMFile file)
+    int saveDeck(c_TRCMFile file)
     {
         int i = 1;
-        file.setFloat("level::deck::i", deck.count(), 0);
+        file.p_setFloat("level::deck::i", deck.p_Count(), 0);
 
-        CardEnumerator it = deck.objectEnumerator();
-        while(it.hasNext())
+        c_Enumerator14 it = deck.p_ObjectEnumerator();
+        while(it.p_HasNext())
         {
-            Card currentCard = it.nextObject();
+            Card currentCard = it.p_NextObject();
             {
-                file.setFloat("level::deck::deckCard" + String.valueOf(i), currentCard.id, 0);
+                file.p_setFloat("level::deck::deckCard" + String.valueOf(i), currentCard.id, 0);
                 i++;
             }
         }
         return 0;
     }
 
-    int saveSpot(RCMFile file)
+    int saveSpot(c_TRCMFile file)
     {
         int i = 1;
-        file.setFloat("level::spot::i", spot.count(), 0);
+        file.p_setFloat("level::spot::i", spot.p_Count(), 0);
 
-        CardEnumerator it = spot.objectEnumerator();
-        while(it.hasNext())
+        c_Enumerator14 it = spot.p_ObjectEnumerator();
+        while(it.p_HasNext())
         {
-            Card currentCard = it.nextObject();
+            Card currentCard = it.p_NextObject();
             {
-                file.setFloat("level::spot::c"+String.valueOf(i), currentCard.id, 0);
+                file.p_setFloat("level::spot::c"+String.valueOf(i), currentCard.id, 0);
                 i++;
             }
         }
@@ -125,13 +125,13 @@ class Level
 
 	String save2(String url)
 	{
-		RCMFile file = new RCMFile().init();
+		c_TRCMFile file = new c_TRCMFile().m_TRCMFile_new();
 		saveData(file);
 		saveCards(file);
 		saveDeck(file);
 		saveSpot(file);
 		// The result is "#FILE#", then url, then "#NAME#", then the serialized file.
-		return "#FILE#"+url+"#NAME#"+file.save();
+		return "#FILE#"+url+"#NAME#"+file.p_save();
 	}
 
     Level init()
@@ -140,18 +140,18 @@ class Level
     }
 	
 	
-    int loadData2(RCMFile file, int print)
+    int loadData2(c_TRCMFile file, int print)
     {
         // A missing key reads as the default 0, which is mapped to background 1.
-        background = (int)file.getFloat("level::data::background", 0, 0);
+        background = (int)file.p_getFloat("level::data::background", 0, 0);
         if(background == 0)
             background = 1;
 
-        score = (int)file.getFloat("level::data::score", 0, 0);
-        maxCombo = (int)file.getFloat("level::data::maxCombo", 0, 0);
-        mn = file.getFloat("level::data::driveMn", 0, 0);
-        combo = (int)file.getFloat("level::data::combo", 0, 0);
-        undos = (int)file.getFloat("level::data::undos", 0, 0);
+        score = (int)file.p_getFloat("level::data::score", 0, 0);
+        maxCombo = (int)file.p_getFloat("level::data::maxCombo", 0, 0);
+        mn = file.p_getFloat("level::data::driveMn", 0, 0);
+        combo = (int)file.p_getFloat("level::data::combo", 0, 0);
+        undos = (int)file.p_getFloat("level::data::undos", 0, 0);
 
         // mn is kept at 1 or above, so a save without driveMn still gets a usable drive value.
         if(mn < 1)
@@ -160,27 +160,27 @@ class Level
         return 0;
     }
 
-    int loadCards(RCMFile file, int print)
+    int loadCards(c_TRCMFile file, int print)
     {
         int i = 1;
         // Cards are stored 1-based, with the count under "::i". The loop bound re-reads that count
         // on every pass.
-        for(i = 1; i <= file.getFloat("level::cards::i", 0, 0); i++)
+        for(i = 1; i <= file.p_getFloat("level::cards::i", 0, 0); i++)
         {
-            Card c = CardFactory.createCardById((int)file.getFloat("level::cards::card" + String.valueOf(i) + "::id", 0, 0));
+            Card c = bb_T_Card.g_CreateCardById((int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::id", 0, 0));
             // An id that createCardById does not turn into a card is skipped, but i still advances
             // so later entries keep their keys.
             if(c != null)
             {
-                c.x = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::dim", 0, 0);
-                c.y = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::dim", 1, 0);
-                c.forceShow = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::forceShow", 0, 0);
-                c.deski = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie1", 0, 0);
-                c.shallow = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", 0, 0);
-                c.reef = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", 0, 0);
-                c.storm = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
+                c.x = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::dim", 0, 0);
+                c.y = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::dim", 1, 0);
+                c.forceShow = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::forceShow", 0, 0);
+                c.deski = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie1", 0, 0);
+                c.shallow = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", 0, 0);
+                c.reef = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", 0, 0);
+                c.storm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
                 // iWasStorm is read from the same key as storm, so after loading it mirrors storm.
-                c.iWasStorm = (int)file.getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
+                c.iWasStorm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
 
                 // tools is set when any card has id 105, and reefs is set when any card has a
                 // shallow obstacle. Both are only ever set here, never cleared.
@@ -196,7 +196,7 @@ class Level
 
                 // loadCards and loadDeck append to the existing lists, while loadSpot clears spot
                 // first.
-                cards.addLast(c);
+                cards.p_AddLast(c);
             }
         }
 
@@ -204,23 +204,23 @@ class Level
         return 0;
     }
 
-    int loadDeck(RCMFile file, int print)
+    int loadDeck(c_TRCMFile file, int print)
     {
-        for(int i = 1; i <= file.getFloat("level::deck::i", 0, 0); i++)
+        for(int i = 1; i <= file.p_getFloat("level::deck::i", 0, 0); i++)
         {
-            Card c = CardFactory.createCardById((int)file.getFloat("level::deck::deckCard" + String.valueOf(i), 0, 0));
-            deck.addFirst(c);
+            Card c = bb_T_Card.g_CreateCardById((int)file.p_getFloat("level::deck::deckCard" + String.valueOf(i), 0, 0));
+            deck.p_AddFirst(c);
         }
         return 0;
     }
 
-    int loadSpot(RCMFile file, int print)
+    int loadSpot(c_TRCMFile file, int print)
     {
-        spot.clear();
-        for(int i = 1; i <= file.getFloat("level::spot::i", 0, 0); i++)
+        spot.p_Clear();
+        for(int i = 1; i <= file.p_getFloat("level::spot::i", 0, 0); i++)
         {
-            Card c = CardFactory.createCardById((int)file.getFloat("level::spot::c" + String.valueOf(i), 0, 0));
-            spot.addLast(c);
+            Card c = bb_T_Card.g_CreateCardById((int)file.p_getFloat("level::spot::c" + String.valueOf(i), 0, 0));
+            spot.p_AddLast(c);
         }
         return 0;
     }
@@ -232,22 +232,22 @@ class Level
             {
                 // Start values come from the profile. When called through load they replace the
                 // undos and mn read from the save.
-                undos = Globals.profileManager.profile.countStartUndos();
-                mn = Globals.profileManager.profile.countStartDrive();
+                undos = bb_.g_profileManager.m_profile.countStartUndos();
+                mn = bb_.g_profileManager.m_profile.countStartDrive();
                 return 0;
             }
 
             /**
              * n is zero-based, and an index at or past the end returns null.
              */
-            Card getCardByInd(CardList list, int n)
+            Card getCardByInd(c_List10 list, int n)
             {
                 int i = 0;
 
-                CardEnumerator itX = list.objectEnumerator();
-                while(itX.hasNext())
+                c_Enumerator14 itX = list.p_ObjectEnumerator();
+                while(itX.p_HasNext())
                 {
-                    Card currentCard = itX.nextObject();
+                    Card currentCard = itX.p_NextObject();
                     {
                         if(i == n) return currentCard;
                         i++;
@@ -288,13 +288,13 @@ class Level
                 return 0;
             }
 
-            int switchTwoCardsFromList(CardList list)
+            int switchTwoCardsFromList(c_List10 list)
             {
                 c1 = null;
                 c2 = null;
                 // Indices fall in 0..count-1, matching the zero-based counting in getCardByInd.
-                rand1 = (int)(list.count() * RandomNumbers.rnd());
-                rand2 = (int)(list.count() * RandomNumbers.rnd());
+                rand1 = (int)(list.p_Count() * bb_random.g_Rnd());
+                rand2 = (int)(list.p_Count() * bb_random.g_Rnd());
 
                 c1 = getCardByInd(list, rand1);
                 c2 = getCardByInd(list, rand2);
@@ -311,17 +311,17 @@ class Level
 
             int initCardsShuffle()
             {
-                CardList list = new CardList().init();
+                c_List10 list = new c_List10().m_List_new();
                 int n = 1;
 
-                CardEnumerator it = cards.objectEnumerator();
-                while(it.hasNext())
+                c_Enumerator14 it = cards.p_ObjectEnumerator();
+                while(it.p_HasNext())
                 {
-                    Card currentCard = it.nextObject();
+                    Card currentCard = it.p_NextObject();
                     {
                         if(currentCard.id == 105)
                         {
-                            list.addLast(currentCard);
+                            list.p_AddLast(currentCard);
                         }
                         else
                         {
@@ -329,7 +329,7 @@ class Level
                             // keeps the old card's position and obstacle flags. With 60 such cards
                             // the ids are 1..52 then 1..8. Cards with id 105 are kept as the same
                             // objects.
-                            Card c = CardFactory.createCardById(n);
+                            Card c = bb_T_Card.g_CreateCardById(n);
                             c.forceShow = currentCard.forceShow;
 
                             c.x = currentCard.x;
@@ -340,7 +340,7 @@ class Level
                             c.reef = currentCard.reef;
                             c.storm = currentCard.storm;
 
-                            list.addLast(c);
+                            list.p_AddLast(c);
 
                             n++;
 
@@ -365,29 +365,29 @@ class Level
                 return 0;
             }
 
-            CardList getLastFaceUpCards()
+            c_List10 getLastFaceUpCards()
             {
-                CardList faceUps = new CardList().init();
-                CardList upwards = new CardList().init();
+                c_List10 faceUps = new c_List10().m_List_new();
+                c_List10 upwards = new c_List10().m_List_new();
 
-                CardEnumerator it = cards.objectEnumerator();
-                while(it.hasNext())
+                c_Enumerator14 it = cards.p_ObjectEnumerator();
+                while(it.p_HasNext())
                 {
-                    Card currentCard = it.nextObject();
-                    upwards.addFirst(currentCard);
+                    Card currentCard = it.p_NextObject();
+                    upwards.p_AddFirst(currentCard);
                 }
 
                 // upwards holds cards in reverse order of the cards list, so fly-out marks go to
                 // the last qualifying cards in that list first.
-                CardEnumerator it2 = upwards.objectEnumerator();
-                while(it2.hasNext())
+                c_Enumerator14 it2 = upwards.p_ObjectEnumerator();
+                while(it2.p_HasNext())
                 {
-                    Card currentCard = it2.nextObject();
+                    Card currentCard = it2.p_NextObject();
                     if(currentCard.reef == 0)
                     if(currentCard.deski == 0)
                     if(currentCard.iFlyOut == 0)
                     if(currentCard.id != 102)
-                    faceUps.addLast(currentCard);
+                    faceUps.p_AddLast(currentCard);
                 }
 
                 return faceUps;
@@ -395,19 +395,19 @@ class Level
 
             int initCardsFlyOut()
             {
-                CardList cardsList = getLastFaceUpCards();
+                c_List10 cardsList = getLastFaceUpCards();
 
-                int expectedC = cardsList.count();
+                int expectedC = cardsList.p_Count();
 
                 int volumeDice = 0;
 
-                if(Globals.profileManager.profile.haveItem("2-CARDS-OUT") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("2-CARDS-OUT") != 0)
                 {
                     volumeDice = 2;
                 }
 
                 // This check comes after 2-CARDS-OUT, so owning both items gives 4.
-                if(Globals.profileManager.profile.haveItem("4-CARDS-OUT") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("4-CARDS-OUT") != 0)
                 {
                     volumeDice = 4;
                 }
@@ -416,10 +416,10 @@ class Level
                 {
                     {
                         int i = 1;
-                        CardEnumerator it = cardsList.objectEnumerator();
-                        while(it.hasNext())
+                        c_Enumerator14 it = cardsList.p_ObjectEnumerator();
+                        while(it.p_HasNext())
                         {
-                            Card currentCard = it.nextObject();
+                            Card currentCard = it.p_NextObject();
                             currentCard.iFlyOut = 1;
 
                             if(i == volumeDice) break;
@@ -430,26 +430,26 @@ class Level
                 return 0;
             }
 
-            CardList getLastFaceUpWaterCards()
+            c_List10 getLastFaceUpWaterCards()
             {
-                CardList faceUps = new CardList().init();
-                CardList upwards = new CardList().init();
+                c_List10 faceUps = new c_List10().m_List_new();
+                c_List10 upwards = new c_List10().m_List_new();
 
-                CardEnumerator it = cards.objectEnumerator();
-                while(it.hasNext())
+                c_Enumerator14 it = cards.p_ObjectEnumerator();
+                while(it.p_HasNext())
                 {
-                    Card currentCard = it.nextObject();
-                    upwards.addFirst(currentCard);
+                    Card currentCard = it.p_NextObject();
+                    upwards.p_AddFirst(currentCard);
                 }
 
-                CardEnumerator it2 = upwards.objectEnumerator();
-                while(it2.hasNext())
+                c_Enumerator14 it2 = upwards.p_ObjectEnumerator();
+                while(it2.p_HasNext())
                 {
-                    Card currentCard = it2.nextObject();
+                    Card currentCard = it2.p_NextObject();
                     if(currentCard.shallow != 0)
                     if(currentCard.deski == 0)
                     if(currentCard.iFlyOut == 0)
-                    faceUps.addLast(currentCard);
+                    faceUps.p_AddLast(currentCard);
                 }
 
                 return faceUps;
@@ -457,20 +457,20 @@ class Level
 
             int initCardsWaterFlyOut()
             {
-                if(Globals.profileManager.profile.haveItem("WATER-CARDS") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("WATER-CARDS") != 0)
                 {
-                    CardList cardsList = getLastFaceUpWaterCards();
+                    c_List10 cardsList = getLastFaceUpWaterCards();
 
-                    int expectedC = cardsList.count();
+                    int expectedC = cardsList.p_Count();
 
                     int volumeDice = 2;
 
                     {
                         int i = 1;
-                        CardEnumerator it = cardsList.objectEnumerator();
-                        while(it.hasNext())
+                        c_Enumerator14 it = cardsList.p_ObjectEnumerator();
+                        while(it.p_HasNext())
                         {
-                            Card currentCard = it.nextObject();
+                            Card currentCard = it.p_NextObject();
                             currentCard.iFlyOut = 1;
 
                             if(i == volumeDice) break;
@@ -481,26 +481,26 @@ class Level
                 return 0;
             }
 
-            CardList getLastFaceUpDeskiCards()
+            c_List10 getLastFaceUpDeskiCards()
             {
-                CardList faceUps = new CardList().init();
-                CardList upwards = new CardList().init();
+                c_List10 faceUps = new c_List10().m_List_new();
+                c_List10 upwards = new c_List10().m_List_new();
 
-                CardEnumerator it = cards.objectEnumerator();
-                while(it.hasNext())
+                c_Enumerator14 it = cards.p_ObjectEnumerator();
+                while(it.p_HasNext())
                 {
-                    Card currentCard = it.nextObject();
-                    upwards.addFirst(currentCard);
+                    Card currentCard = it.p_NextObject();
+                    upwards.p_AddFirst(currentCard);
                 }
 
-                CardEnumerator it2 = upwards.objectEnumerator();
-                while(it2.hasNext())
+                c_Enumerator14 it2 = upwards.p_ObjectEnumerator();
+                while(it2.p_HasNext())
                 {
-                    Card currentCard = it2.nextObject();
+                    Card currentCard = it2.p_NextObject();
                     if(currentCard.deski != 0)
                     if(currentCard.shallow == 0)
                     if(currentCard.iFlyOut == 0)
-                    faceUps.addLast(currentCard);
+                    faceUps.p_AddLast(currentCard);
                 }
 
                 return faceUps;
@@ -508,20 +508,20 @@ class Level
 
             int initCardsDeskiFlyOut()
             {
-                if(Globals.profileManager.profile.haveItem("HAMMER-CARDS") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("HAMMER-CARDS") != 0)
                 {
-                    CardList cardsList = getLastFaceUpDeskiCards();
+                    c_List10 cardsList = getLastFaceUpDeskiCards();
 
-                    int expectedC = cardsList.count();
+                    int expectedC = cardsList.p_Count();
 
                     int volumeDice = 2;
 
                     {
                         int i = 1;
-                        CardEnumerator it = cardsList.objectEnumerator();
-                        while(it.hasNext())
+                        c_Enumerator14 it = cardsList.p_ObjectEnumerator();
+                        while(it.p_HasNext())
                         {
-                            Card currentCard = it.nextObject();
+                            Card currentCard = it.p_NextObject();
                             currentCard.iFlyOut = 1;
 
                             if(i == volumeDice) break;
@@ -552,7 +552,7 @@ class Level
                 // Cards land at 413.6, 426.26, 437.98 and so on. The step is 0.44 for card 15 and
                 // then clamps to 0, so from card 16 on every card shares x of about 505.3.
                 // countDeck uses the same numbers and both must stay in step.
-                for(int i = 1; i <= deck.count() + plus; i++)
+                for(int i = 1; i <= deck.p_Count() + plus; i++)
                 {
                     deckI = deckI + 1.0f;
                     deckX = deckX + deckV;
@@ -566,9 +566,9 @@ class Level
 
             int initDeckFlyIn()
             {
-                if(Globals.profileManager.profile.haveItem("DECK-CARDS") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("DECK-CARDS") != 0)
                 {
-                    myFlyingCards.clear();
+                    myFlyingCards.p_Clear();
 
                     int volume = 5;
 
@@ -576,8 +576,8 @@ class Level
                     {
                         Dimensions dim = getLastDeckDimPlus(i);
 
-                        Card cc = CardFactory.createRandomCard();
-                        FlyingCard fc = FlyingCardFactory.createFlyingCard
+                        Card cc = bb_T_Card.g_CreateRandomCard();
+                        c_TFlyingCard fc = bb_T_FlyingCard.g_CreateFlyingCard
                         (
                           cc,
                           1200.0f,
@@ -594,33 +594,33 @@ class Level
                           0.01f
                         );
 
-                        fc.noRotateAtAll = 1;
+                        fc.m_noRotateAtAll = 1;
                         cc.x = (int)dim.x;
                         cc.y = (int)dim.y;
 
                         // The card is taken out of the factory's shared list so that this level
                         // alone holds it in myFlyingCards.
-                        FlyingCardFactory.flyingCards.remove(fc);
-                        myFlyingCards.addLast(fc);
+                        bb_T_FlyingCard.g_flyingCards.p_Remove(fc);
+                        myFlyingCards.p_AddLast(fc);
 
                         // Arrivals are staggered at 250, 500, ..., 1250 for the five cards. Each
                         // card aims at deck slot count+1 to count+5.
-                        fc.time = i * 250;
-                        fc.iWait = 1;
+                        fc.m__time = i * 250;
+                        fc.m_iWait = 1;
                     }
                 }
 
                 return 0;
             }
 
-            CardList getAllFreeCards()
+            c_List10 getAllFreeCards()
             {
-                CardList allForForce = new CardList().init();
+                c_List10 allForForce = new c_List10().m_List_new();
 
-                CardEnumerator it = cards.objectEnumerator();
-                while(it.hasNext())
+                c_Enumerator14 it = cards.p_ObjectEnumerator();
+                while(it.p_HasNext())
                 {
-                    Card currentCard = it.nextObject();
+                    Card currentCard = it.p_NextObject();
                     if(currentCard.odkryta == 0)
                     if(currentCard.forceShow == 0)
                     if(currentCard.deski == 0)
@@ -628,7 +628,7 @@ class Level
                     if(currentCard.id != 105)
                     if(currentCard.id != 102)
                     if(currentCard.iFlyOut == 0)
-                    allForForce.addLast(currentCard);
+                    allForForce.p_AddLast(currentCard);
                 }
 
                 return allForForce;
@@ -636,12 +636,12 @@ class Level
 
             int initForceSide()
             {
-                CardList free = getAllFreeCards();
-                int kartCount = free.count();
+                c_List10 free = getAllFreeCards();
+                int kartCount = free.p_Count();
 
                 int volumeCards = 0;
 
-                if(Globals.profileManager.profile.haveItem("ODKRYCIE-10") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("ODKRYCIE-10") != 0)
                 {
                     // Example with 21 free cards: ODKRYCIE-10 gives (int)2.1 + 1 = 3 cards and
                     // ODKRYCIE-20 gives (int)4.2 + 1 = 5. When both are owned, the later
@@ -649,7 +649,7 @@ class Level
                     volumeCards = (int)( kartCount * 0.1f ) + 1;
                 }
 
-                if(Globals.profileManager.profile.haveItem("ODKRYCIE-20") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("ODKRYCIE-20") != 0)
                 {
                     volumeCards = (int)( kartCount * 0.2f ) + 1;
                 }
@@ -661,20 +661,20 @@ class Level
                     {
                         // karta is 1 + rnd * (kartCount - 1), so it lies in 1..kartCount-1, where
                         // kartCount is the count taken before any removal.
-                        int karta = (int)( 1 + ( RandomNumbers.rnd() * (kartCount - 1) ));
+                        int karta = (int)( 1 + ( bb_random.g_Rnd() * (kartCount - 1) ));
 
                         {
                             int i = 1;
-                            CardEnumerator it = free.objectEnumerator();
-                            while(it.hasNext())
+                            c_Enumerator14 it = free.p_ObjectEnumerator();
+                            while(it.p_HasNext())
                             {
-                                Card currentCard = it.nextObject();
+                                Card currentCard = it.p_NextObject();
                                 if(i == karta)
                                 {
                                     currentCard.forceShow = 1;
                                     // The chosen card is removed from free so the pick is not
                                     // counted again on later passes.
-                                    free.remove(currentCard);
+                                    free.p_Remove(currentCard);
                                     break;
                                 }
                                 i++;
@@ -688,25 +688,25 @@ class Level
 
             int initDice()
             {
-                CardList newDeck = new CardList().init();
+                c_List10 newDeck = new c_List10().m_List_new();
 
                 // point falls in 1..count-2. With 10 deck cards, card 103 is inserted after deck
                 // card 1 to 8, so never after the last two.
-                int point = (int)(1 + ( RandomNumbers.rnd() * (deck.count() - 2 ) ));
+                int point = (int)(1 + ( bb_random.g_Rnd() * (deck.p_Count() - 2 ) ));
 
                 {
                     int di = 1;
 
-                    CardEnumerator it = deck.objectEnumerator();
-                    while(it.hasNext())
+                    c_Enumerator14 it = deck.p_ObjectEnumerator();
+                    while(it.p_HasNext())
                     {
-                        Card currentCard = it.nextObject();
+                        Card currentCard = it.p_NextObject();
                         {
-                            newDeck.addLast(currentCard);
+                            newDeck.p_AddLast(currentCard);
 
                             if(di == point)
                             {
-                                newDeck.addLast(CardFactory.createCardById(103));
+                                newDeck.p_AddLast(bb_T_Card.g_CreateCardById(103));
                             }
 
                             di++;
@@ -718,25 +718,25 @@ class Level
 
                 // After the insert, one more card with an id from GuiBasics.rand(1, 52) is
                 // appended at the end.
-                deck.addLast(CardFactory.createCardById(GuiBasics.rand(1, 52)));
+                deck.p_AddLast(bb_T_Card.g_CreateCardById(GuiBasics.rand(1, 52)));
                 return 0;
             }
 
-            CardList getLastFaceUpAndClearCards()
+            c_List10 getLastFaceUpAndClearCards()
             {
-                CardList faceUps = new CardList().init();
+                c_List10 faceUps = new c_List10().m_List_new();
 
-                CardEnumerator it = cards.objectEnumerator();
-                while(it.hasNext())
+                c_Enumerator14 it = cards.p_ObjectEnumerator();
+                while(it.p_HasNext())
                 {
-                    Card currentCard = it.nextObject();
+                    Card currentCard = it.p_NextObject();
 
                     if(currentCard.reef == 0)
                     if(currentCard.deski == 0)
                     if(currentCard.iFlyOut == 0)
                     if(currentCard.id != 105)
                     if(currentCard.id != 102)
-                    faceUps.addFirst(currentCard);
+                    faceUps.p_AddFirst(currentCard);
                 }
 
                 return faceUps;
@@ -744,11 +744,11 @@ class Level
 
             int initFirstCardOnDeck()
             {
-                if(Globals.profileManager.profile.haveItem("START-CARD") != 0)
+                if(bb_.g_profileManager.m_profile.haveItem("START-CARD") != 0)
                 {
-                    CardList cardsList = getLastFaceUpAndClearCards();
+                    c_List10 cardsList = getLastFaceUpAndClearCards();
 
-                    Card ca = cardsList.first();
+                    Card ca = cardsList.p_First();
                     // The start card is one above the first candidate's id, or one below it for id
                     // 52. Id 10 gives 11 and id 52 gives 51.
                     int newId = ca.id + 1;
@@ -756,7 +756,7 @@ class Level
                     {
                         if(newId > 52) newId = ca.id - 1;
                     }
-                    Card c = CardFactory.createCardById(newId);
+                    Card c = bb_T_Card.g_CreateCardById(newId);
 
                     // The slot is taken one past the current deck end because the card is appended
                     // right after.
@@ -765,7 +765,7 @@ class Level
                     c.x = (int)dim.x;
                     c.y = (int)dim.y;
 
-                    deck.addLast(c);
+                    deck.p_AddLast(c);
                 }
 
                 return 0;
@@ -776,7 +776,7 @@ class Level
             {
                 initUndos();
 
-                if(Globals.profileManager.profile.questTutorialNow() == 0)
+                if(bb_.g_profileManager.m_profile.questTutorialNow() == 0)
                 {
                     initCardsShuffle();
 
@@ -801,10 +801,10 @@ class Level
             {
                 isAnyShallow = 0;
 
-                CardEnumerator it = cards.objectEnumerator();
-                while(it.hasNext())
+                c_Enumerator14 it = cards.p_ObjectEnumerator();
+                while(it.p_HasNext())
                 {
-                    Card currentCard = it.nextObject();
+                    Card currentCard = it.p_NextObject();
                     {
                         // odkryta is set to 1 on every card before checkCover runs on it, and
                         // checkCover may then change it.
@@ -824,7 +824,7 @@ class Level
                 {
                     reefs = 0;
                     checkCover2(0);
-                    Globals.mainGame.showShallowsCleared();
+                    bb_.g_mainGame.showShallowsCleared();
                 }
 
                 return 0;
@@ -832,43 +832,43 @@ class Level
 
             int initWildCards()
             {
-                if(Globals.profileManager.profile.questTutorialNow() == 0)
+                if(bb_.g_profileManager.m_profile.questTutorialNow() == 0)
                 {
                     int prob = 0;
                     // prob is 25 for 0 to 2 balls, 33 for 3 to 6 and 66 for 7 or more. A card only
                     // turns wild when the roll is at least prob, so more balls make a wild card
                     // less likely.
-                    if(Globals.profileManager.profile.balls.count() >= 3 && Globals.profileManager.profile.balls.count() <= 6)
+                    if(bb_.g_profileManager.m_profile.balls.p_Count() >= 3 && bb_.g_profileManager.m_profile.balls.p_Count() <= 6)
                     prob = 33; else
-                    if(Globals.profileManager.profile.balls.count() >= 7) prob = 66; else prob = 25;
+                    if(bb_.g_profileManager.m_profile.balls.p_Count() >= 7) prob = 66; else prob = 25;
 
                     if(GuiBasics.rand(1, 100) >= prob)
                     {
-                        CardList newList = new CardList().init();
+                        c_List10 newList = new c_List10().m_List_new();
 
-                        CardEnumerator it = cards.objectEnumerator();
-                        while(it.hasNext())
+                        c_Enumerator14 it = cards.p_ObjectEnumerator();
+                        while(it.p_HasNext())
                         {
-                            Card currentCard = it.nextObject();
+                            Card currentCard = it.p_NextObject();
                             if(currentCard.deski == 0)
                             if(currentCard.shallow == 0)
                             if(currentCard.reef == 0)
                             if(currentCard.storm == 0)
                             if(currentCard.id != 105)
                             if(currentCard.odkryta == 0)
-                            newList.addLast(currentCard);
+                            newList.p_AddLast(currentCard);
                         }
 
                         // los lies in 1..count-1, so the last candidate is never picked. With no
                         // candidates, los is 1 and nothing matches, so no card changes.
-                        int los = (int)(RandomNumbers.rnd() * (newList.count() - 1)) + 1;
+                        int los = (int)(bb_random.g_Rnd() * (newList.p_Count() - 1)) + 1;
                         {
                             int i = 1;
 
-                            CardEnumerator it2 = newList.objectEnumerator();
-                            while(it2.hasNext())
+                            c_Enumerator14 it2 = newList.p_ObjectEnumerator();
+                            while(it2.p_HasNext())
                             {
-                                Card currentCard = it2.nextObject();
+                                Card currentCard = it2.p_NextObject();
 
                                 if(i == los)
                                 {
@@ -895,10 +895,10 @@ class Level
                 deckY = 678.0f;
 
                 {
-                    CardEnumerator it = deck.objectEnumerator();
-                    while(it.hasNext())
+                    c_Enumerator14 it = deck.p_ObjectEnumerator();
+                    while(it.p_HasNext())
                     {
-                        Card currentCard = it.nextObject();
+                        Card currentCard = it.p_NextObject();
                         {
                             deckI = deckI + 1.0f;
                             deckX = deckX + deckV;
@@ -919,10 +919,10 @@ class Level
                 checkCover2(1);
 
                 {
-                    CardEnumerator it = cards.objectEnumerator();
-                    while(it.hasNext())
+                    c_Enumerator14 it = cards.p_ObjectEnumerator();
+                    while(it.p_HasNext())
                     {
-                        Card currentCard = it.nextObject();
+                        Card currentCard = it.p_NextObject();
                         {
                             currentCard.giveCashAtEnd = 0;
                             // This depends on checkCover2(1) having just set przykrywamInnaKarte.
@@ -942,7 +942,7 @@ class Level
          * odkryta == 0. countDeck comes after initAll because initDice and initFirstCardOnDeck
          * change the deck.
          */
-        int load(RCMFile file, int initAll, int print)
+        int load(c_TRCMFile file, int initAll, int print)
         {
             loadData2(file, print);
             loadCards(file, print);
@@ -971,6 +971,6 @@ class Level
             drv = String.valueOf(mn);
 
             if(drv.length() < 2) drv = drv + ".0";
-            return StdLang.slice(drv, 0, 3);
+            return bb_std_lang.slice(drv, 0, 3);
         }
 }

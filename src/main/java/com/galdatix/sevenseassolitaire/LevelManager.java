@@ -1,32 +1,32 @@
 package com.galdatix.sevenseassolitaire;
 
-class LevelManager extends Screen
+class LevelManager extends c_TEkran
 {
   /**
    * Stages read from data/moreStages.txt; getMoreStage returns null when no id matches.
    */
-  StageList   moreStages    = new StageList().init();
-  Stage       st            = null;
-  StageList   questStages   = new StageList().init();
+  c_List19   moreStages    = new c_List19().m_List_new();
+  c_TStage       st            = null;
+  c_List19   questStages   = new c_List19().m_List_new();
   LevelUrl    ld            = null;
 
   public final LevelManager init()
   {
-    super.init();
+    super.m_TEkran_new();
     return this;
   }
 
   /**
    * Leaves the field st at the last stage enumerated, whether or not it matched.
    */
-  public final Stage getMoreStage(int stageId)
+  public final c_TStage getMoreStage(int stageId)
   {
-    Stage    result = null;
-    StageEnumerator it = moreStages.objectEnumerator();
-    while(it.hasNext())
+    c_TStage    result = null;
+    c_Enumerator16 it = moreStages.p_ObjectEnumerator();
+    while(it.p_HasNext())
     {
-        st = it.nextObject();
-      if(st.id == stageId)
+        st = it.p_NextObject();
+      if(st.m_id == stageId)
       {
         result = st;
         return result;
@@ -35,23 +35,23 @@ class LevelManager extends Screen
     return result;
   }
 
-  public final Level getLevel(Stage st,int id)
+  public final Level getLevel(c_TStage st,int id)
   {
     int levelFile;
     // This local ld hides the field of the same name; only the url is passed on.
-    LevelUrl ld = st.getLevelUrl(id);
+    LevelUrl ld = st.p_getLevelUrl(id);
     levelFile = 1;
-    return LevelLoader.loadLevel(ld.url,levelFile);
+    return bb_T_Level.g_LoadLevel(ld.url,levelFile);
   }
 
-  public final Stage getQuestStage(int stId)
+  public final c_TStage getQuestStage(int stId)
   {
-    Stage result=null;
-    StageEnumerator it = questStages.objectEnumerator();
-    while (it.hasNext())
+    c_TStage result=null;
+    c_Enumerator16 it = questStages.p_ObjectEnumerator();
+    while (it.p_HasNext())
     {
-      st=it.nextObject();
-      if (st.id==stId) 
+      st=it.p_NextObject();
+      if (st.m_id==stId) 
          { 
            result=st; 
            return result; 
@@ -60,14 +60,14 @@ class LevelManager extends Screen
     return null;
   }
 
-  public final int readStageData(RcmFile rcm,Stage d,int i,TxtFile txt)
+  public final int readStageData(c_TRCMFile rcm,c_TStage d,int i,TxtFile txt)
   {
     // Every key is prefixed "stages::stageN", where N is the index i, not the id read here.
-    d.id    =   (int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::id",0,0);
-    d.x     =   rcm.getFloat("stages::stage"+String.valueOf(i)+"::dim",0,0);
-    d.y     =   rcm.getFloat("stages::stage"+String.valueOf(i)+"::dim",1,0);
-    d.type  =   (int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::type",0,0);
-    d.title =   GuiTextFiles.readTxtData(txt,(int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::title",0,0));
+    d.m_id    =   (int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::id",0,0);
+    d.m_x     =   rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::dim",0,0);
+    d.m_y     =   rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::dim",1,0);
+    d.m_type  =   (int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::type",0,0);
+    d.m_title =   GuiTextFiles.readTxtData(txt,(int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::title",0,0));
 
     return 0;
   }
@@ -75,18 +75,18 @@ class LevelManager extends Screen
   /**
    * Replaces any earlier objectives; a count of 0 leaves the list empty.
    */
-  public final int readStageObjectives(RcmFile rcm,Stage d,int i)
+  public final int readStageObjectives(c_TRCMFile rcm,c_TStage d,int i)
   {
     Objective o=null;
 
-    d.objectives.clear();
-    for (int j=1; j<=rcm.getFloat("stages::stage"+String.valueOf(i)+"::objectives::i",0,0); j++)
+    d.m_objectives.p_Clear();
+    for (int j=1; j<=rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::objectives::i",0,0); j++)
     {
       o=new Objective().init();
-      o.type=(int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::objectives::objective"+String.valueOf(j),0,0);
-      o.value=(int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::objectives::objective"+String.valueOf(j),1,0);
+      o.type=(int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::objectives::objective"+String.valueOf(j),0,0);
+      o.value=(int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::objectives::objective"+String.valueOf(j),1,0);
       o.translateMe();
-      d.objectives.addLast(o);
+      d.m_objectives.p_AddLast(o);
 
     }
 
@@ -97,16 +97,16 @@ class LevelManager extends Screen
    * Appends without clearing d.levels, so the list only grows when called again for the same
    * stage. nr counts from 1, and the field ld ends holding the last entry added.
    */
-  public final int readStageLevels(RcmFile rcm,Stage d,int i)
+  public final int readStageLevels(c_TRCMFile rcm,c_TStage d,int i)
   {
     int j=0;
 
-    for (j=1; j<=rcm.getFloat("stages::stage"+String.valueOf(i)+"::levels::i",0,0); j++)
+    for (j=1; j<=rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::levels::i",0,0); j++)
   {
       ld=new LevelUrl().init();
       ld.nr=j;
-      ld.url=rcm.getString("stages::stage"+String.valueOf(i)+"::levels::level"+String.valueOf(j),0);
-      d.levels.addLast(ld);
+      ld.url=rcm.p_getString("stages::stage"+String.valueOf(i)+"::levels::level"+String.valueOf(j),0);
+      d.m_levels.p_AddLast(ld);
     }
 
 
@@ -117,27 +117,27 @@ class LevelManager extends Screen
    * Stages are found by id among questStages, so an id with no quest stage adds null to conditions
    * or sets myEpisode to null.
    */
-  public final int readStageConditions(RcmFile rcm,Stage st,int i)
+  public final int readStageConditions(c_TRCMFile rcm,c_TStage st,int i)
   {
     int j=0;
 
-    st.conditions.clear();
-    for (j=1; j<=rcm.getFloat("stages::stage"+String.valueOf(i)+"::unlockConditions::i",0,0); j++)
+    st.m_conditions.p_Clear();
+    for (j=1; j<=rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::unlockConditions::i",0,0); j++)
     {
-      st.conditions.addLast(getQuestStage((int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::unlockConditions::unlockedStage"+String.valueOf(j),0,0)));
+      st.m_conditions.p_AddLast(getQuestStage((int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::unlockConditions::unlockedStage"+String.valueOf(j),0,0)));
     }
-    st.myEpisode=getQuestStage((int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::myPoint",0,0));
+    st.m_myEpisode=getQuestStage((int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::myPoint",0,0));
 
     return 0;
   }
 
-  public final int readStageSpecConditions(RcmFile rcm,Stage st,int i)
+  public final int readStageSpecConditions(c_TRCMFile rcm,c_TStage st,int i)
   {
 
-    st.specConditions.clear();
-    for (int j=1; j<=rcm.getFloat("stages::stage"+String.valueOf(i)+"::specStageConditions::i",0,0); j++)
+    st.m_specConditions.p_Clear();
+    for (int j=1; j<=rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::specStageConditions::i",0,0); j++)
     {
-      st.specConditions.addLast(getQuestStage((int)rcm.getFloat("stages::stage"+String.valueOf(i)+"::specStageConditions::unlockedStage"+String.valueOf(j),0,0)));
+      st.m_specConditions.p_AddLast(getQuestStage((int)rcm.p_getFloat("stages::stage"+String.valueOf(i)+"::specStageConditions::unlockedStage"+String.valueOf(j),0,0)));
     }
 
     return 0;
@@ -145,33 +145,33 @@ class LevelManager extends Screen
 
   public final int setupQuestStage()
   {
-    RcmFile rcm=null;
+    c_TRCMFile rcm=null;
     TxtFile txt=null;
 
-    rcm=GuiRcmFiles.loadRcmFile("data/questStages.txt");
+    rcm=GuiRcmFile.loadRcmFile("data/questStages.txt");
     txt=GuiTextFiles.loadTxtFile("txt/#LANG#/stagesNames.txt");
 
-    questStages.clear();
+    questStages.p_Clear();
   // Reads indices 0 through stages::i inclusive, so a count of 3 gives four stages.
-  for (int i=0; i<=rcm.getFloat("stages::i",0,0); i++)
+  for (int i=0; i<=rcm.p_getFloat("stages::i",0,0); i++)
   {
-    st=new Stage().init();
+    st=new c_TStage().m_TStage_new();
 
       readStageData(rcm,st,i,txt);
       readStageObjectives(rcm,st,i);
       readStageLevels(rcm,st,i);
-      questStages.addLast(st);
+      questStages.p_AddLast(st);
   }
 
   // conditions refer to other quest stages, so they are read once all stages exist
-  StageEnumerator it = questStages.objectEnumerator();
-  while(it.hasNext())
+  c_Enumerator16 it = questStages.p_ObjectEnumerator();
+  while(it.p_HasNext())
   {
-      Stage   st   = it.nextObject();
+      c_TStage   st   = it.p_NextObject();
       // The id is passed as the index, so each stage's keys must sit under stageN with N equal to
       // its id.
-      readStageConditions(rcm,st,st.id);
-      readStageSpecConditions(rcm,st,st.id);
+      readStageConditions(rcm,st,st.m_id);
+      readStageSpecConditions(rcm,st,st.m_id);
   }
 
     return 0;
@@ -179,22 +179,22 @@ class LevelManager extends Screen
 
   public final int setupMoreStages()
   {
-    RcmFile rcm=null;
+    c_TRCMFile rcm=null;
     TxtFile txt=null;
 
-    rcm=GuiRcmFiles.loadRcmFile("data/moreStages.txt");
+    rcm=GuiRcmFile.loadRcmFile("data/moreStages.txt");
     txt=GuiTextFiles.loadTxtFile("txt/#LANG#/moreStages.txt");
 
-    moreStages.clear();
+    moreStages.p_Clear();
     // Reads indices 1 through stages::i inclusive.
-    for (int i=1; i<=rcm.getFloat("stages::i",0,0); i++)
+    for (int i=1; i<=rcm.p_getFloat("stages::i",0,0); i++)
   {
-    st=new Stage().init();
+    st=new c_TStage().m_TStage_new();
 
       readStageData(rcm,st,i,txt);
       readStageObjectives(rcm,st,i);
       readStageLevels(rcm,st,i);
-      moreStages.addLast(st);
+      moreStages.p_AddLast(st);
   }
 
 
@@ -202,7 +202,7 @@ class LevelManager extends Screen
   }
 
   @Override
-  public final int setupData()
+  public final int p_SetupData()
   {
     TxtFile txt=null;
 
@@ -227,20 +227,20 @@ class LevelManager extends Screen
     int        levelsBefore    = 0;
     int        result          = 0;
 
-    StageEnumerator it = questStages.objectEnumerator();
-    while(it.hasNext())
+    c_Enumerator16 it = questStages.p_ObjectEnumerator();
+    while(it.p_HasNext())
     {
-      Stage   st   = it.nextObject();
-      if(st.id <= stID)
+      c_TStage   st   = it.p_NextObject();
+      if(st.m_id <= stID)
       {
-        if(st.id == stID)
+        if(st.m_id == stID)
         {
           result = levelID;
           return result;
         }
         else
         {
-          levelsBefore = st.levels.count();
+          levelsBefore = st.m_levels.p_Count();
         }
       }
     }

@@ -1,8 +1,8 @@
 package com.galdatix.sevenseassolitaire;
 
-class LoadingScreen extends Screen
+class LoadingScreen extends c_TEkran
 {
-  Img img = null;
+  c_TImg img = null;
   int maxProgress = 0;
   /**
    * Starts at 1 because screens are counted from 1: progress n sets up the nth screen.
@@ -12,37 +12,37 @@ class LoadingScreen extends Screen
       
   public final LoadingScreen init()
   {
-    super.init();
-    id = 33;
+    super.m_TEkran_new();
+    m_id = 33;
     return this;
   }
 
   @Override
-  public final int prepare()
+  public final int p_prepare()
   {
     BackgroundManager.load("gfx/gui/loading/background.jpg",0);
-    img=GuiImg.loadImg("gfx/gui/cardSelection/textureCardSelection.png|loading",-1);
+    img=GuiImg.loadImg2("gfx/gui/cardSelection/textureCardSelection.png|loading",-1);
     // A fixed bar length: at progress 16 the bar is half full.
     maxProgress=32;
-    dFade=0.0f;
-    fade=1.0f;
-    alpha=1.0f;
-    dAlpha=1.0f;
-    prepareDelta();
+    m_dFade=0.0f;
+    m_fade=1.0f;
+    m_alpha=1.0f;
+    m_dAlpha=1.0f;
+    p__prepareDelta();
 
     return 0;
   }
 
   @Override
-  public final int draw()
+  public final int p_draw()
   {
-    Graphics.setColor(255.0f,255.0f,255.0f);
+    bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
     GuiFunctions.setScale(1.0f,1.0f);
-    Graphics.setAlpha(1.0f);
-    Graphics.setBlend(GuiFunctions.ALPHABLEND);
+    bb_graphics.g_SetAlpha(1.0f);
+    bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
     GuiFunctions.setRotation(0.0f);
 
-    Graphics.drawImage(BackgroundManager.background,0.0f,0.0f,0);
+    bb_graphics.g_DrawImage(BackgroundManager.background,0.0f,0.0f,0);
     float per=0.0f;
     per=((float)(progress))/(float)(maxProgress);
     float barWidth = GuiImg.imgWidth(img)*per;
@@ -53,40 +53,40 @@ class LoadingScreen extends Screen
       barWidth=GuiImg.imgWidth(img);
     }
         
-    Graphics.setAlpha(0.3f);
+    bb_graphics.g_SetAlpha(0.3f);
     // The dim, full-width copy shows the whole bar behind the filled part.
     GuiImg.drawImg(img,512.0f-GuiImg.imgWidth(img)/2.0f,675.0f-GuiImg.imgHeight(img)/2.0f);
-    Graphics.setAlpha(1.0f);
+    bb_graphics.g_SetAlpha(1.0f);
     
     // the scissor clips the full-alpha copy to the loaded part of the bar
-    Autofit.setScissor(512.0f-GuiImg.imgWidth(img)/2.0f, 0.0f, barWidth, 768.0f);
+    bb_autofit.g__SetScissor(512.0f-GuiImg.imgWidth(img)/2.0f, 0.0f, barWidth, 768.0f);
     GuiImg.drawImg(img,512.0f-GuiImg.imgWidth(img)/2.0f,675.0f-GuiImg.imgHeight(img)/2.0f);
-    Autofit.resetScissor();
+    bb_autofit.g__ResetScissor();
 
-    drawFade();
+    p__drawFade();
 
     return 0;
   }
 
   @Override
-  public final int update()
+  public final int p_update()
   {
     int returnValue=0;
-    if(fade==1.0f && dFade==1.0f)
+    if(m_fade==1.0f && m_dFade==1.0f)
     {
-      returnValue=result;
+      returnValue=m_wynik;
     }
-    else if(!(fade>0.0f) && !BBMonkeyGame.ExpansionFileDownloadInProgress())
+    else if(!(m_fade>0.0f) && !BBMonkeyGame.ExpansionFileDownloadInProgress())
     {
       // set up the data of one screen per frame
       index = 1;
-      ScreenEnumerator it = Globals.screenManager.screens.objectEnumerator();
-      while(it.hasNext())
+      ScreenListEnumerator it = bb_.g_screenManager.screens.p_ObjectEnumerator();
+      while(it.p_HasNext())
       {
-          Screen screen   = it.nextObject();
+          c_TEkran screen   = it.p_NextObject();
           if(progress == index)
           {
-              screen.setupData();
+              screen.p_SetupData();
               break;
           }
           index = index + 1;
@@ -95,14 +95,14 @@ class LoadingScreen extends Screen
       progress++;
       // Past the last screen, the profile files load and the screen fades out. It then returns
       // result 1 once fade and dFade both reach 1.
-      if(progress == Globals.screenManager.screens.count()+1)
+      if(progress == bb_.g_screenManager.screens.p_Count()+1)
       {
         SpecFiles.loadMyFiles();
-        Globals.control.afterProfileLoad();
-        dFade = 1.0f;
-        result = 1;
-        prepareDelta();
-        prepareDelta2();
+        bb_.g_control.p_AfterProfileLoad();
+        m_dFade = 1.0f;
+        m_wynik = 1;
+        p__prepareDelta();
+        p__prepareDelta2();
       }
       return returnValue;
     }

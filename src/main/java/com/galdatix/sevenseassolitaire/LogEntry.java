@@ -9,7 +9,7 @@ class LogEntry
   /**
    * Starts as the shared empty array, not null.
    */
-  String[]    lines   = StdLang.emptyStringArray;
+  String[]    lines   = bb_std_lang.emptyStringArray;
 
   public final LogEntry init()
   {

@@ -50,10 +50,10 @@ class LogEntryProf
   public final String getDateTitle()
   {
       countTime();
-      pomT = StdLang.replace(schemat, "#YEAR#", String.valueOf(pomYear));  
+      pomT = bb_std_lang.replace(schemat, "#YEAR#", String.valueOf(pomYear));  
       // Indexed by day, so each month row needs entries up to index 27.
-      pomT = StdLang.replace(pomT, "#MONTH#", month[pomMonth-1][pomDay]);  
-      pomT = StdLang.replace(pomT, "#DAY#", String.valueOf(pomDay));
+      pomT = bb_std_lang.replace(pomT, "#MONTH#", month[pomMonth-1][pomDay]);  
+      pomT = bb_std_lang.replace(pomT, "#DAY#", String.valueOf(pomDay));
       return pomT;
   }
   

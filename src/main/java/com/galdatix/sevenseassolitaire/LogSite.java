@@ -13,15 +13,15 @@ class LogSite {
     float x = 0.0f;
     float y = 0.0f;
     int i = 0;
-    String[] lines1 = StdLang.emptyStringArray;
+    String[] lines1 = bb_std_lang.emptyStringArray;
     int actLine = 0;
     float actI = 0.0f;
-    String[] lines2 = StdLang.emptyStringArray;
+    String[] lines2 = bb_std_lang.emptyStringArray;
     String pomT = "";
     int nr = 0;
 
     public final int drawTextPart(String t, int toI, int xx, int yy) {
-        GuiFunctions.drawText(StdLang.slice(t, 0, toI) , xx , yy);
+        GuiFunctions.drawText(bb_std_lang.slice(t, 0, toI) , xx , yy);
         return 0;
     }
 
@@ -30,7 +30,7 @@ class LogSite {
         this.y = 88.0f;
         // Lines before actLine are drawn whole, actLine is drawn up to actI characters, and
         // drawing stops at the first later line.
-        for (this.i = 0; this.i <= (StdLang.length(this.lines1) - 1); this.i++) {
+        for (this.i = 0; this.i <= (bb_std_lang.length(this.lines1) - 1); this.i++) {
             if (this.actLine > this.i) {
                 GuiFunctions.drawText(this.lines1[this.i], this.x, this.y);
             } else if (this.actLine < this.i) {
@@ -38,7 +38,7 @@ class LogSite {
             } else {
                 drawTextPart(this.lines1[this.i], (int)this.actI, (int)this.x, (int)this.y);
             }
-            this.y +=  Globals.logScreen.oneRowSize();
+            this.y +=  bb_.g_logScreen.oneRowSize();
         }
         return 0;
     }
@@ -46,9 +46,9 @@ class LogSite {
     public final int drawLeftSide() {
         this.x = 175.0f;
         this.y = 88.0f;
-        for (this.i = 0; this.i <= (StdLang.length(this.lines1) - 1); this.i++) {
+        for (this.i = 0; this.i <= (bb_std_lang.length(this.lines1) - 1); this.i++) {
             GuiFunctions.drawText(this.lines1[this.i], this.x, this.y);
-            this.y +=  Globals.logScreen.oneRowSize();
+            this.y +=  bb_.g_logScreen.oneRowSize();
         }
         return 0;
     }
@@ -56,7 +56,7 @@ class LogSite {
     public final int drawRedrawRight() {
         this.x = 545.0f;
         this.y = 88.0f;
-        for (this.i = 0; this.i <= (StdLang.length(this.lines2) - 1); this.i++) {
+        for (this.i = 0; this.i <= (bb_std_lang.length(this.lines2) - 1); this.i++) {
             if (this.actLine > this.i) {
                 GuiFunctions.drawText(this.lines2[this.i], this.x, this.y);
             } else if (this.actLine < this.i) {
@@ -64,7 +64,7 @@ class LogSite {
             } else {
                 drawTextPart(this.lines2[this.i], (int)this.actI, (int)this.x, (int)this.y);
             }
-            this.y +=  Globals.logScreen.oneRowSize();
+            this.y +=  bb_.g_logScreen.oneRowSize();
         }
         return 0;
     }
@@ -72,9 +72,9 @@ class LogSite {
     public final int drawRightSide() {
         this.x = 545.0f;
         this.y = 88.0f;
-        for (this.i = 0; this.i <= (StdLang.length(this.lines2) - 1); this.i++) {
+        for (this.i = 0; this.i <= (bb_std_lang.length(this.lines2) - 1); this.i++) {
             GuiFunctions.drawText(this.lines2[this.i], this.x, this.y);
-            this.y +=  Globals.logScreen.oneRowSize();
+            this.y +=  bb_.g_logScreen.oneRowSize();
         }
         return 0;
     }
@@ -82,7 +82,7 @@ class LogSite {
 
 
     public final int draw2(float alpha) {
-        Graphics.setAlpha(alpha);
+        bb_graphics.g_SetAlpha(alpha);
         // While typing the right page, the left page is already complete and is drawn whole.
         if (this.redraw != 0) {
             if (this.actSide == 0) {
@@ -100,7 +100,7 @@ class LogSite {
 
     public final int addSide() {
         // With an empty right page there is nothing more to type, so the site is shown whole.
-        if (StdLang.length(this.lines2) == 0) {
+        if (bb_std_lang.length(this.lines2) == 0) {
             this.redraw = 0;
         }
         this.actSide = 1;
@@ -118,7 +118,7 @@ class LogSite {
 
     public final int nextSite() {
         this.redraw = 0;
-         Globals.logScreen.goNext2();
+         bb_.g_logScreen.goNext2();
         return 0;
     }
 
@@ -128,11 +128,11 @@ class LogSite {
         if (this.actSide == 0) {
             // Past the last left line, typing moves to the right page. Past the last right line,
             // it hands over to the next site.
-            if (this.actLine > (StdLang.length(this.lines1) - 1)) {
+            if (this.actLine > (bb_std_lang.length(this.lines1) - 1)) {
                 addSide();
             }
         } else if (this.actSide == 1) {
-            if (this.actLine > (StdLang.length(this.lines2) - 1)) {
+            if (this.actLine > (bb_std_lang.length(this.lines2) - 1)) {
                 nextSite();
             }
         }
@@ -143,7 +143,7 @@ class LogSite {
         if (this.redraw != 0) {
             // One character per unit of delta. For "Ahoy" (length 4), the line is complete when
             // (int)actI reaches 4, and the next line starts at 0. An empty line completes at once.
-            this.actI += 1.0f * DeltaTime.delta;
+            this.actI += 1.0f * GuiDeltaTime.g_delta;
             if (this.actSide == 0) {
                 this.pomT = this.lines1[this.actLine];
             } else if (this.actSide == 1) {

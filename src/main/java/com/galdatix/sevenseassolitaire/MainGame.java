@@ -4,21 +4,21 @@ package com.galdatix.sevenseassolitaire;
  * Game screen for one level. The state field drives updateState: 1 begin, 2 normal play, 3 wait
  * for end, 4 end, 5 cannon aiming, 6 wait for perfect, and 0 after the screen asks to exit.
  */
-class MainGame extends Screen
+class MainGame extends c_TEkran
 {	
 	public MainGame init()
 	{
-		super.init();
+		super.m_TEkran_new();
 		
 		return this;
 	}
 	
 	int state=0;
-	Stage gameStage=null;
+	c_TStage gameStage=null;
 	Level gameLevel=null;
-	StageData gameStageData=null;
+	c_TStageData gameStageData=null;
 	String backgroundUrl="";
-	Img backgroundImg=null;
+	c_TImg backgroundImg=null;
 	
 	int addCardAfterTime;
 	
@@ -34,7 +34,7 @@ class MainGame extends Screen
 	float[]textAlphaTarget=new float[4];
 	float[]bulbAlpha=new float[4];
 	float[]bulbAlphaTarget=new float[4];
-	ImageFont driveFont=null;
+	c_TImageFont driveFont=null;
 	
 	// for caption info
 	String titleTxt="";
@@ -55,7 +55,7 @@ class MainGame extends Screen
 	int eventCardTapped=0;
 	
 	// sets for cards
-	CardList goodCards=new CardList().init();
+	c_List10 goodCards=new c_List10().m_List_new();
 	
 	int eventDeckTapped=0;
 	int eventCardsMissed=0;
@@ -70,9 +70,9 @@ class MainGame extends Screen
 	
 	String txtCannonInfo="";
 	
-	ImageFont undoFont=null;
-	ImageFont infoFont=null;
-	ImageFont hintFont=null;
+	c_TImageFont undoFont=null;
+	c_TImageFont infoFont=null;
+	c_TImageFont hintFont=null;
 	
 	float[]bulbX=new float[4];
 	float[]bulbY=new float[4];
@@ -89,7 +89,7 @@ class MainGame extends Screen
 	 * Resets the per-level fades and measures the caption. It returns 0 and sets state 1, so the
 	 * next update starts the deal-in.
 	 */
-	public int setStageAndLevel(Stage stage,Level level,StageData stageData,int number)
+	public int setStageAndLevel(c_TStage stage,Level level,c_TStageData stageData,int number)
 	{
 		setState(1);
 		
@@ -99,7 +99,7 @@ class MainGame extends Screen
 		
 		backgroundUrl="gfx/backgrounds/background-"+String.valueOf(level.background)+".jpg";
 		
-		backgroundImg=GuiImages.loadImg(backgroundUrl, -1);
+		backgroundImg=GuiImg.loadImg2(backgroundUrl, -1);
 		
 		addCardAfterTime=0;
 		
@@ -122,10 +122,10 @@ class MainGame extends Screen
 		// before textWidth is called.
 		GuiFunctions.setImageFont(driveFont);
 		 
-		titleTxt=stage.title;
+		titleTxt=stage.m_title;
 		// Shows the given number and the stage's level count, e.g. number 3 in a 12-level stage
 		// gives "3-12".
-		titleNumber=String.valueOf(number)+"-"+String.valueOf(stage.levels.count());
+		titleNumber=String.valueOf(number)+"-"+String.valueOf(stage.m_levels.p_Count());
 		 
 		// Centres the text on x 240. For example, a width of 100 gives x 190.
 		titleX=240-(GuiFunctions.textWidth(titleTxt)/2);
@@ -138,11 +138,11 @@ class MainGame extends Screen
 	
 	public int checkObjectives2()
 	{
-		ObjectiveEnumerator t=gameStageData.actObjectives.objectEnumerator();
+		c_Enumerator17 t=gameStageData.m_actObjectives.p_ObjectEnumerator();
 	
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{
-		    objective=t.nextObject();
+		    objective=t.p_NextObject();
 		    if(objective.passed==0)
 		    {
 			    if(objective.checkIfPassed(gameStageData,gameLevel)!=0)
@@ -159,8 +159,8 @@ class MainGame extends Screen
 	{
 		BackgroundManager.load(backgroundUrl, 1);
 	
-		// Scales the background so its width, times Autofit.displayHR, fills the device width.
-		backgroundScale=App.deviceWidth()/(BackgroundManager.background.width()*Autofit.displayHR());
+		// Scales the background so its width, times bb_autofit.g_DisplayHR, fills the device width.
+		backgroundScale=bb_app.g_DeviceWidth()/(BackgroundManager.background.p_Width()*bb_autofit.g_DisplayHR());
 		
 		return 0;
 	}
@@ -191,10 +191,10 @@ class MainGame extends Screen
 	int smokeTime;
 	float cannonCX=50,cannonCY=30;
 	int bulbOffsetX,bulbOffsetY;
-	FlyingBall flyingBall;
-	FlyingCard cannonBall;
+	c_TFlyingBall flyingBall;
+	c_TFlyingCard cannonBall;
 	
-	CannonBallList cannonBalls=new CannonBallList().init();
+	c_List44 cannonBalls=new c_List44().m_List_new();
 	
 	public int setupDims()
 	{
@@ -286,100 +286,100 @@ class MainGame extends Screen
 	}
 	
 	@Override
-	public int setupData()
+	public int p_SetupData()
 	{
-		TxtFile txtFile=TextFiles.loadTxtFile("txt/#LANG#/mainGame.txt");
+		TxtFile txtFile=GuiTextFiles.loadTxtFile("txt/#LANG#/mainGame.txt");
 		
-		txtBuy1=TextFiles.readTxtData(txtFile,10);
-		txtBuy2=TextFiles.readTxtData(txtFile,11);
-		txtBuy3=TextFiles.readTxtData(txtFile,12);
-		txtBuy4=TextFiles.readTxtData(txtFile,13);
-		txtBuy5=TextFiles.readTxtData(txtFile,14);
+		txtBuy1=GuiTextFiles.readTxtData(txtFile,10);
+		txtBuy2=GuiTextFiles.readTxtData(txtFile,11);
+		txtBuy3=GuiTextFiles.readTxtData(txtFile,12);
+		txtBuy4=GuiTextFiles.readTxtData(txtFile,13);
+		txtBuy5=GuiTextFiles.readTxtData(txtFile,14);
 		
-		txtCannonInfo=TextFiles.readTxtData(txtFile,9);
+		txtCannonInfo=GuiTextFiles.readTxtData(txtFile,9);
 		
-		id=9;
+		m_id=9;
 		
-		undoFont=FontManager.myLoadImageFont("gfx/fonts/32",32);
-		driveFont=FontManager.myLoadImageFont("gfx/fonts/20",20);
-		infoFont=FontManager.myLoadImageFont("gfx/fonts/26",26);
-		hintFont=FontManager.myLoadImageFont("gfx/fonts/42",42);
+		undoFont=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		driveFont=GuiFontManager.myLoadImageFont("gfx/fonts/20",20);
+		infoFont=GuiFontManager.myLoadImageFont("gfx/fonts/26",26);
+		hintFont=GuiFontManager.myLoadImageFont("gfx/fonts/42",42);
 		
 		setupDims();
 		
-		ParticleManager.setupParticles();
-		AwardManager.loadAwards();
+		Particles.setupParticles();
+		Awards.g_loadAwards();
 		
-		gui=GuiLoader.loadGui("gfx/gui/mainGame/mainGame.txt");
+		m_gui=GuiLoader.loadGui("gfx/gui/mainGame/mainGame.txt");
 		 
-		Globals.res.mainGamePanelUp=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|panel",-1);
-		Globals.res.mainGamePanelDown=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|dol",-1);
+		bb_.g_res.m_mainGame_PanelUp=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|panel",-1);
+		bb_.g_res.m_mainGame_PanelDown=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|dol",-1);
 		 
-		Globals.res.mainGameChest=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|chest",-1);
-		Globals.res.mainGameCashPanel=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|panelik",-1);
+		bb_.g_res.mainGameChest=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|chest",-1);
+		bb_.g_res.m_mainGame_CashPanel=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|panelik",-1);
 	
-		Globals.res.mainGameTexture=Globals.res.mainGamePanelUp.tex.img;
+		bb_.g_res.m_mainGameTexture=bb_.g_res.m_mainGame_PanelUp.m_tex.m_img;
 		 
-		Globals.res.mainGameArrow=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|arrow",-1);
-		GuiImages.midHandleImg(Globals.res.mainGameArrow);
+		bb_.g_res.m_mainGame_Arrow=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|arrow",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_Arrow);
 		
-		Globals.res.mainGameCannon=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|dzialo",-1);
+		bb_.g_res.m_mainGame_Cannon=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|dzialo",-1);
 		
-		Globals.res.mainGameEndHand=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|end-hand",-1);
-		Globals.res.mainGameEndCombo=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|end-combo",-1);
+		bb_.g_res.m_mainGame_EndHand=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|end-hand",-1);
+		bb_.g_res.m_mainGame_EndCombo=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|end-combo",-1);
 		
-		Globals.res.mainGameBulb=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|bulb",-1);
-		Globals.res.mainGameKule=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|kule",-1);
+		bb_.g_res.m_mainGame_Bulb=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|bulb",-1);
+		bb_.g_res.m_mainGame_Kule=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|kule",-1);
 		
-		Globals.res.mainGameBulbMini[0]=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|bulb-1",-1);
-		Globals.res.mainGameBulbMini[1]=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|bulb-2",-1);
-		Globals.res.mainGameBulbMini[2]=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|bulb-3",-1);
-		Globals.res.mainGameBulbMini[3]=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|bulb-4",-1);
+		bb_.g_res.m_mainGame_BulbMini[0]=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|bulb-1",-1);
+		bb_.g_res.m_mainGame_BulbMini[1]=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|bulb-2",-1);
+		bb_.g_res.m_mainGame_BulbMini[2]=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|bulb-3",-1);
+		bb_.g_res.m_mainGame_BulbMini[3]=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|bulb-4",-1);
 		
-		Globals.res.mainGameMiniPoint=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|points",-1);
+		bb_.g_res.m_mainGame_MiniPoint=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|points",-1);
 		
-		Globals.res.mainGameBall=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|ball",-1);
+		bb_.g_res.m_mainGame_Ball=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|ball",-1);
 		
-		Globals.res.mainGameLicznik=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|licznik",-1);
+		bb_.g_res.m_mainGame_Licznik=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|licznik",-1);
 		
-		Globals.res.mainGameMask=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|mask",-1);
-		Globals.res.coin=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|gold",-1);
+		bb_.g_res.m_mainGame_Mask=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|mask",-1);
+		bb_.g_res.m_coin=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|gold",-1);
 		
 		// corner panels
-		Globals.res.mainGameGuiTexture[0]=GuiImages.loadImg("gfx/gui/mainGame/guiTexture.png|guiUpLeft",-1);
-		Globals.res.mainGameGuiTexture[1]=GuiImages.loadImg("gfx/gui/mainGame/guiTexture.png|guiUpRight",-1);
-		Globals.res.mainGameGuiTexture[2]=GuiImages.loadImg("gfx/gui/mainGame/guiTexture.png|guiDownLeft",-1);
-		Globals.res.mainGameGuiTexture[3]=GuiImages.loadImg("gfx/gui/mainGame/guiTexture.png|guiDownRight",-1);
+		bb_.g_res.m_mainGame_guiTexture[0]=GuiImg.loadImg2("gfx/gui/mainGame/guiTexture.png|guiUpLeft",-1);
+		bb_.g_res.m_mainGame_guiTexture[1]=GuiImg.loadImg2("gfx/gui/mainGame/guiTexture.png|guiUpRight",-1);
+		bb_.g_res.m_mainGame_guiTexture[2]=GuiImg.loadImg2("gfx/gui/mainGame/guiTexture.png|guiDownLeft",-1);
+		bb_.g_res.m_mainGame_guiTexture[3]=GuiImg.loadImg2("gfx/gui/mainGame/guiTexture.png|guiDownRight",-1);
 		
 		for(int i=0;i<=9;i++)
 		{
-		    Globals.res.mainGameDigits[i]=GuiImages.loadImg("gfx/gui/mainGame/textureMainGame"+Globals.langDir+".png|c"+String.valueOf(i),-1);
+		    bb_.g_res.mainGameDigits[i]=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|c"+String.valueOf(i),-1);
 		    
-		    GuiImages.midHandleImg(Globals.res.mainGameDigits[i]);
+		    GuiImg.midHandleImg(bb_.g_res.mainGameDigits[i]);
 		}
 		
-		GuiImages.midHandleImg(Globals.res.coin);
-		GuiImages.midHandleImg(Globals.res.mainGameBall);
-		GuiImages.midHandleImg(Globals.res.mainGameMiniPoint);
-		GuiImages.midHandleImg(Globals.res.mainGameBulbMini[0]);
-		GuiImages.midHandleImg(Globals.res.mainGameBulbMini[1]);
-		GuiImages.midHandleImg(Globals.res.mainGameBulbMini[2]);
-		GuiImages.midHandleImg(Globals.res.mainGameBulbMini[3]);
-		GuiImages.midHandleImg(Globals.res.mainGameBulb);
+		GuiImg.midHandleImg(bb_.g_res.m_coin);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_Ball);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_MiniPoint);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_BulbMini[0]);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_BulbMini[1]);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_BulbMini[2]);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_BulbMini[3]);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_Bulb);
 		
-		GuiImages.midHandleImg(Globals.res.mainGameMask);
-		GuiImages.midHandleImg(Globals.res.mainGameEndHand);
-		GuiImages.midHandleImg(Globals.res.mainGameEndCombo);
-		GuiImages.midHandleImg(Globals.res.mainGameChest);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_Mask);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_EndHand);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_EndCombo);
+		GuiImg.midHandleImg(bb_.g_res.mainGameChest);
 		 
-		CaptionManager.setupCaptions();
+		bb_T_Captions.g_SetupCaptions();
 		
-		ObjectiveManager.setupObjectives();
+		bb_T_Objectives.g_SetupObjectives();
 		
-		Globals.levelSummary.setupFromMain();
-		Globals.diceGame.setupFromMain();
+		bb_.g_levelSummary.p_SetupFromMain();
+		bb_.g_diceGame.p_SetupFromMain();
 		
-		ParticleManager.setupParticles();
+		Particles.setupParticles();
 		
 		return 0;
 	}
@@ -390,15 +390,15 @@ class MainGame extends Screen
 	 */
 	public int drawBack()
 	{
-		Graphics.setColor(255,255,255);
+		bb_graphics.g_SetColor(255,255,255);
 		GuiFunctions.setScale(1,1);
-		Graphics.setBlend(GuiFunctions.ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		GuiFunctions.setRotation(0);
 		
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 		
 		// 512,384 is the centre of the 1024x768 layout. The background is drawn centred there.
-		Graphics.drawImage(BackgroundManager.background ,512 ,384 ,0 ,backgroundScale ,backgroundScale ,0);
+		bb_graphics.g_DrawImage(BackgroundManager.background ,512 ,384 ,0 ,backgroundScale ,backgroundScale ,0);
 		
 		return 0;
 	}
@@ -406,12 +406,12 @@ class MainGame extends Screen
 	public int drawLevelInfo()
 	{
 		GuiFunctions.setImageFont(infoFont);
-		Graphics.setColor(0,0,0);
+		bb_graphics.g_SetColor(0,0,0);
 		
-		Graphics.setBlend(GuiFunctions.ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		GuiFunctions.setScale(1,1);
 		
-		Graphics.setAlpha(alpha);
+		bb_graphics.g_SetAlpha(m_alpha);
 		 
 		GuiFunctions.drawText(titleTxt ,titleX ,titleY);
 		GuiFunctions.drawText(titleNumber ,titleNumberX ,titleY+20);
@@ -422,16 +422,16 @@ class MainGame extends Screen
 	public int drawPanel()
 	{
 		GuiFunctions.setScale(1,1);
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 		
-		Graphics.setBlend(GuiFunctions.ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		 
 		// The corner panels are placed from x -242 to 1264, past the 1024-wide layout, so they
 		// still reach the edges on wider screens.
-		GuiImages.drawImg(Globals.res.mainGameGuiTexture[0] ,-242 ,0);
-		GuiImages.drawImg(Globals.res.mainGameGuiTexture[1] ,1264-GuiImages.imgWidth(Globals.res.mainGameGuiTexture[1])-2 ,0);
-		GuiImages.drawImg(Globals.res.mainGameGuiTexture[2] ,-242 ,768-GuiImages.imgHeight(Globals.res.mainGameGuiTexture[2]));
-		GuiImages.drawImg(Globals.res.mainGameGuiTexture[3] ,1264-GuiImages.imgWidth(Globals.res.mainGameGuiTexture[3])-2,768-GuiImages.imgHeight(Globals.res.mainGameGuiTexture[3]));
+		GuiImg.drawImg(bb_.g_res.m_mainGame_guiTexture[0] ,-242 ,0);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_guiTexture[1] ,1264-GuiImg.imgWidth(bb_.g_res.m_mainGame_guiTexture[1])-2 ,0);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_guiTexture[2] ,-242 ,768-GuiImg.imgHeight(bb_.g_res.m_mainGame_guiTexture[2]));
+		GuiImg.drawImg(bb_.g_res.m_mainGame_guiTexture[3] ,1264-GuiImg.imgWidth(bb_.g_res.m_mainGame_guiTexture[3])-2,768-GuiImg.imgHeight(bb_.g_res.m_mainGame_guiTexture[3]));
 		
 		drawLevelInfo();
 		 
@@ -440,11 +440,11 @@ class MainGame extends Screen
 	
 	public int drawCards()
 	{
-		CardEnumerator t=gameLevel.cards.objectEnumerator();
+		c_Enumerator14 t=gameLevel.cards.p_ObjectEnumerator();
 	
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{
-		    card=t.nextObject();
+		    card=t.p_NextObject();
 		    card.draw();
 		}
 		
@@ -453,7 +453,7 @@ class MainGame extends Screen
 	
 	public int canDrawHint()
 	{
-		if(Globals.profileManager.profile.hintIsOn()!=0)
+		if(bb_.g_profileManager.m_profile.hintIsOn()!=0)
 		{
 		    return 1;
 		}
@@ -469,15 +469,15 @@ class MainGame extends Screen
 	 */
 	public int drawDeckHint()
 	{
-		if(goodCards.count()==0)
+		if(goodCards.p_Count()==0)
 		{
-		    if(gameLevel.deck.count()!=0)
+		    if(gameLevel.deck.p_Count()!=0)
 		    {
-			    Graphics.setColor(255,255,255);
-			    Graphics.setAlpha(hintAlpha*alpha*0.3f);
-			    Graphics.setBlend(GuiFunctions.LIGHTBLEND);
-			    GuiImages.drawImg(Globals.res.mainGameMask ,lastX ,lastY);
-			    Graphics.setBlend(GuiFunctions.ALPHABLEND);
+			    bb_graphics.g_SetColor(255,255,255);
+			    bb_graphics.g_SetAlpha(hintAlpha*m_alpha*0.3f);
+			    bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
+			    GuiImg.drawImg(bb_.g_res.m_mainGame_Mask ,lastX ,lastY);
+			    bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		    }
 		}
 		
@@ -489,15 +489,15 @@ class MainGame extends Screen
 	public int drawNextCard()
 	{
 		// The preview of the next deck card is shown only while the profile owns item 7.
-		if(Globals.profileManager.profile.haveItem(7)!=0)
+		if(bb_.g_profileManager.m_profile.haveItem(7)!=0)
 		{
-			if(gameLevel.deck.count()!=0)
+			if(gameLevel.deck.p_Count()!=0)
 			{
-				lastDeckCard=gameLevel.deck.last();
+				lastDeckCard=gameLevel.deck.p_Last();
 				
-				Graphics.setColor(255,255,255);
+				bb_graphics.g_SetColor(255,255,255);
 				GuiFunctions.setScale(1,1);
-				Graphics.setAlpha(nextAlpha*0.9f);
+				bb_graphics.g_SetAlpha(nextAlpha*0.9f);
 				
 				lastDeckCard.drawMeSpec(lastDeckCard.x,lastDeckCard.y,1.0f,0.0f,1,1.0f);
 			}
@@ -517,27 +517,27 @@ class MainGame extends Screen
 	{
 		if(nextAlpha<nextAlphaTarget)
 		{
-			nextAlpha+=DeltaTime.delta*0.01f;
+			nextAlpha+=GuiDeltaTime.g_delta*0.01f;
 			if(nextAlpha>nextAlphaTarget)
 			{
 				nextAlpha=nextAlphaTarget;
-				downTime=App.millisecs()+2000;
+				downTime=bb_app.g_Millisecs()+2000;
 			}
 		}
 		
 		if(nextAlpha>nextAlphaTarget)
 		{
-			nextAlpha-=DeltaTime.delta*0.01f;
+			nextAlpha-=GuiDeltaTime.g_delta*0.01f;
 			if(nextAlpha<nextAlphaTarget)
 			{
 				nextAlpha=nextAlphaTarget;
-				downTime=App.millisecs()+2000;
+				downTime=bb_app.g_Millisecs()+2000;
 			}
 		}
 		
 		if(nextAlpha==nextAlphaTarget)
 		{
-			if(App.millisecs()>downTime)
+			if(bb_app.g_Millisecs()>downTime)
 			{
 				if(nextAlphaTarget!=0)
 				{
@@ -570,43 +570,43 @@ class MainGame extends Screen
 		{
 			// With cards left, the badge sits on the top deck card. With an empty deck it sits at
 			// a fixed spot over the end hand.
-			if(gameLevel.deck.count()!=0)
+			if(gameLevel.deck.p_Count()!=0)
 			{
-				Graphics.setAlpha(comboAlpha);
+				bb_graphics.g_SetAlpha(comboAlpha);
 				if(comboAlpha>1.0f)
 				{
 					
-					Graphics.setAlpha(1.0f);
-					GuiImages.drawImg(Globals.res.mainGameEndCombo,lastX,lastY);
+					bb_graphics.g_SetAlpha(1.0f);
+					GuiImg.drawImg(bb_.g_res.m_mainGame_EndCombo,lastX,lastY);
 					
-					Graphics.setBlend(GuiFunctions.LIGHTBLEND);
-					Graphics.setAlpha(comboAlpha-1.0f);
-					GuiImages.drawImg(Globals.res.mainGameEndCombo,lastX,lastY);
-					Graphics.setBlend(GuiFunctions.ALPHABLEND);
+					bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
+					bb_graphics.g_SetAlpha(comboAlpha-1.0f);
+					GuiImg.drawImg(bb_.g_res.m_mainGame_EndCombo,lastX,lastY);
+					bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 				}
 				else
 				{
-					GuiImages.drawImg(Globals.res.mainGameEndCombo,lastX,lastY);
+					GuiImg.drawImg(bb_.g_res.m_mainGame_EndCombo,lastX,lastY);
 				}
 			}
 			else
 			{
-				Graphics.setAlpha(comboAlpha);
+				bb_graphics.g_SetAlpha(comboAlpha);
 				
 				if(comboAlpha>1.0f)
 				{
 					
-					Graphics.setAlpha(1.0f);
-					GuiImages.drawImg(Globals.res.mainGameEndCombo,463,668);
+					bb_graphics.g_SetAlpha(1.0f);
+					GuiImg.drawImg(bb_.g_res.m_mainGame_EndCombo,463,668);
 					
-					Graphics.setBlend(GuiFunctions.LIGHTBLEND);
-					Graphics.setAlpha(comboAlpha-1.0f);
-					GuiImages.drawImg(Globals.res.mainGameEndCombo,463,668);
-					Graphics.setBlend(GuiFunctions.ALPHABLEND);
+					bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
+					bb_graphics.g_SetAlpha(comboAlpha-1.0f);
+					GuiImg.drawImg(bb_.g_res.m_mainGame_EndCombo,463,668);
+					bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 				}
 				else
 				{
-					GuiImages.drawImg(Globals.res.mainGameEndCombo,463,668);
+					GuiImg.drawImg(bb_.g_res.m_mainGame_EndCombo,463,668);
 				}
 			}
 		}
@@ -624,15 +624,15 @@ class MainGame extends Screen
 	{
 		if(!(comboAlpha>=1))
 		{
-		    if(gameLevel.deck.count()==0)
+		    if(gameLevel.deck.p_Count()==0)
 		    {
-			    Graphics.setAlpha(1.0f-comboAlpha);
-			    GuiImages.drawImg(Globals.res.mainGameEndHand ,460 ,670);
+			    bb_graphics.g_SetAlpha(1.0f-comboAlpha);
+			    GuiImg.drawImg(bb_.g_res.m_mainGame_EndHand ,460 ,670);
 			    
-				Graphics.setBlend(GuiFunctions.LIGHTBLEND);
-				Graphics.setAlpha((float)Math.sin(handAlpha*90*StdLang.DEG_TO_RAD)*0.3f);
-				GuiImages.drawImg(Globals.res.mainGameEndHand ,460 ,670);
-				Graphics.setBlend(GuiFunctions.ALPHABLEND);
+				bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
+				bb_graphics.g_SetAlpha((float)Math.sin(handAlpha*90*bb_std_lang.D2R)*0.3f);
+				GuiImg.drawImg(bb_.g_res.m_mainGame_EndHand ,460 ,670);
+				bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		    }
 		}
 		
@@ -648,18 +648,18 @@ class MainGame extends Screen
 	 */
 	public int drawDeck()
 	{
-		Graphics.setColor(255,255,255);
+		bb_graphics.g_SetColor(255,255,255);
 		
 		lastX=gameLevel.deckX;
 		lastY=gameLevel.deckY;
 		
 		cardsCounter=0;
 		
-		CardEnumerator t=gameLevel.deck.objectEnumerator();
+		c_Enumerator14 t=gameLevel.deck.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{   
-		    card=t.nextObject();
+		    card=t.p_NextObject();
 		    
 		    GuiFunctions.setScale(1,1);
 		    card.drawRevers();
@@ -687,24 +687,24 @@ class MainGame extends Screen
 	
 	public int drawSpot()
 	{
-		if(gameLevel.spot.count()!=0)
+		if(gameLevel.spot.p_Count()!=0)
 		{
-		    Graphics.setColor(255,255,255);
+		    bb_graphics.g_SetColor(255,255,255);
 		    
-		    card=gameLevel.spot.last();
+		    card=gameLevel.spot.p_Last();
 		    
 		    GuiFunctions.setScale(1,1);
 		    GuiFunctions.setRotation(0);
-		    Graphics.setAlpha(1);
+		    bb_graphics.g_SetAlpha(1);
 		    
 		    // the dice card has its own image
 		    if(card.id==103)
 		    {
-		    	GuiImages.drawImg(Card.diceImg,spotX,spotY);
+		    	GuiImg.drawImg(Card.diceImg,spotX,spotY);
 		    }
 		    else
 		    {
-		    	GuiImages.drawImg(Card.img[card.frame],spotX,spotY);
+		    	GuiImg.drawImg(Card.imgs[card.frame],spotX,spotY);
 		    }
 		}
 		
@@ -718,9 +718,9 @@ class MainGame extends Screen
 		
 		drawSpot();
 		
-		FlyingCardManager.drawFlyingCards();
+		bb_T_FlyingCard.g__drawFlyingCards();
 		
-		Graphics.setColor(255,255,255);
+		bb_graphics.g_SetColor(255,255,255);
 		
 		return 0;
 	}
@@ -736,12 +736,12 @@ class MainGame extends Screen
 		if(shake<=0.5f)
 		{
 		    smoothT=1.0f-shake/0.5f;
-		    cashPanelX=-(float)Math.sin(smoothT*90*StdLang.DEG_TO_RAD)*5;
+		    cashPanelX=-(float)Math.sin(smoothT*90*bb_std_lang.D2R)*5;
 		}
 		else
 		{
 		    smoothT=(shake-0.5f)/0.5f;
-		    cashPanelX=(float)Math.sin(smoothT*90*StdLang.DEG_TO_RAD)*5;
+		    cashPanelX=(float)Math.sin(smoothT*90*bb_std_lang.D2R)*5;
 		}		
 	
 		return cashPanelX;
@@ -754,23 +754,23 @@ class MainGame extends Screen
 		cashPanelX=getAdXForCashPanel();
 		
 		GuiFunctions.setScale(1,1);
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 		
-		Graphics.setBlend(GuiFunctions.ALPHABLEND);
-		
-		GuiFunctions.setRotation(0);
-		
-		GuiImages.drawImg(Globals.res.mainGameChest,100+cashPanelX,670);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		
 		GuiFunctions.setRotation(0);
-		GuiImages.drawImg(Globals.res.mainGameCashPanel,20,710);
+		
+		GuiImg.drawImg(bb_.g_res.mainGameChest,100+cashPanelX,670);
+		
+		GuiFunctions.setRotation(0);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_CashPanel,20,710);
 		
 		return 0;
 	}
 	
 	public int generateCannonSmoke()
 	{
-		ParticleManager.createCannonSmokeParticle((int)(820+(cannonCX*shotPercent)-(cannonCX*0.25f)),(int)(620+(cannonCY*shotPercent)-(cannonCY*0.25f)));
+		Particles.createCannonSmokeParticle((int)(820+(cannonCX*shotPercent)-(cannonCX*0.25f)),(int)(620+(cannonCY*shotPercent)-(cannonCY*0.25f)));
 		
 		return 0;
 	}
@@ -785,7 +785,7 @@ class MainGame extends Screen
 	{
 		if(shotPercent<shotPercentTarget)
 		{
-		    shotPercent=shotPercent+(DeltaTime.deltaDraw*0.2f);
+		    shotPercent=shotPercent+(GuiDeltaTime.g_deltaDraw*0.2f);
 		    if(shotPercent>shotPercentTarget)
 		    {
 			    shotPercent=shotPercentTarget;
@@ -795,11 +795,11 @@ class MainGame extends Screen
 		
 		if(shotPercent>shotPercentTarget)
 		{
-		    shotPercent=shotPercent-(DeltaTime.deltaDraw*0.01f);
+		    shotPercent=shotPercent-(GuiDeltaTime.g_deltaDraw*0.01f);
 		    
-		    if(App.millisecs()>smokeTime)
+		    if(bb_app.g_Millisecs()>smokeTime)
 		    {
-		    	smokeTime=App.millisecs()+250;
+		    	smokeTime=bb_app.g_Millisecs()+250;
 		    	
 		    	generateCannonSmoke();
 		    }
@@ -818,62 +818,62 @@ class MainGame extends Screen
 		
 		if(flyingBall!=null)
 		{
-		  flyingBall.draw();
+		  flyingBall.p_draw();
 		}
 		   
 		// shotPercent 1 pushes the cannon cannonCX (50) px right and cannonCY (30) px down from
 		// its rest point.
-		GuiImages.drawImg(Globals.res.mainGameCannon ,801+(cannonCX*shotPercent) ,594+(cannonCY*shotPercent));
+		GuiImg.drawImg(bb_.g_res.m_mainGame_Cannon ,801+(cannonCX*shotPercent) ,594+(cannonCY*shotPercent));
 		
 		return 0;
 	}
 	
 	public int drawCannonBalls()
 	{
-		Graphics.setColor(255,255,255);
+		bb_graphics.g_SetColor(255,255,255);
 		GuiFunctions.setScale(1,1);
 		GuiFunctions.setRotation(0);
 		
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 		
 		// Only up to three ball images fit. For more than three, a counter image with the number
 		// is drawn instead.
-		int count=Globals.profileManager.profile.balls.count();
+		int count=bb_.g_profileManager.m_profile.balls.p_Count();
 		
 		if(count!=0)
 		{
 		    if(count==1)
 		    {
-		        GuiImages.drawImg(Globals.res.mainGameBall,758,733);
+		        GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,758,733);
 		    }
 		    else
 		    if(count==2)
 		    {
-		        GuiImages.drawImg(Globals.res.mainGameBall,758,733);
-		        GuiImages.drawImg(Globals.res.mainGameBall,808,733);
+		        GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,758,733);
+		        GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,808,733);
 		    }
 		    
 		    else
 		    {
-		        GuiImages.drawImg(Globals.res.mainGameBall,758,733);
-		        GuiImages.drawImg(Globals.res.mainGameBall,808,733);
-		        GuiImages.drawImg(Globals.res.mainGameBall,783,690);
+		        GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,758,733);
+		        GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,808,733);
+		        GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,783,690);
 		    }
 		}
 		
 		if(cannonBall!=null)
 		{        
-		  cannonBall.draw();
+		  cannonBall.p_draw();
 		}
 		
-		if(Globals.profileManager.profile.balls.count()>3)
+		if(bb_.g_profileManager.m_profile.balls.p_Count()>3)
 		{
-		    GuiImages.drawImg(Globals.res.mainGameKule,680,720);
+		    GuiImg.drawImg(bb_.g_res.m_mainGame_Kule,680,720);
 		    
-		    Graphics.setAlpha(alpha);
+		    bb_graphics.g_SetAlpha(m_alpha);
 		    GuiFunctions.setScale(1,1);
 		    GuiFunctions.setImageFont(undoFont);
-		    GuiFunctions.drawText(String.valueOf(Globals.profileManager.profile.balls.count()),730,725);
+		    GuiFunctions.drawText(String.valueOf(bb_.g_profileManager.m_profile.balls.p_Count()),730,725);
 		}
 	  
 		return 0;
@@ -882,11 +882,11 @@ class MainGame extends Screen
 	String driveText="";
 	Card over;
 	
-	CardList faceupCards=new CardList().init();
+	c_List10 faceupCards=new c_List10().m_List_new();
 	
 	public int drawAmulet()
 	{
-		Graphics.setColor(255,255,255);
+		bb_graphics.g_SetColor(255,255,255);
 		GuiFunctions.setScale(1,1);
 		
 		GuiFunctions.setRotation(0);
@@ -894,35 +894,35 @@ class MainGame extends Screen
 		
 		for(int i=0;i<=3;i++)
 		{
-			Graphics.setBlend(GuiFunctions.ALPHABLEND);
-			Graphics.setAlpha(bulbAlpha[i]*alpha);
-			GuiImages.drawImg(Globals.res.mainGameBulbMini[i],bulbX[i]+bulbOffsetX,bulbY[i]+bulbOffsetY);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+			bb_graphics.g_SetAlpha(bulbAlpha[i]*m_alpha);
+			GuiImg.drawImg(bb_.g_res.m_mainGame_BulbMini[i],bulbX[i]+bulbOffsetX,bulbY[i]+bulbOffsetY);
 		    
 		    // Does not depend on i, so every bulb shows the same text. Only its fade decides which
 		    // bulb shows it.
 		    driveText=gameLevel.countDriveString();
 		    
-		    Graphics.setColor(233,255,2);
+		    bb_graphics.g_SetColor(233,255,2);
 		    
-		    Graphics.setBlend(GuiFunctions.ALPHABLEND);
+		    bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		    
-		    if(textAlpha[i]*alpha>0.01f)
+		    if(textAlpha[i]*m_alpha>0.01f)
 		    {
-			    Graphics.setAlpha(textAlpha[i]*alpha);
+			    bb_graphics.g_SetAlpha(textAlpha[i]*m_alpha);
 			    GuiFunctions.drawText(driveText,bulbX[i]+bulbOffsetX+bulbTextX[i]-(GuiFunctions.textWidth(driveText)/2)-3,bulbY[i]+bulbOffsetY+bulbTextY[i]-(GuiFunctions.textHeight(driveText)));
-			    Graphics.setColor(255,255,255);
+			    bb_graphics.g_SetColor(255,255,255);
 		    }
 		}
 	  
-		Graphics.setColor(255,255,255);
-		Graphics.setBlend(GuiFunctions.ALPHABLEND);
-		Graphics.setAlpha(alpha*1.0f);
+		bb_graphics.g_SetColor(255,255,255);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		bb_graphics.g_SetAlpha(m_alpha*1.0f);
 		GuiFunctions.setScale(1,1);
 	
 		for(int i=0;i<=19;i++)
 		{
-			Graphics.setAlpha(alpha*pointAlpha[i]);
-			GuiImages.drawImg(Globals.res.mainGameMiniPoint,pointX[i]+bulbOffsetX,pointY[i]+bulbOffsetY);
+			bb_graphics.g_SetAlpha(m_alpha*pointAlpha[i]);
+			GuiImg.drawImg(bb_.g_res.m_mainGame_MiniPoint,pointX[i]+bulbOffsetX,pointY[i]+bulbOffsetY);
 		}
 		
 	
@@ -930,19 +930,19 @@ class MainGame extends Screen
 		{
 			// Before the minimum combo is reached, the bulb fades in proportionally. For example,
 			// combo 2 with a minimum of 5 gives alpha 0.4. The cast keeps the division fractional.
-			if(gameLevel.combo<Globals.profileManager.profile.countMinCombo())
+			if(gameLevel.combo<bb_.g_profileManager.m_profile.countMinCombo())
 			{
-				Graphics.setAlpha(alpha*((float)gameLevel.combo/Globals.profileManager.profile.countMinCombo()));
-				GuiImages.drawImg(Globals.res.mainGameBulb,529,53);
+				bb_graphics.g_SetAlpha(m_alpha*((float)gameLevel.combo/bb_.g_profileManager.m_profile.countMinCombo()));
+				GuiImg.drawImg(bb_.g_res.m_mainGame_Bulb,529,53);
 			}
 			else
 			{
-				Graphics.setAlpha(alpha);
-				GuiImages.drawImg(Globals.res.mainGameBulb,529,53);
+				bb_graphics.g_SetAlpha(m_alpha);
+				GuiImg.drawImg(bb_.g_res.m_mainGame_Bulb,529,53);
 			}
 		}
 		
-		RotPart.drawAll();
+		c_TRotPart.m_drawAll();
 		
 		return 0;
 	}
@@ -950,10 +950,10 @@ class MainGame extends Screen
 	public int drawCash()
 	{
 		GuiFunctions.setImageFont(undoFont);
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 		
 		GuiFunctions.setScale(1,1);
-		Graphics.setBlend(GuiFunctions.ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		
 		GuiFunctions.drawText(String.valueOf(gameLevel.score),80,726);
 		
@@ -966,10 +966,10 @@ class MainGame extends Screen
 		{
 		    GuiFunctions.setImageFont(undoFont);
 		    
-		    Graphics.setColor(255,255,255);
-		    Graphics.setAlpha(alpha);
+		    bb_graphics.g_SetColor(255,255,255);
+		    bb_graphics.g_SetAlpha(m_alpha);
 		    
-		    Graphics.setBlend(GuiFunctions.ALPHABLEND);
+		    bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		    GuiFunctions.setRotation(0);
 		    
 		    GuiFunctions.drawText(String.valueOf(gameLevel.undos),320,723);
@@ -980,15 +980,15 @@ class MainGame extends Screen
 	
 	public int drawCardsCounter()
 	{
-		if(Globals.profileManager.profile.haveItem(1)!=0)
+		if(bb_.g_profileManager.m_profile.haveItem(1)!=0)
 		{
 			GuiFunctions.setImageFont(undoFont);
 			
-			Graphics.setAlpha(1);
+			bb_graphics.g_SetAlpha(1);
 			GuiFunctions.setScale(1,1);
-			Graphics.setBlend(GuiFunctions.ALPHABLEND);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 			
-			GuiImages.drawImg(Globals.res.mainGameLicznik,400,727);
+			GuiImg.drawImg(bb_.g_res.m_mainGame_Licznik,400,727);
 			
 			GuiFunctions.drawText(String.valueOf(cardsCounter),445,734);
 		}
@@ -1000,16 +1000,16 @@ class MainGame extends Screen
 	{
 		if(flyingBall==null)
 		{
-		   Graphics.setColor(0,0,0);
-		   Graphics.setAlpha(0.5f);
+		   bb_graphics.g_SetColor(0,0,0);
+		   bb_graphics.g_SetAlpha(0.5f);
 		   
 		   GuiFunctions.setRotation(0);
 		   GuiFunctions.setScale(1,1);
 		   
-		   Graphics.drawRect(0,50,1024,50);
+		   bb_graphics.g_DrawRect(0,50,1024,50);
 		   
-		   Graphics.setColor(255,255,255);
-		   Graphics.setAlpha(1);
+		   bb_graphics.g_SetColor(255,255,255);
+		   bb_graphics.g_SetAlpha(1);
 		   
 		   GuiFunctions.setImageFont(hintFont);
 		   
@@ -1021,7 +1021,7 @@ class MainGame extends Screen
 	
 	public int drawInterface()
 	{
-		drawGui();
+		p__drawGui();
 		drawUndoCount();
 		drawCardsCounter();
 		
@@ -1047,16 +1047,16 @@ class MainGame extends Screen
 		
 		for(index=0;index<=numberString.length()-1;index++)
 		{   
-		    numberWidth=(int)(numberWidth+GuiImages.imgWidth(Globals.res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f);
+		    numberWidth=(int)(numberWidth+GuiImg.imgWidth(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f);
 		}
 		
 		for(index=0;index<=numberString.length()-1;index++)
 		{   
 		    // With digits 20 px wide, "12" is 28 wide. The first digit is then drawn at x-14+10
 		    // and the second at x-14+14+10.
-		    numberX=(int)(x-(numberWidth/2)+(index*GuiImages.imgWidth(Globals.res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f)+(GuiImages.imgWidth(Globals.res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.5f));
+		    numberX=(int)(x-(numberWidth/2)+(index*GuiImg.imgWidth(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f)+(GuiImg.imgWidth(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.5f));
 		    
-		    GuiImages.drawImg(Globals.res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())],numberX,y);
+		    GuiImg.drawImg(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())],numberX,y);
 		}
 		
 		return 0;
@@ -1064,8 +1064,8 @@ class MainGame extends Screen
 	
 	public int drawCombo()
 	{
-		Graphics.setAlpha(alpha*comboCAlpha);
-		Graphics.setColor(255,255,255);
+		bb_graphics.g_SetAlpha(m_alpha*comboCAlpha);
+		bb_graphics.g_SetColor(255,255,255);
 		
 		GuiFunctions.setScale(1,1);
 		GuiFunctions.setRotation(0);
@@ -1077,14 +1077,14 @@ class MainGame extends Screen
 	
 	public int drawBalls()
 	{
-		CannonBall b;
+		c_TCannonBall b;
 		
-		CannonBallEnumerator t=cannonBalls.objectEnumerator();
+		CannonBallEnumerator t=cannonBalls.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{
-		    b=t.nextObject();
-		    b.draw();
+		    b=t.p_NextObject();
+		    b.p_draw();
 		}
 		
 		return 0;
@@ -1092,7 +1092,7 @@ class MainGame extends Screen
 	
 	public int drawDebug()
 	{
-		if(Globals.myDebugMode==0)
+		if(bb_.g_myDebugMode==0)
 		{
 		    
 		}
@@ -1105,7 +1105,7 @@ class MainGame extends Screen
 	 * particles, tutorial, and finally the fade on top.
 	 */
 	@Override
-	public int draw()
+	public int p_draw()
 	{
 		drawBack();
 		
@@ -1126,9 +1126,9 @@ class MainGame extends Screen
 		
 		drawCombo();
 		
-		FlyingCashManager.drawFlyingCash();
+		bb_T_FlyingCash.g__drawFlyingCash();
 		
-		CaptionManager.drawCaptions();
+		bb_T_Captions.g__drawCaptions();
 		
 		if(objInfo!=null)
 		{
@@ -1137,12 +1137,12 @@ class MainGame extends Screen
 		
 		drawBalls();
 		
-		ParticleManager.drawParticles();
+		Particles.drawParticles();
 		
-		TutorialManager.drawTutorial(this);
+		bb_T_Tutorial.g__drawTutorial(this);
 		drawDebug();
 		
-		drawFade();
+		p__drawFade();
 	
 		return 0;
 	}
@@ -1156,7 +1156,7 @@ class MainGame extends Screen
 	{
 		if(shake<shakeTarget)
 		{
-		    shake=shake+(DeltaTime.delta*0.3f);
+		    shake=shake+(GuiDeltaTime.g_delta*0.3f);
 		    
 		    if(shake>shakeTarget)
 		    {
@@ -1168,7 +1168,7 @@ class MainGame extends Screen
 		
 		if(shake>shakeTarget)
 		{
-		    shake=shake-(DeltaTime.delta*0.3f);
+		    shake=shake-(GuiDeltaTime.g_delta*0.3f);
 		    
 		    if(shake<shakeTarget)
 		    {
@@ -1184,7 +1184,7 @@ class MainGame extends Screen
 		
 		if(posAlpha<posAlphaTarget)
 		{
-		    posAlpha=posAlpha+(DeltaTime.delta*0.05f);
+		    posAlpha=posAlpha+(GuiDeltaTime.g_delta*0.05f);
 		    
 		    if(posAlpha>posAlphaTarget)
 		    {
@@ -1196,7 +1196,7 @@ class MainGame extends Screen
 		
 		if(posAlpha>posAlphaTarget)
 		{
-		    posAlpha=posAlpha-(DeltaTime.delta*0.05f);
+		    posAlpha=posAlpha-(GuiDeltaTime.g_delta*0.05f);
 		    
 		    if(posAlpha<posAlphaTarget)
 		    {
@@ -1213,11 +1213,11 @@ class MainGame extends Screen
 	 */
 	public int goObjectivesDone()
 	{
-		Globals.objectivesDone.screen=this;
+		bb_.g_objectivesDone.screen=this;
 		
-		noPrepare=1;
-		exit=1;
-		result=11;
+		m_noPrepare=1;
+		m__exit=1;
+		m_wynik=11;
 		
 		return 0;
 	}
@@ -1228,11 +1228,11 @@ class MainGame extends Screen
 	public int checkFlyOut()
 	{
 		int t=0;
-		CardEnumerator e=gameLevel.cards.objectEnumerator();
+		c_Enumerator14 e=gameLevel.cards.p_ObjectEnumerator();
 		
-		while(e.hasNext())
+		while(e.p_HasNext())
 		{
-		    card=e.nextObject();
+		    card=e.p_NextObject();
 		    
 		    if(card.flyOut!=0)
 		    {
@@ -1250,23 +1250,23 @@ class MainGame extends Screen
 	 */
 	public int checkFlyIn()
 	{
-		if(gameLevel.myFlyingCards.count()!=0)
+		if(gameLevel.myFlyingCards.p_Count()!=0)
 		{
-		    FlyingCard fc;
+		    c_TFlyingCard fc;
 		    
-		    FlyingCardEnumerator t=gameLevel.myFlyingCards.objectEnumerator();
+		    c_Enumerator38 t=gameLevel.myFlyingCards.p_ObjectEnumerator();
 		    
-			    while(t.hasNext())
+			    while(t.p_HasNext())
 			    {
-				    fc=t.nextObject();
+				    fc=t.p_NextObject();
 				    
-				    fc.resetTime();
-				    fc.toList=gameLevel.deck;
+				    fc.p_ResetTime();
+				    fc.m_toList=gameLevel.deck;
 				    
-				    FlyingCardManager.flyingCards.addLast(fc);
+				    bb_T_FlyingCard.g_flyingCards.p_AddLast(fc);
 			    }
 			
-			    gameLevel.myFlyingCards.clear();
+			    gameLevel.myFlyingCards.p_Clear();
 		}
 		    
 		return 0;
@@ -1284,13 +1284,13 @@ class MainGame extends Screen
 	{
 		if(beginChecked==0)
 		{
-		    Globals.globalSnd.playMySound("cards-move",0,1);
+		    bb_.g_globalSnd.p_PlayMySound("cards-move",0,1);
 		    
 		    // Keeps the deal sound to once per level. It is reset to 0 when play starts.
 		    beginChecked=1;
 		}
 		
-		if(FlyingCardManager.flyingCards.count()==0)
+		if(bb_T_FlyingCard.g_flyingCards.p_Count()==0)
 		{
 		    if(preCheck==0)
 		    {
@@ -1305,7 +1305,7 @@ class MainGame extends Screen
 		    else
 		    {
 				gameLevel.checkCover(0);
-			    CaptionManager.createShowCaption(2,512,384);
+			    bb_T_Captions.g_CreateShowCaption(2,512,384);
 			    
 			    checkFlyOut();
 			    checkFlyIn();
@@ -1315,7 +1315,7 @@ class MainGame extends Screen
 			    setState(2);
 			    SpecFiles.saveMyFiles();   
 			    
-			    downTime=App.millisecs()+2000;
+			    downTime=bb_app.g_Millisecs()+2000;
 			    nextAlphaTarget=0;
 			    nextAlpha=0;
 			    
@@ -1334,7 +1334,7 @@ class MainGame extends Screen
 	{
 		nextAlpha=0;
 		nextAlphaTarget=0;
-		downTime=App.millisecs()+2000;
+		downTime=bb_app.g_Millisecs()+2000;
 		
 		return 0;
 	}
@@ -1347,18 +1347,18 @@ class MainGame extends Screen
 	 */
 	public int addDeckCard()
 	{
-		if(gameLevel.deck.count()!=0)
+		if(gameLevel.deck.p_Count()!=0)
 		{
 			resetNextCard();
 			
-			card=gameLevel.deck.removeLast();
+			card=gameLevel.deck.p_RemoveLast();
 			
 			lastAddedDeckCard=card;
 		    
-		    FlyingCardManager.createFlyingCard(card,card.x,card.y,spotX,spotY,card.x+((spotX-card.x)/2),spotY-80,0,0,1,gameLevel.spot,0,0.05f);
-		    UndoManager.task(card,card.x,card.y,spotX,spotY,card.x+((spotX-card.x)/2),spotY-80,0,0,1,gameLevel.deck,gameLevel.spot);
+		    bb_T_FlyingCard.g_CreateFlyingCard(card,card.x,card.y,spotX,spotY,card.x+((spotX-card.x)/2),spotY-80,0,0,1,gameLevel.spot,0,0.05f);
+		    bb_T_UndoTasks.g_TASK(card,card.x,card.y,spotX,spotY,card.x+((spotX-card.x)/2),spotY-80,0,0,1,gameLevel.deck,gameLevel.spot);
 		    
-		    Globals.globalSnd.playMySound("card-fly-"+String.valueOf(Basics.rand(0,1)),0,1);
+		    bb_.g_globalSnd.p_PlayMySound("card-fly-"+String.valueOf(GuiBasics.rand(0,1)),0,1);
 		}
 		
 		return 0;
@@ -1373,7 +1373,7 @@ class MainGame extends Screen
 	{       
 		if(addCardAfterTime!=0)
 		{
-		    if(App.millisecs()>comboWaitTime)
+		    if(bb_app.g_Millisecs()>comboWaitTime)
 		    {
 		    	addDeckCard();
 		    	addCardAfterTime=0;
@@ -1389,26 +1389,26 @@ class MainGame extends Screen
 	{
 		lastSpotCard=null;
 	    
-		FlyingCardEnumerator t=FlyingCardManager.flyingCards.objectEnumerator();
+		c_Enumerator38 t=bb_T_FlyingCard.g_flyingCards.p_ObjectEnumerator();
 		
 		// a card still flying to the spot counts as its top card
-		while(t.hasNext())
+		while(t.p_HasNext())
 	    {   
-			FlyingCardManager.pomFC=t.nextObject();
+			bb_T_FlyingCard.g__pomFC=t.p_NextObject();
 			
 		    // The last card in the flying list heading for the spot wins. A tap during the flight
 		    // is judged against the card about to land, not the spot's current top.
-		    if(FlyingCardManager.pomFC.toList==gameLevel.spot)
+		    if(bb_T_FlyingCard.g__pomFC.m_toList==gameLevel.spot)
 		    {
-			    lastSpotCard=FlyingCardManager.pomFC.card;
+			    lastSpotCard=bb_T_FlyingCard.g__pomFC.card;
 		    }
 	    }
 	    
 	    if(lastSpotCard==null)
 		{
-		    if(gameLevel.spot.count()!=0)
+		    if(gameLevel.spot.p_Count()!=0)
 		    {
-			    lastSpotCard=gameLevel.spot.last();
+			    lastSpotCard=gameLevel.spot.p_Last();
 		    }
 		}
 	    
@@ -1460,12 +1460,12 @@ class MainGame extends Screen
 	 */
 	public int clickWildCard(Card wc)
 	{   
-		FlyingCardManager.createWildCardFlyCard(wc,wc.x,wc.y);
+		bb_T_FlyingCard.g_CreateWildCardFlyCard(wc,wc.x,wc.y);
 		
-		gameLevel.cards.remove(wc);
+		gameLevel.cards.p_Remove(wc);
 		gameLevel.checkCover(0);
 	
-		Globals.globalSnd.playMySound("spec-card-find",0,1);
+		bb_.g_globalSnd.p_PlayMySound("spec-card-find",0,1);
 		
 		return 0;
 	}
@@ -1478,11 +1478,11 @@ class MainGame extends Screen
 	{
 		objectivePassed=0;
 		
-		ObjectiveEnumerator t=gameStageData.actObjectives.objectEnumerator();
+		c_Enumerator17 t=gameStageData.m_actObjectives.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{  
-		    objective=t.nextObject();
+		    objective=t.p_NextObject();
 		    if(objective.passed==0)
 		    {
 			    if(objective.checkIfPassed(gameStageData,gameLevel)!=0)
@@ -1496,7 +1496,7 @@ class MainGame extends Screen
 		{ 
 		    goObjectivesDone();
 		    
-		    Globals.globalSnd.playMySound("goal-achieved",0,1);
+		    bb_.g_globalSnd.p_PlayMySound("goal-achieved",0,1);
 		}
 		
 		return 0;
@@ -1518,10 +1518,10 @@ class MainGame extends Screen
 	
 	public int createAddCash(int xx,int yy,int cc)
 	{
-		FlyingCash fc;
+		c_TFlyingCash fc;
 		
-		fc=FlyingCashManager.createNewFlyingCashToChest(50,xx,yy,0);
-		fc.state=0;
+		fc=bb_T_FlyingCash.g_CreateNewFlyingCashToChest(50,xx,yy,0);
+		fc.m_state=0;
 		
 		return 0;
 	}
@@ -1534,11 +1534,11 @@ class MainGame extends Screen
 	{
 		gameLevel.combo++;
 		
-	    if(gameLevel.combo>Globals.profileManager.profile.countMinCombo())
+	    if(gameLevel.combo>bb_.g_profileManager.m_profile.countMinCombo())
 	    {
 	    	if(comboAlphaTarget==0)
 	    	{
-			    Globals.globalSnd.playMySound("combo-start",0,1);
+			    bb_.g_globalSnd.p_PlayMySound("combo-start",0,1);
 	    	}
 	    	
 	    	comboAlphaTarget=1.0f;
@@ -1554,7 +1554,7 @@ class MainGame extends Screen
 		// Storm cards stay in gameLevel.cards. Only their storm flag is cleared below.
 		if(oc.storm==0)
 		{
-			gameLevel.cards.remove(oc);
+			gameLevel.cards.p_Remove(oc);
 		}
 		
 		if(oc.shallow!=0)
@@ -1569,8 +1569,8 @@ class MainGame extends Screen
 			    
 		addScore(3);
 		
-		FlyingCardManager.createFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.show,1,gameLevel.spot,0,0.025f);
-		UndoManager.task(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.show,1,gameLevel.cards,gameLevel.spot);
+		bb_T_FlyingCard.g_CreateFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.show,1,gameLevel.spot,0,0.025f);
+		bb_T_UndoTasks.task(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.show,1,gameLevel.cards,gameLevel.spot);
 		
 		if(oc.storm!=0)
 		{
@@ -1578,11 +1578,11 @@ class MainGame extends Screen
 			oc.stormShow=1;
 			oc.flyingCard=null;
 			
-			Globals.globalSnd.playMySound("storm-off",0,1);
+			bb_.g_globalSnd.p_PlayMySound("storm-off",0,1);
 		}
 		else
 		{
-			Globals.globalSnd.playMySound("card-fly-"+String.valueOf(Basics.rand(0,1)),0,1);
+			bb_.g_globalSnd.p_PlayMySound("card-fly-"+String.valueOf(GuiBasics.rand(0,1)),0,1);
 		    
 			if(oc.giveCashAtEnd!=0)
 			{
@@ -1592,7 +1592,7 @@ class MainGame extends Screen
 		
 	    // This is checked before addCombo below, so the bonus coin needs the combo to already
 	    // exceed the minimum before this card.
-	    if(gameLevel.combo>Globals.profileManager.profile.countMinCombo())
+	    if(gameLevel.combo>bb_.g_profileManager.m_profile.countMinCombo())
 	    {
 	    	createAddCash(532,50,10);
 	    }
@@ -1609,10 +1609,10 @@ class MainGame extends Screen
 		int result=0;
 		
 		// check if tutorial is there and check card
-	    if(Globals.tutorial.actTip!=null)
+	    if(bb_.g_tutorial.m_actTip!=null)
 	    {
 	        // During tutorial tip 1, a wrong card is ignored with no bad-shot feedback.
-	        if(Globals.tutorial.actTip.id==1)
+	        if(bb_.g_tutorial.m_actTip.id==1)
 		    {
 			    lastSpotCard=getLastSpotCard();
 				if(checkSequence(lastSpotCard,oc)==0)
@@ -1642,7 +1642,7 @@ class MainGame extends Screen
 			else
 			{
 			    clicked.badShot();
-				Globals.globalSnd.playMySound("bad",0,1);
+				bb_.g_globalSnd.p_PlayMySound("bad",0,1);
 			}
 			
 			clicked=null;
@@ -1658,14 +1658,14 @@ class MainGame extends Screen
 	public int updateCards()
 	{
 		over=null;
-		goodCards.clear();
-		faceupCards.clear();
+		goodCards.p_Clear();
+		faceupCards.p_Clear();
 		
-		CardEnumerator t=gameLevel.cards.objectEnumerator();
+		c_Enumerator14 t=gameLevel.cards.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{   
-			card=t.nextObject();
+			card=t.p_NextObject();
 			
 			card.hint=0;
 			
@@ -1673,7 +1673,7 @@ class MainGame extends Screen
 			{
 				if(checkSequence(card,getLastSpotCard())!=0)
 				{
-					goodCards.addLast(card);
+					goodCards.p_AddLast(card);
 					
 					card.hint=1;
 				}
@@ -1681,13 +1681,13 @@ class MainGame extends Screen
 			
 			if(card.faceUp!=0)
 			{
-				faceupCards.addLast(card);
+				faceupCards.p_AddLast(card);
 			}
 			
 			if(card.update()!=0)
 			{
 				// If several cards report a press, the last one in list order is taken.
-				if(Mouse.mouse.leftPressed!=0)
+				if(GuiMouse.mouse.m_leftPressed!=0)
 				{
 					over=card;
 				}
@@ -1711,10 +1711,10 @@ class MainGame extends Screen
 	
 	public int checkInGameAwardsCombo()
 	{
-		Award.checkOutstandingCombo(this);
-		Award.checkMegaCombo(this);
-		Award.checkSuperCombo(this);
-		Award.checkEasyCombo(this);
+		c_TAward.m_check_outstandingCombo(this);
+		c_TAward.m_check_MegaCombo(this);
+		c_TAward.m_check_superCombo(this);
+		c_TAward.m_check_easyCombo(this);
 		
 		return 0;
 	}
@@ -1736,17 +1736,17 @@ class MainGame extends Screen
 		
 		if(endSpec!=0)
 		{
-			comboWaitTime=App.millisecs()+500;
+			comboWaitTime=bb_app.g_Millisecs()+500;
 		    addCardAfterTime=1;
 		    
 		    checkObjectives();
 		    
 		    // Only the part of the combo above the minimum feeds the bonus effect.
-		    float v=gameLevel.combo-Globals.profileManager.profile.countMinCombo();
+		    float v=gameLevel.combo-bb_.g_profileManager.m_profile.countMinCombo();
 		    
-		    EmitterManager.createComboAddBow(v);
+		    bb_T_Emitter.g_CreateComboAddBow(v);
 		    
-		    Globals.globalSnd.playMySound("end-combo",0,1);
+		    bb_.g_globalSnd.p_PlayMySound("end-combo",0,1);
 		}
 		
 		gameLevel.combo=0;
@@ -1756,11 +1756,11 @@ class MainGame extends Screen
 	
 	public int shakeCards()
 	{
-		CardEnumerator t=goodCards.objectEnumerator();
+		c_Enumerator14 t=goodCards.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{
-			Card cc=t.nextObject();
+			Card cc=t.p_NextObject();
 
 			cc.shake();
 		}
@@ -1770,11 +1770,11 @@ class MainGame extends Screen
 	
 	public int checkIfIsCardToPlay(Card cc)
 	{
-		CardEnumerator t=goodCards.objectEnumerator();
+		c_Enumerator14 t=goodCards.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{
-		   card=t.nextObject();
+		   card=t.p_NextObject();
 		   
 		   if(checkSequence(cc,card)!=0)
 		   {
@@ -1816,23 +1816,23 @@ class MainGame extends Screen
 	 */
 	public Card getMatchingCard()
 	{
-		CardList list=new CardList().init();
+		c_List10 list=new c_List10().m_List_new();
 		
-		CardEnumerator t=gameLevel.deck.objectEnumerator();
+		c_Enumerator14 t=gameLevel.deck.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{   
-			Card cc=t.nextObject();
+			Card cc=t.p_NextObject();
 			
-		    CardEnumerator t2=faceupCards.objectEnumerator();
+		    c_Enumerator14 t2=faceupCards.p_ObjectEnumerator();
 		    
-		    while(t2.hasNext())
+		    while(t2.p_HasNext())
 		    {   
-		        card=t2.nextObject();
+		        card=t2.p_NextObject();
 		        
 		        if(checkSequence(cc,card)!=0)
 		        {
-		           list.addLast(cc);
+		           list.p_AddLast(cc);
 		        }
 		    }
 		}
@@ -1840,21 +1840,21 @@ class MainGame extends Screen
 		int ra;
 		int i;
 		
-		if(list.count()!=0)
+		if(list.p_Count()!=0)
 		{
-		    ra=Basics.rand(1,list.count());
+		    ra=GuiBasics.rand(1,list.p_Count());
 		    
 		    i=1;
 		    
-		    CardEnumerator t3=list.objectEnumerator();
+		    c_Enumerator14 t3=list.p_ObjectEnumerator();
 		    
-		    while(t3.hasNext())
+		    while(t3.p_HasNext())
 		    {
-		        Card found=t3.nextObject();
+		        Card found=t3.p_NextObject();
 		        
 		        if(ra==i)
 		        {
-		           gameLevel.deck.remove(found);
+		           gameLevel.deck.p_Remove(found);
 		           return found;
 		        }
 		        
@@ -1867,36 +1867,36 @@ class MainGame extends Screen
 		    // problem now, find card to match with...
 		    // if any
 		    
-		    CardEnumerator t4=faceupCards.objectEnumerator();
+		    c_Enumerator14 t4=faceupCards.p_ObjectEnumerator();
 		    
-		    while(t4.hasNext())
+		    while(t4.p_HasNext())
 		    {   
-		        card=t4.nextObject();
+		        card=t4.p_NextObject();
 		        
-		        CardEnumerator t5=CardManager.allCards.objectEnumerator();
+		        c_Enumerator14 t5=bb_T_Card.g_allCards.p_ObjectEnumerator();
 		        
-		        while(t5.hasNext())
+		        while(t5.p_HasNext())
 		        {
-		            Card mc=t5.nextObject();
+		            Card mc=t5.p_NextObject();
 		            
 		            if(checkSequence(card,mc)!=0)
 		            {
-		                list.addLast(mc);
+		                list.p_AddLast(mc);
 		            }
 		        }
 		    }
 		    
 		    
 		    // the card we want is on this list
-		    ra=Basics.rand(1,list.count());
+		    ra=GuiBasics.rand(1,list.p_Count());
 		    
 		    i=1;
 		    
-		    CardEnumerator t6=list.objectEnumerator();
+		    c_Enumerator14 t6=list.p_ObjectEnumerator();
 		    
-		    while(t6.hasNext())
+		    while(t6.p_HasNext())
 		    {
-		        card=t6.nextObject();
+		        card=t6.p_NextObject();
 		        
 		        if(i==ra)
 		        {
@@ -1917,7 +1917,7 @@ class MainGame extends Screen
     	
     	int result=0;
     	
-    	int helperCount=gameLevel.deck.count();
+    	int helperCount=gameLevel.deck.p_Count();
     	
     	// Counts draws whose card fitted none of the playable cards. Once the count reaches the
     	// level's number, a fitting card goes on top of the deck.
@@ -1934,13 +1934,13 @@ class MainGame extends Screen
     			
     			helperNumber=0;
     			
-	        	gameLevel.deck.addLast(nc);
+	        	gameLevel.deck.p_AddLast(nc);
 	        	
 	        	// keep the deck size unchanged
 	        	
-	        	if(helperCount<gameLevel.deck.count())
+	        	if(helperCount<gameLevel.deck.p_Count())
 	        	{
-	        		gameLevel.deck.removeFirst();
+	        		gameLevel.deck.p_RemoveFirst();
 	        	}
 	        	
 	        	gameLevel.countDeck();
@@ -1970,32 +1970,32 @@ class MainGame extends Screen
 	 */
 	public Card getDifferentCard(Card cc)
 	{
-		CardList newList=new CardList().init();
+		c_List10 newList=new c_List10().m_List_new();
 		
-		CardEnumerator t=CardManager.allCards.objectEnumerator();
+		c_Enumerator14 t=bb_T_Card.g_allCards.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{   
-		    Card c=t.nextObject();
+		    Card c=t.p_NextObject();
 		    
 		    if(c.id<=52)
 		    {
 			    if(cc.seqN!=c.seqN)
 			    {
-			        newList.addLast(c);
+			        newList.p_AddLast(c);
 			    }
 		    }
 		}
 		
 		int i=1;
 		
-		int ra=Basics.rand(1,newList.count());
+		int ra=GuiBasics.rand(1,newList.p_Count());
 		
-		CardEnumerator t2=newList.objectEnumerator();
+		c_Enumerator14 t2=newList.p_ObjectEnumerator();
 		
-		while(t2.hasNext())
+		while(t2.p_HasNext())
 		{
-		    Card c=t2.nextObject();
+		    Card c=t2.p_NextObject();
 		    
 		    if(i==ra)
 		    {
@@ -2018,13 +2018,13 @@ class MainGame extends Screen
     	
     	int result=0;
     	
-    	int avoiderCount=gameLevel.deck.count();
+    	int avoiderCount=gameLevel.deck.p_Count();
     	
-    	if(gameLevel.deck.count()!=0)
+    	if(gameLevel.deck.p_Count()!=0)
     	{
     		if(lastAddedDeckCard!=null)
     		{
-    			if(checkIfTheSame(gameLevel.deck.last(),lastAddedDeckCard)!=0)
+    			if(checkIfTheSame(gameLevel.deck.p_Last(),lastAddedDeckCard)!=0)
     			{
     				avoidNumber++;
     	    		
@@ -2036,13 +2036,13 @@ class MainGame extends Screen
     	    			
     	    			avoidNumber=0;
     	    			
-    		        	gameLevel.deck.addLast(nc);
+    		        	gameLevel.deck.p_AddLast(nc);
     		        	
     		        	// keep the deck size unchanged
     		        	
-    		        	if(avoiderCount<gameLevel.deck.count())
+    		        	if(avoiderCount<gameLevel.deck.p_Count())
     		        	{
-    		        		gameLevel.deck.removeFirst();
+    		        		gameLevel.deck.p_RemoveFirst();
     		        	}
     		        	
     		        	gameLevel.countDeck();
@@ -2062,17 +2062,17 @@ class MainGame extends Screen
 		
 		if(t==1)
 		{
-			CaptionManager.createTwoCardCaption();
+			bb_T_Captions.g_CreateTwoCardCaption();
 		}
 		else
 		if(t==2)
 		{
-			CaptionManager.createOneCardCaption();
+			bb_T_Captions.g_CreateOneCardCaption();
 		}
 		else
 		if(t==3)
 		{
-			CaptionManager.createPerfectCaption();
+			bb_T_Captions.g_CreatePerfectCaption();
 		}
 		
 		return 0;
@@ -2080,10 +2080,10 @@ class MainGame extends Screen
 	
 	public int createPerfectEffect()
 	{
-		MainGameEffects.createBallsPerfectEffect();
+		bb_T_MainGame.g_createBallsPerfectEffect();
 		
 	    createEndingStars(3);
-	    CaptionManager.createEndCaption(3,512,184);
+	    bb_T_Captions.g_CreateEndCaption(3,512,184);
 
 		return 0;
 	}
@@ -2101,54 +2101,54 @@ class MainGame extends Screen
 	 */
 	public int endLevel()
 	{
-	    endWaitTime=App.millisecs()+3000;
+	    endWaitTime=bb_app.g_Millisecs()+3000;
 	    
 		setState(3);
 		
-		if(gameLevel.cards.count()==0)
+		if(gameLevel.cards.p_Count()==0)
 	    {
-	        Globals.globalSnd.playMySound("end-level-perfect",0,1);
+	        bb_.g_globalSnd.p_PlayMySound("end-level-perfect",0,1);
 	    }
 	    else
 	    {
-	    	Globals.globalSnd.playMySound("end-level-normal",0,1);
+	    	bb_.g_globalSnd.p_PlayMySound("end-level-normal",0,1);
 	    }
 		
-		if(gameLevel.cards.count()==0)
+		if(gameLevel.cards.p_Count()==0)
 		{
 			createPerfectEffect();
 		}
 		else
-		if(gameLevel.cards.count()==1)
+		if(gameLevel.cards.p_Count()==1)
 		{
 		   // One card left gives the one-card caption (il 2). Two cards left give the two-card
 		   // caption (il 1).
 		   createEndEffect(5,2);
 		}
 		else
-		if(gameLevel.cards.count()==2)
+		if(gameLevel.cards.p_Count()==2)
 		{
 		   createEndEffect(7,1);
 		}
 		else
-		if(gameLevel.cards.count()==3)
+		if(gameLevel.cards.p_Count()==3)
 		{
 		   createEndEffect(8,0);
 		   
-		   endWaitTime=App.millisecs()+50;
+		   endWaitTime=bb_app.g_Millisecs()+50;
 		   setState(4);
 		}
 		else
-		if(gameLevel.cards.count()==4)
+		if(gameLevel.cards.p_Count()==4)
 		{
 		   createEndEffect(9,0);
 		   
-		   endWaitTime=App.millisecs()+50;
+		   endWaitTime=bb_app.g_Millisecs()+50;
 		   setState(4);
 		}
 		else
 		{
-		   endWaitTime=App.millisecs()+50;
+		   endWaitTime=bb_app.g_Millisecs()+50;
 		   setState(4);
 		}
 		
@@ -2158,26 +2158,26 @@ class MainGame extends Screen
 	public int clickDeck()
 	{
 		// Drawing is blocked while any card is flying, and during tutorial tip 1.
-		if(FlyingCardManager.flyingCards.count()==0 && !(Globals.tutorial.actTip!=null && Globals.tutorial.actTip.id==1))
+		if(bb_T_FlyingCard.g_flyingCards.p_Count()==0 && !(bb_.g_tutorial.m_actTip!=null && bb_.g_tutorial.m_actTip.id==1))
 		{
 			eventDeckTapped=1;
 			
-			if(goodCards.count()!=0 && Globals.tutorial.actTip==null)
+			if(goodCards.p_Count()!=0 && bb_.g_tutorial.m_actTip==null)
 			{
 				eventCardsMissed=1;
 			}
 			
-		    if(gameLevel.deck.count()!=0)
+		    if(gameLevel.deck.p_Count()!=0)
 		    {
 		        // A long combo ends with the delayed draw. Otherwise the draw is immediate and the
 		        // short combo is dropped without effects.
-		        if(gameLevel.combo>Globals.profileManager.profile.countMinCombo())
+		        if(gameLevel.combo>bb_.g_profileManager.m_profile.countMinCombo())
 		        {
 		            endCombo(1);
 		        }
 		        else
 		        {
-		            if(goodCards.count()!=0)
+		            if(goodCards.p_Count()!=0)
 		            {
 		               shakeCards();
 		            }
@@ -2192,14 +2192,14 @@ class MainGame extends Screen
 				
 				// Helper and avoider never run during the quest tutorial. The avoider only runs
 				// when the helper did not swap the top card.
-				if(Globals.profileManager.profile.questTutorialNow()==0)
+				if(bb_.g_profileManager.m_profile.questTutorialNow()==0)
 				{
 					isOk=useHelper();
 				}
 		        
 		        if(isOk==0)
 		        {
-		        	if(Globals.profileManager.profile.questTutorialNow()==0)
+		        	if(bb_.g_profileManager.m_profile.questTutorialNow()==0)
 		        	{
 		        		useAvoider();
 		        	}
@@ -2216,9 +2216,9 @@ class MainGame extends Screen
 
 	public int updateDeck()
 	{
-		if(Mouse.mouse.leftPressed!=0)
+		if(GuiMouse.mouse.m_leftPressed!=0)
 		{
-			if(Mouse.mouse.inRect((365),(600),188,146)!=0)
+			if(GuiMouse.mouse.p_inRect((365),(600),188,146)!=0)
 			{
 				clickDeck();
 			}
@@ -2235,7 +2235,7 @@ class MainGame extends Screen
 	 */
 	public int updateHint()
 	{
-		if(Globals.profileManager.profile.hintIsOn()==0)
+		if(bb_.g_profileManager.m_profile.hintIsOn()==0)
 		{
 		    hintAlpha=0;
 		    hintAlphaTarget=0;
@@ -2244,7 +2244,7 @@ class MainGame extends Screen
 		{
 		    if(hintAlpha<hintAlphaTarget)
 		    {
-			    hintAlpha=hintAlpha+(DeltaTime.delta*0.05f);
+			    hintAlpha=hintAlpha+(GuiDeltaTime.g_delta*0.05f);
 			    
 			    if(hintAlpha>hintAlphaTarget)
 			    {
@@ -2254,7 +2254,7 @@ class MainGame extends Screen
 		    
 		    if(hintAlpha>hintAlphaTarget)
 		    {
-			    hintAlpha=hintAlpha-(DeltaTime.delta*0.05f);
+			    hintAlpha=hintAlpha-(GuiDeltaTime.g_delta*0.05f);
 			    
 			    if(hintAlpha<hintAlphaTarget)
 			    {
@@ -2281,10 +2281,10 @@ class MainGame extends Screen
 
 	public int updateCheckIfWin()
 	{
-	    if(gameLevel.cards.count()==0)
+	    if(gameLevel.cards.p_Count()==0)
 	    {
 	        // The combo is settled before endLevel so its awards and maxCombo count.
-	        if(gameLevel.combo>Globals.profileManager.profile.countMinCombo())
+	        if(gameLevel.combo>bb_.g_profileManager.m_profile.countMinCombo())
 	        {
 	        	endCombo(1);
 	        }
@@ -2299,11 +2299,11 @@ class MainGame extends Screen
 	 */
 	public int clickCannonBall()
 	{
-		Card wc=Globals.profileManager.profile.balls.removeLast();
+		Card wc=bb_.g_profileManager.m_profile.balls.p_RemoveLast();
 		
-		cannonBall=FlyingCardManager.createFlyingCannonBallFly(wc);
+		cannonBall=bb_T_FlyingCard.g_CreateFlyingCannonBallFly(wc);
 		
-		Globals.globalSnd.playMySound("use-wildcard",0,1);
+		bb_.g_globalSnd.p_PlayMySound("use-wildcard",0,1);
 		
 		setState(5);
 		
@@ -2318,43 +2318,43 @@ class MainGame extends Screen
 	 */
 	public int goCannon()
 	{
-		if(Globals.profileManager.profile.questTutorialNow()==0 || Globals.profileManager.profile.boughtFirstBall==0)
+		if(bb_.g_profileManager.m_profile.questTutorialNow()==0 || bb_.g_profileManager.m_profile.boughtFirstBall==0)
 		{
 		    BBMonkeyGame.FlurryLogEvent("main game - buy ball tapped");	
-			noPrepare=1;
-			Globals.popUp.showCash=1;
+			m_noPrepare=1;
+			bb_.g_popUp.m_showCash=1;
 			
-			if(Globals.profileManager.profile.questTutorialNow()!=0)
+			if(bb_.g_profileManager.m_profile.questTutorialNow()!=0)
 		    {
-				Globals.popUp.canBuy=1;
-				PopUpManager.showPopUp(txtBuy5,this,id,1,0,0);
+				bb_.g_popUp.m_canBuy=1;
+				PopUp.showPopUp(txtBuy5,this,m_id,1,0,0);
 		    }
 		    else
 		    {
-		        if(Globals.profileManager.profile.haveItem("TANIE-KULE")!=0)
+		        if(bb_.g_profileManager.m_profile.haveItem("TANIE-KULE")!=0)
 		        {
-		            if(Globals.profileManager.profile.countAllCash()<5000)
+		            if(bb_.g_profileManager.m_profile.countAllCash()<5000)
 		            {
-		            	Globals.popUp.canBuy=0;
-		            	PopUpManager.showPopUp(txtBuy4,this,id,1,0,0);
+		            	bb_.g_popUp.m_canBuy=0;
+		            	PopUp.showPopUp(txtBuy4,this,m_id,1,0,0);
 		            }
 		            else
 		            {
-		            	Globals.popUp.canBuy=1;
-		            	PopUpManager.showPopUp(txtBuy3,this,id,1,1,0);
+		            	bb_.g_popUp.m_canBuy=1;
+		            	PopUp.showPopUp(txtBuy3,this,m_id,1,1,0);
 		            }
 		        }
 		        else
 		        {
-		            if(Globals.profileManager.profile.countAllCash()<7000)
+		            if(bb_.g_profileManager.m_profile.countAllCash()<7000)
 		            {
-		            	Globals.popUp.canBuy=0;
-		            	PopUpManager.showPopUp(txtBuy2,this,id,1,0,0);
+		            	bb_.g_popUp.m_canBuy=0;
+		            	PopUp.showPopUp(txtBuy2,this,m_id,1,0,0);
 		            }
 		            else
 		            {
-		            	Globals.popUp.canBuy=1;
-		            	PopUpManager.showPopUp(txtBuy1,this,id,1,1,0);
+		            	bb_.g_popUp.m_canBuy=1;
+		            	PopUp.showPopUp(txtBuy1,this,m_id,1,1,0);
 		            }
 		        }
 		    }
@@ -2378,21 +2378,21 @@ class MainGame extends Screen
 		
 		updateCheckIfWin();
 		
-		TutorialManager.updateTutorial(this);
+		bb_T_Tutorial.g__updateTutorial(this);
 		
-		if(Mouse.mouse.leftPressed!=0)
+		if(GuiMouse.mouse.m_leftPressed!=0)
 		{
 		    // Tap area of the cannon balls: 125x108 at 720,660.
-		    if(Mouse.mouse.inRect((720),(660),125,108)!=0)
+		    if(GuiMouse.mouse.p_inRect((720),(660),125,108)!=0)
 		    {
-		        if(Globals.profileManager.profile.balls.count()!=0)
+		        if(bb_.g_profileManager.m_profile.balls.p_Count()!=0)
 		        {
 		            clickCannonBall();
 		        }
 		    }
 		}
 	    
-		if(gui.clickedItemInd(3)!=0)
+		if(m_gui.clickedItemInd(3)!=0)
 	    {
 	        goCannon();
 	    }
@@ -2402,9 +2402,9 @@ class MainGame extends Screen
 
 	public int updateStateWaitForEnd()
 	{
-		if(App.millisecs()>endWaitTime)
+		if(bb_app.g_Millisecs()>endWaitTime)
 		{
-			endWaitTime=App.millisecs()+2000;
+			endWaitTime=bb_app.g_Millisecs()+2000;
 			
 			setState(4);
 		}
@@ -2414,10 +2414,10 @@ class MainGame extends Screen
 	
 	public int updateStateEnd()
 	{
-		if(App.millisecs()>endWaitTime)
+		if(bb_app.g_Millisecs()>endWaitTime)
 		{
-		    exit=1;
-		    result=10;
+		    m__exit=1;
+		    m_wynik=10;
 		    
 		    setState(0);
 		}
@@ -2429,8 +2429,8 @@ class MainGame extends Screen
 	{
 		shotPercentTarget=1.0f;
 		
-		ParticleManager.createCannonShotParticle(820,620);
-		Globals.globalSnd.playMySound("cannon-fire",0,1);
+		Particles.createCannonShotParticle(820,620);
+		bb_.g_globalSnd.p_PlayMySound("cannon-fire",0,1);
 		
 		return 0;
 	}
@@ -2438,11 +2438,11 @@ class MainGame extends Screen
 
 	public int showToolsFound()
 	{
-		UndoManager.undoTasks.clear();
+		bb_T_UndoTasks.g_undoTasks.p_Clear();
 		
-		CaptionManager.createStandardCaption(6,512,384);
+		bb_T_Captions.g_CreateStandardCaption(6,512,384);
 		
-		Globals.globalSnd.playMySound("rocks-uncover",0,1);
+		bb_.g_globalSnd.p_PlayMySound("rocks-uncover",0,1);
 		
 		return 0;
 	}
@@ -2450,11 +2450,11 @@ class MainGame extends Screen
 	
 	public int showShallowsCleared()
 	{
-		UndoManager.undoTasks.clear();
+		bb_T_UndoTasks.g_undoTasks.p_Clear();
 		
-		CaptionManager.createStandardCaption(4,512,384);
+		bb_T_Captions.g_CreateStandardCaption(4,512,384);
 		
-		Globals.globalSnd.playMySound("shallow",0,1);
+		bb_.g_globalSnd.p_PlayMySound("shallow",0,1);
 		
 		return 0;
 	}
@@ -2469,10 +2469,10 @@ class MainGame extends Screen
 	{
 		cannonShot();
 		
-		flyingBall=new FlyingBall().init();
+		flyingBall=new c_TFlyingBall().m_TFlyingBall_new();
 		
 		flyingBall.card=card;
-	    flyingBall.fire();
+	    flyingBall.p_Fire();
 	    
 	    return 0;
 	}
@@ -2486,15 +2486,15 @@ class MainGame extends Screen
 	{
 		over=null;
 		
-		CardEnumerator t=gameLevel.cards.objectEnumerator();
+		c_Enumerator14 t=gameLevel.cards.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{   
-			card=t.nextObject();
+			card=t.p_NextObject();
 			
 			if(card.update()!=0)
 			{
-				if(Mouse.mouse.leftPressed!=0)
+				if(GuiMouse.mouse.m_leftPressed!=0)
 				{
 				    over=card;
 				}
@@ -2509,7 +2509,7 @@ class MainGame extends Screen
 		       {
 		           shootToCard(over);
 		           
-		  	         Globals.profileManager.profile.allCannonShots++;
+		  	         bb_.g_profileManager.m_profile.allCannonShots++;
 		       }
 		    }
 		}
@@ -2528,7 +2528,7 @@ class MainGame extends Screen
 	    else
 	    {   
 	       updateCardsCannonShot();   
-	       TutorialManager.updateTutorial(this);
+	       bb_T_Tutorial.g__updateTutorial(this);
 	    }
 	    
 		return 0;
@@ -2544,9 +2544,9 @@ class MainGame extends Screen
 	{
 		updateCards();
 		
-		if(App.millisecs()>perfectTime)
+		if(bb_app.g_Millisecs()>perfectTime)
 		{
-			if(FlyingCardManager.flyingCards.count()==0)
+			if(bb_T_FlyingCard.g_flyingCards.p_Count()==0)
 			{
 			    setState(2);
 			}
@@ -2599,11 +2599,11 @@ class MainGame extends Screen
 	
 	public int goDice()
 	{
-		noPrepare=1;
-		exit=1;
-		result=15;
+		m_noPrepare=1;
+		m__exit=1;
+		m_wynik=15;
 		
-		Globals.diceGame.preparePanel();
+		bb_.g_diceGame.p__preparePanel();
 	
 		return 0;
 	}
@@ -2613,7 +2613,7 @@ class MainGame extends Screen
 
 		if(comboAlpha<comboAlphaTarget)
 		{
-			comboAlpha=comboAlpha+(DeltaTime.delta*0.05f);
+			comboAlpha=comboAlpha+(GuiDeltaTime.g_delta*0.05f);
 			
 			if(comboAlpha>comboAlphaTarget)
 			{
@@ -2623,7 +2623,7 @@ class MainGame extends Screen
 		
 		if(comboAlpha>comboAlphaTarget)
 		{
-			comboAlpha=comboAlpha-(DeltaTime.delta*0.05f);
+			comboAlpha=comboAlpha-(GuiDeltaTime.g_delta*0.05f);
 			
 			if(comboAlpha<comboAlphaTarget)
 			{
@@ -2643,7 +2643,7 @@ class MainGame extends Screen
 	{
 		if(handAlpha<handAlphaTarget)
 		{
-			handAlpha=handAlpha+(DeltaTime.delta*0.05f);
+			handAlpha=handAlpha+(GuiDeltaTime.g_delta*0.05f);
 			
 			if(handAlpha>handAlphaTarget)
 			{
@@ -2653,7 +2653,7 @@ class MainGame extends Screen
 		
 		if(handAlpha>handAlphaTarget)
 		{
-			handAlpha=handAlpha-(DeltaTime.delta*0.05f);
+			handAlpha=handAlpha-(GuiDeltaTime.g_delta*0.05f);
 			
 			if(handAlpha<handAlphaTarget)
 			{
@@ -2687,50 +2687,50 @@ class MainGame extends Screen
 	
 	public int updateInterface()
 	{
-		gui.setGuiAlpha(alpha);
+		m_gui.setGuiAlpha(m_alpha);
 	    
-		if(gameLevel.undos!=0 && UndoManager.undoTasks.count()!=0)
+		if(gameLevel.undos!=0 && bb_T_UndoTasks.g_undoTasks.p_Count()!=0)
 		{
-		    gui.getObject("UNDO").setState(1,1);
+		    m_gui.getObject("UNDO").setState(1,1);
 		}
 		else
 		{
-		    gui.getObject("UNDO").setState(1,0);
+		    m_gui.getObject("UNDO").setState(1,0);
 		}
 		
-		if(Globals.profileManager.profile.questTutorialNow()!=0)
+		if(bb_.g_profileManager.m_profile.questTutorialNow()!=0)
 		{
-		    gui.getObject("CANNON").setState(1,1);
+		    m_gui.getObject("CANNON").setState(1,1);
 		    
-		    if(Globals.profileManager.profile.questLevelId==3)
+		    if(bb_.g_profileManager.m_profile.questLevelId==3)
 		    {
-		        if(Globals.tutorial.actTip!=null)
+		        if(bb_.g_tutorial.m_actTip!=null)
 		        {
-		            if(Globals.tutorial.actTip.id==8)
+		            if(bb_.g_tutorial.m_actTip.id==8)
 		            {
-		        	    gui.getObject("CANNON").setState(1,1);
+		        	    m_gui.getObject("CANNON").setState(1,1);
 		            }
 		            else
 		            {
-		        	    gui.getObject("CANNON").setState(1,0);
+		        	    m_gui.getObject("CANNON").setState(1,0);
 		            }
 		        }
 		        else
 		        {
-		            gui.getObject("CANNON").setState(1,0);
+		            m_gui.getObject("CANNON").setState(1,0);
 		        }
 		    }
 		    else
 		    {
-		        gui.getObject("CANNON").setState(0,0);
+		        m_gui.getObject("CANNON").setState(0,0);
 		    }
 		}
 		else
 		{
-		    gui.getObject("CANNON").setState(1,1);
+		    m_gui.getObject("CANNON").setState(1,1);
 		}
 		
-		updateGui();
+		p__updateGui();
 		
 		if(objInfo!=null)
 		{
@@ -2847,7 +2847,7 @@ class MainGame extends Screen
 			
 			if(bulbAlpha[i]<bulbAlphaTarget[i])
 			{
-				bulbAlpha[i]=bulbAlpha[i]+(DeltaTime.delta*0.01f);
+				bulbAlpha[i]=bulbAlpha[i]+(GuiDeltaTime.g_delta*0.01f);
 				if(bulbAlpha[i]>bulbAlphaTarget[i])
 				{
 					bulbAlpha[i]=bulbAlphaTarget[i];
@@ -2856,7 +2856,7 @@ class MainGame extends Screen
 			
 			if(bulbAlpha[i]>bulbAlphaTarget[i])
 			{
-				bulbAlpha[i]=bulbAlpha[i]-(DeltaTime.delta*0.01f);
+				bulbAlpha[i]=bulbAlpha[i]-(GuiDeltaTime.g_delta*0.01f);
 				if(bulbAlpha[i]<bulbAlphaTarget[i])
 				{
 					bulbAlpha[i]=bulbAlphaTarget[i];
@@ -2879,7 +2879,7 @@ class MainGame extends Screen
 		{
 			if(textAlpha[i]<textAlphaTarget[i])
 			{
-				textAlpha[i]=textAlpha[i]+(DeltaTime.delta*0.01f);
+				textAlpha[i]=textAlpha[i]+(GuiDeltaTime.g_delta*0.01f);
 				if(textAlpha[i]>textAlphaTarget[i])
 				{
 					textAlpha[i]=textAlphaTarget[i];
@@ -2888,7 +2888,7 @@ class MainGame extends Screen
 			
 			if(textAlpha[i]>textAlphaTarget[i])
 			{
-				textAlpha[i]=textAlpha[i]-(DeltaTime.delta*0.01f);
+				textAlpha[i]=textAlpha[i]-(GuiDeltaTime.g_delta*0.01f);
 				if(textAlpha[i]<textAlphaTarget[i])
 				{
 					textAlpha[i]=textAlphaTarget[i];
@@ -2900,7 +2900,7 @@ class MainGame extends Screen
 		{
 			if(effectAlpha[i]<effectAlphaTarget[i])
 			{
-				effectAlpha[i]=effectAlpha[i]+(0.02f*DeltaTime.delta);
+				effectAlpha[i]=effectAlpha[i]+(0.02f*GuiDeltaTime.g_delta);
 				if(effectAlpha[i]>effectAlphaTarget[i])
 				{
 					effectAlpha[i]=effectAlphaTarget[i];
@@ -2909,7 +2909,7 @@ class MainGame extends Screen
 			
 			if(effectAlpha[i]>effectAlphaTarget[i])
 			{
-				effectAlpha[i]=effectAlpha[i]-(0.02f*DeltaTime.delta);
+				effectAlpha[i]=effectAlpha[i]-(0.02f*GuiDeltaTime.g_delta);
 				if(effectAlpha[i]<effectAlphaTarget[i])
 				{
 					effectAlpha[i]=effectAlphaTarget[i];
@@ -2941,7 +2941,7 @@ class MainGame extends Screen
 			
 			if(pointAlpha[i]<pointAlphaTarget[i])
 			{
-				pointAlpha[i]=pointAlpha[i]+(DeltaTime.delta*0.01f);
+				pointAlpha[i]=pointAlpha[i]+(GuiDeltaTime.g_delta*0.01f);
 				
 				if(pointAlpha[i]>pointAlphaTarget[i])
 				{
@@ -2951,7 +2951,7 @@ class MainGame extends Screen
 			
 			if(pointAlpha[i]>pointAlphaTarget[i])
 			{
-				pointAlpha[i]=pointAlpha[i]-(DeltaTime.delta*0.01f);
+				pointAlpha[i]=pointAlpha[i]-(GuiDeltaTime.g_delta*0.01f);
 				
 				if(pointAlpha[i]<pointAlphaTarget[i])
 				{
@@ -2980,7 +2980,7 @@ class MainGame extends Screen
 		
 		if(comboCAlpha<comboCAlphaTarget)
 		{
-		    comboCAlpha=comboCAlpha+(DeltaTime.delta*0.05f);
+		    comboCAlpha=comboCAlpha+(GuiDeltaTime.g_delta*0.05f);
 		    
 		    if(comboCAlpha>comboCAlphaTarget)
 		    {
@@ -2990,7 +2990,7 @@ class MainGame extends Screen
 		
 		if(comboCAlpha>comboCAlphaTarget)
 		{
-		    comboCAlpha=comboCAlpha-(DeltaTime.delta*0.05f);
+		    comboCAlpha=comboCAlpha-(GuiDeltaTime.g_delta*0.05f);
 		    
 		    if(comboCAlpha<comboCAlphaTarget)
 		    {
@@ -3003,7 +3003,7 @@ class MainGame extends Screen
 	
 	public int goCancel()
 	{
-	    cannonBall.reverse=1;
+	    cannonBall.m_reverse=1;
 		
 		return 0;
 	}
@@ -3014,7 +3014,7 @@ class MainGame extends Screen
 	{
 	    if(cannonBall!=null)
 	    {
-	       if(cannonBall.reverse!=0)
+	       if(cannonBall.m_reverse!=0)
 	       {
 	           cancelAlphaTarget=0;
 	       }
@@ -3030,7 +3030,7 @@ class MainGame extends Screen
 	    
 	    if(cancelAlpha<cancelAlphaTarget)
 	    {
-	        cancelAlpha=cancelAlpha+(DeltaTime.delta*0.05f);
+	        cancelAlpha=cancelAlpha+(GuiDeltaTime.g_delta*0.05f);
 	        
 	        if(cancelAlpha>cancelAlphaTarget)
 	        {
@@ -3040,7 +3040,7 @@ class MainGame extends Screen
 	    
 	    if(cancelAlpha>cancelAlphaTarget)
 	    {
-	        cancelAlpha=cancelAlpha-(DeltaTime.delta*0.05f);
+	        cancelAlpha=cancelAlpha-(GuiDeltaTime.g_delta*0.05f);
 	        
 	        if(cancelAlpha<cancelAlphaTarget)
 	        {
@@ -3050,18 +3050,18 @@ class MainGame extends Screen
 	    
 	    // The cancel button fades in as the cannon button fades out, so only one is visible at a
 	    // time.
-	    gui.getObjectByInd(4).alpha=cancelAlpha;
-	    gui.getObjectByInd(3).alpha=(1.0f-cancelAlpha)*alpha;
+	    m_gui.getObjectByInd(4).alpha=cancelAlpha;
+	    m_gui.getObjectByInd(3).alpha=(1.0f-cancelAlpha)*m_alpha;
 	    
 	    if(cancelAlphaTarget==0)
 	    {
-	        gui.getObjectByInd(4).setState(1,0);
+	        m_gui.getObjectByInd(4).setState(1,0);
 	    }
 	    else
 	    {
-	        gui.getObjectByInd(4).setState(1,1);
+	        m_gui.getObjectByInd(4).setState(1,1);
 	        
-	        if(gui.clickedItemInd(4)!=0)
+	        if(m_gui.clickedItemInd(4)!=0)
 	        {
 	            goCancel();
 	        }
@@ -3072,20 +3072,20 @@ class MainGame extends Screen
 	
 	public int show7x()
 	{
-	    CaptionManager.createMultiplierCaption(0,512,200);
-	    CaptionManager.createMultiplierTextCaption(512,400);
+	    bb_T_Captions.g_CreateMultiplierCaption(0,512,200);
+	    bb_T_Captions.g_CreateMultiplierTextCaption(512,400);
 	    
-	    Globals.globalSnd.playMySound("multi",0,1);
+	    bb_.g_globalSnd.p_PlayMySound("multi",0,1);
 	    
 	    return 0;
 	}
 	
 	public int show5x()
 	{
-	    CaptionManager.createMultiplierCaption(1,512,200);
-	    CaptionManager.createMultiplierTextCaption(512,400);
+	    bb_T_Captions.g_CreateMultiplierCaption(1,512,200);
+	    bb_T_Captions.g_CreateMultiplierTextCaption(512,400);
 		
-		Globals.globalSnd.playMySound("multi",0,1);
+		bb_.g_globalSnd.p_PlayMySound("multi",0,1);
 		
 		return 0;
 	}
@@ -3099,12 +3099,12 @@ class MainGame extends Screen
 	{
 		if(oc.storm==0)
 		{
-			gameLevel.cards.remove(oc);
+			gameLevel.cards.p_Remove(oc);
 		}
 		
-		FlyingCardManager.createFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.show,1,gameLevel.spot,0,0.025f);
+		bb_T_FlyingCard.g_CreateFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.show,1,gameLevel.spot,0,0.025f);
 		
-		UndoManager.spectask(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.show,1,gameLevel.cards,gameLevel.spot);
+		bb_T_UndoTasks.g_SPECTASK(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.show,1,gameLevel.cards,gameLevel.spot);
 		
 		if(oc.storm!=0)
 		{
@@ -3120,7 +3120,7 @@ class MainGame extends Screen
 			}
 		}
 		
-	    if(gameLevel.combo>Globals.profileManager.profile.countMinCombo())
+	    if(gameLevel.combo>bb_.g_profileManager.m_profile.countMinCombo())
 	    {
 	    	createAddCash(532,50,10);
 	    }
@@ -3143,19 +3143,19 @@ class MainGame extends Screen
 	
 	public int goUndo()
 	{
-		UndoManager.undo();
+		bb_T_UndoTasks.g_Undo();
 		gameLevel.undos--;
 		return 0;
 	}
 
 	public int goMenu()
 	{
-		exit=1;
-	    noPrepare=1;
+		m__exit=1;
+	    m_noPrepare=1;
 	    
-	    Globals.options.screen=this;
+	    bb_.g_options.m_screen=this;
 	    
-	    result=2;		
+	    m_wynik=2;		
 	    
 		return 0;
 	}
@@ -3168,20 +3168,20 @@ class MainGame extends Screen
 	{
 		if(state==2)
 		{
-	        if(Mouse.mouse.leftHolded!=0)
+	        if(GuiMouse.mouse.m_leftHolded!=0)
 	        {
-	            if(Mouse.mouse.inRect(50,0,300,60)!=0)
+	            if(GuiMouse.mouse.p_inRect(50,0,300,60)!=0)
 	            {
 	                createObjInfo();
 	            }
 	        }
 	        
-	        if(gui.clickedItemInd(1)!=0)
+	        if(m_gui.clickedItemInd(1)!=0)
 	        {
 	            goUndo();
 	        }
 			
-			if(gui.clickedItemInd(2)!=0)
+			if(m_gui.clickedItemInd(2)!=0)
 	        {
 	            goMenu();
 	        }
@@ -3201,18 +3201,18 @@ class MainGame extends Screen
 	{
 		if(v>0)
 		{
-			Globals.globalSnd.playMySound("kasa-gora",0,1);
+			bb_.g_globalSnd.p_PlayMySound("kasa-gora",0,1);
 		}
 		else
 		{
-			Globals.globalSnd.playMySound("kasa-dol",0,1);
+			bb_.g_globalSnd.p_PlayMySound("kasa-dol",0,1);
 		}
 		
 		int ile=v/50;
 		
 		for(int i=1;i<=ile;i++)
 		{
-			FlyingCashManager.createNewFlyingCashToChest(50,(int)(512+(-100+(Random.rnd()*200))),(int)(384+(-50+(Random.rnd()*100))),i*250);
+			bb_T_FlyingCash.g_CreateNewFlyingCashToChest(50,(int)(512+(-100+(bb_random.g_Rnd()*200))),(int)(384+(-50+(bb_random.g_Rnd()*100))),i*250);
 		}
 		
 		return 0;
@@ -3220,11 +3220,11 @@ class MainGame extends Screen
 	
 	public int cheatFinishStage()
 	{
-		ObjectiveEnumerator t=gameStageData.actObjectives.objectEnumerator();
+		c_Enumerator17 t=gameStageData.m_actObjectives.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{  
-		    objective=t.nextObject();
+		    objective=t.p_NextObject();
 		    objective.passMe();
 		}
 		goObjectivesDone();
@@ -3234,68 +3234,68 @@ class MainGame extends Screen
 	
 	public int controlCheats()
 	{
-		if(Globals.cheatsMode!=0)
+		if(bb_.g_cheatsMode!=0)
 		{
 			
 		  // space
-		  if(Input.keyHit(32)!=0)
+		  if(bb_input.g_KeyHit(32)!=0)
 		  {
 			  cannonShot();
 		  }
 			
 		  // absolute win level
-	      if(Input.keyHit(87)!=0)
+	      if(bb_input.g_KeyHit(87)!=0)
 	      {
 	          endLevel();
 	      }
 	      
 	      // perfect win level
-	      if(Input.keyHit(80)!=0)
+	      if(bb_input.g_KeyHit(80)!=0)
 	      {
 	          gameLevel.score+=40000;
-	          gameLevel.cards.clear();
+	          gameLevel.cards.p_Clear();
 	          
 	          endLevel();
 	      }
 	      
 	      // increase multi
-	      if(Input.keyHit(73)!=0)
+	      if(bb_input.g_KeyHit(73)!=0)
 	      {
 	          addCombo();
 	      }
 	      
-	      if(Input.keyHit(90)!=0)
+	      if(bb_input.g_KeyHit(90)!=0)
 	      {
-	    	  UndoManager.undoCheat();
+	    	  bb_T_UndoTasks.g_UndoCheat();
 	      }
 	      
-	      if(Input.keyHit(68)!=0)
+	      if(bb_input.g_KeyHit(68)!=0)
 	      {
 	          goDice();
 	      }
 	      
-	      if(Input.keyHit(66)!=0)
+	      if(bb_input.g_KeyHit(66)!=0)
 	      {
 	          eventGiveCash(100);
 	      }
 	      
-	      if(Input.keyHit(82)!=0)
+	      if(bb_input.g_KeyHit(82)!=0)
 	      {
 	    	  // restart
-	    	  result=105;
-	    	  dFade=1;
-	    	  noPrepare=0;
+	    	  m_wynik=105;
+	    	  m_dFade=1;
+	    	  m_noPrepare=0;
 	      }
 	      
-	      if(Input.keyHit(69)!=0)
+	      if(bb_input.g_KeyHit(69)!=0)
 	      {
 	          cheatFinishStage();
 	          endLevel();
 	      }
 	      
-	      if(Mouse.mouse.leftPressed!=0)
+	      if(GuiMouse.mouse.m_leftPressed!=0)
 	      {
-	          if(Mouse.mouse.x<50 && Mouse.mouse.y<50)
+	          if(GuiMouse.mouse.m_x<50 && GuiMouse.mouse.m_y<50)
 	          {
 	        	  cheatFinishStage();
 	              endLevel();
@@ -3304,21 +3304,21 @@ class MainGame extends Screen
 	
 	      
 	      // perfect win level
-	      if(Mouse.mouse.leftHolded!=0)
+	      if(GuiMouse.mouse.m_leftHolded!=0)
 	      {
-	          if(Mouse.mouse.x>1000 && Mouse.mouse.y>748)
+	          if(GuiMouse.mouse.m_x>1000 && GuiMouse.mouse.m_y>748)
 	          {
 	              gameLevel.score+=40000;
-	              gameLevel.cards.clear();
+	              gameLevel.cards.p_Clear();
 	              
 	              endLevel();
 	          }
 	      }
 	
 	      // increase multi
-	      if(Mouse.mouse.leftHolded!=0)
+	      if(GuiMouse.mouse.m_leftHolded!=0)
 	      {
-	          if(Mouse.mouse.x<24 && Mouse.mouse.y>748)
+	          if(GuiMouse.mouse.m_x<24 && GuiMouse.mouse.m_y>748)
 	          {
 	              addCombo();
 	          }
@@ -3331,54 +3331,54 @@ class MainGame extends Screen
 	
 	
 	@Override
-	public int update()
+	public int p_update()
 	{
 		// Order matters. The state update can start flights that FlyingCardManager then advances
 		// this frame. The cancel button is updated after the state, so aiming sees last frame's
 		// target.
-		updateAlpha();
+		p__updateAlpha();
 		
 		updateShake();
 		
 		updateState();
 		
-		FlyingCardManager.updateFlyingCards();
+		bb_T_FlyingCard.g__updateFlyingCards();
 		
 		updateEffects();
 		updateInterface();
 		
-		CaptionManager.updateCaptions();
+		bb_T_Captions.g__updateCaptions();
 		
 		updateBulbAlpha();
 		
-		FlyingCashManager.updateFlyingCash();
+		bb_T_FlyingCash.g__updateFlyingCash();
 		
 		updateComboCAlpha();
 		
 		updateCancelButton();
 		
-		EmitterManager.updateEmitters();
+		bb_T_Emitter.g__updateEmitters();
 	
 		if(cannonBall!=null)
 	    {
-	      cannonBall.update();
+	      cannonBall.p_update();
 	    }
 		 
 		if(flyingBall!=null)
 	    {
-	      flyingBall.update();
+	      flyingBall.p_update();
 	    }
 		
 		control();
 		
-		if(Globals.cheatsMode!=0)
+		if(bb_.g_cheatsMode!=0)
 		{
 			controlCheats();
 		}
 	
-		if(canExit()!=0)
+		if(p_canExit()!=0)
 		{
-		    return result;
+		    return m_wynik;
 		}
 		else
 		{
@@ -3395,15 +3395,15 @@ class MainGame extends Screen
 	{
 		preCheck=0;
 		
-		alpha=0;
-		dAlpha=1.0f;
+		m_alpha=0;
+		m_dAlpha=1.0f;
 		
-		fade=1.0f;
-		dFade=0;
+		m_fade=1.0f;
+		m_dFade=0;
 		
 		addAfterCombo=0;
 		
-		goodCards.clear();
+		goodCards.p_Clear();
 
 	    
 	    return 0;
@@ -3413,22 +3413,22 @@ class MainGame extends Screen
 	{
 		index=0;
 		
-		CardEnumerator t=gameLevel.cards.objectEnumerator();
+		c_Enumerator14 t=gameLevel.cards.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 		{
-		   card=t.nextObject();
+		   card=t.p_NextObject();
 		   
 		   direction=-1;
 		   
-		   if(Random.rnd()>0.5f)
+		   if(bb_random.g_Rnd()>0.5f)
 		   {
 			  direction=1;
 		   }
 		   
 		   // Cards slide in from 1524 px to the left, 50 ms apart, with a random spin direction. A
 		   // null target list keeps them where they are in gameLevel.cards.
-		   FlyingCardManager.createFlyingCard(card,card.x-1524,card.y,card.x,card.y,card.x,card.y,direction,card.show,card.show,null,index*50,0.015f);
+		   bb_T_FlyingCard.g_CreateFlyingCard(card,card.x-1524,card.y,card.x,card.y,card.x,card.y,direction,card.show,card.show,null,index*50,0.015f);
 		   
 		   index++;
 		}
@@ -3438,7 +3438,7 @@ class MainGame extends Screen
 	
 	public int prepareBegin()
 	{
-		FlyingCardManager.flyingCards.clear();
+		bb_T_FlyingCard.g_flyingCards.p_Clear();
 		
 		prepareBegin2();
 		
@@ -3447,7 +3447,7 @@ class MainGame extends Screen
 	
 	public int prepareFirstCard()
 	{
-		if(gameLevel.spot.count()==0)
+		if(gameLevel.spot.p_Count()==0)
 		{
 		    addDeckCard();
 		}
@@ -3457,45 +3457,45 @@ class MainGame extends Screen
 	
 	public int prepareTasks()
 	{
-		UndoManager.undoTasks.clear();
+		bb_T_UndoTasks.g_undoTasks.p_Clear();
 	    
 	    return 0;
 	}
 	
 	public int prepareLevelNumbers()
 	{
-		profileLevelNumber=Globals.levelManager.countLevelByStage(Globals.profileManager.profile.questStageId,Globals.profileManager.profile.questLevelId);
+		profileLevelNumber=bb_.g_levelManager.countLevelByStage(bb_.g_profileManager.m_profile.questStageId,bb_.g_profileManager.m_profile.questLevelId);
 		
 		return 0;
 	}
 	
 	public int prepareEffects()
 	{
-		CaptionManager.captionsList.clear();
+		bb_T_Captions.g_captionsList.p_Clear();
 	    
 	    return 0;
 	}
 	
 	public int prepareMusic()
 	{    
-	   Globals.globalSnd.playLevelMusic(gameLevel.background);
+	   bb_.g_globalSnd.p_playLevelMusic(gameLevel.background);
 	   
 	   return 0;
 	}
 	
 	@Override
-	public int prepare()
+	public int p_prepare()
 	{
-		Globals.profileManager.profile.setMyScreen(this.id);
+		bb_.g_profileManager.m_profile.setMyScreen(this.m_id);
 		
 		// A full fade means a fresh entry, so the level is prepared again even if noPrepare was
 		// set.
-		if(fade==1.0f)
+		if(m_fade==1.0f)
 		{
-			noPrepare=0;
+			m_noPrepare=0;
 		}
 		
-		if(prepareCheck()==0)
+		if(p_prepareCheck()==0)
 		{    
 	      loadBackground();
 	      prepareSelf();
@@ -3505,40 +3505,40 @@ class MainGame extends Screen
 	      prepareLevelNumbers();
 			  
 		  prepareEffects();
-		  prepareDelta();
+		  p__prepareDelta();
 		  
-		  cannonBalls.clear();
+		  cannonBalls.p_Clear();
 		  
 		  // At most one redirect happens per prepare. The buy screen comes after 18 passed levels.
 		  // The rate screen comes once after 50 and once after 100. The level music starts only
 		  // when none of these applies.
-		  if(BuyScreen.isProductPurchased()==0 && Globals.profileManager.profile.countPassedLevels()>18)
+		  if(BuyScreen.g_IsProductPurchased()==0 && bb_.g_profileManager.m_profile.countPassedLevels()>18)
 		  {
-			  Globals.buyScreen.initFromGame=1;
+			  bb_.g_buyScreen.m_initFromGame=1;
 			  
 			  SpecFiles.saveMyFiles();
 			  
-			  Globals.screenManager.setScreen(22,1);
+			  bb_.g_screenManager.setScreen(22,1);
 		  }
 		  else
-		  if(Globals.profileManager.profile.rated==0 && Globals.profileManager.profile.countPassedLevels()>50 && Globals.profileManager.profile.rateScreenShowCount<1)
+		  if(bb_.g_profileManager.m_profile.rated==0 && bb_.g_profileManager.m_profile.countPassedLevels()>50 && bb_.g_profileManager.m_profile.rateScreenShowCount<1)
 		  {
-		      Globals.sequelScreen.initFromGame=1;
+		      bb_.g_sequelScreen.initFromGame=1;
 		      
-		      Globals.profileManager.profile.rateScreenShowCount=1;
+		      bb_.g_profileManager.m_profile.rateScreenShowCount=1;
 		      
 		      SpecFiles.saveMyFiles();
-		      Globals.screenManager.setScreen(24,1);
+		      bb_.g_screenManager.setScreen(24,1);
 		  }
 		  else
-		  if(Globals.profileManager.profile.rated==0 && Globals.profileManager.profile.countPassedLevels()>100 && Globals.profileManager.profile.rateScreenShowCount<2)
+		  if(bb_.g_profileManager.m_profile.rated==0 && bb_.g_profileManager.m_profile.countPassedLevels()>100 && bb_.g_profileManager.m_profile.rateScreenShowCount<2)
 		  {
-		      Globals.sequelScreen.initFromGame=1;
+		      bb_.g_sequelScreen.initFromGame=1;
 		      
-		      Globals.profileManager.profile.rateScreenShowCount=2;
+		      bb_.g_profileManager.m_profile.rateScreenShowCount=2;
 		      
 		      SpecFiles.saveMyFiles();
-		      Globals.screenManager.setScreen(24,1);
+		      bb_.g_screenManager.setScreen(24,1);
 		  }
 		  else
 		  {
@@ -3552,7 +3552,7 @@ class MainGame extends Screen
 	
 	public int eventGiveBall(int delay)
 	{
-		FlyingCardManager.createEventWildCardFlyCard(CardManager.createCardById(102),376,380,delay);
+		bb_T_FlyingCard.g_CreateEventWildCardFlyCard(bb_T_Card.g_CreateCardById(102),376,380,delay);
 	    
 	    return 0;
 	}
@@ -3564,19 +3564,19 @@ class MainGame extends Screen
 	{
 	    setState(6);// waitForPerfect
 	    
-		int maxTime=gameLevel.cards.count()*50;
+		int maxTime=gameLevel.cards.p_Count()*50;
 	    
-		CardEnumerator t=gameLevel.cards.objectEnumerator();
+		c_Enumerator14 t=gameLevel.cards.p_ObjectEnumerator();
 		
-		while(t.hasNext())
+		while(t.p_HasNext())
 	    {
-			Card c=t.nextObject();
+			Card c=t.p_NextObject();
 			
 	        c.flyOut(maxTime);
 	        maxTime=maxTime-50;
 	    }
 	    
-	    perfectTime=App.millisecs()+100;
+	    perfectTime=bb_app.g_Millisecs()+100;
 	    
 	    return 0;
 	}
@@ -3588,7 +3588,7 @@ class MainGame extends Screen
 		
 		// Two balls: the right one at 808,733 flies out. Any other count uses the top spot at
 		// 783,690. The count is read at call time, so repeated calls see fewer balls.
-		if(Globals.profileManager.profile.balls.count()==2)
+		if(bb_.g_profileManager.m_profile.balls.p_Count()==2)
 		{
 		    xx=808;
 		    yy=733;
@@ -3599,13 +3599,13 @@ class MainGame extends Screen
 		    yy=690;
 		}
 		
-		if(Globals.profileManager.profile.balls.count()!=0)
+		if(bb_.g_profileManager.m_profile.balls.p_Count()!=0)
 		{
-		   FlyingCard cf=FlyingCardManager.createEventFlyingBallOut(Globals.profileManager.profile.balls.removeLast(),xx,yy);
+		   c_TFlyingCard cf=bb_T_FlyingCard.g_CreateEventFlyingBallOut(bb_.g_profileManager.m_profile.balls.p_RemoveLast(),xx,yy);
 		   
 		   if(cf!=null)
 		   {
-		      cf.startTime=App.millisecs()+t;
+		      cf.m_startTime=bb_app.g_Millisecs()+t;
 		   }
 		}
 		
@@ -3641,7 +3641,7 @@ class MainGame extends Screen
 				wa=wa+pomScore;
 			}
 			
-			FlyingCashManager.createFlyingCashDown(wa,i*250);
+			bb_T_FlyingCash.g_CreateFlyingCashDown(wa,i*250);
 			
 			if(pomScore<=0)
 			{
@@ -3658,7 +3658,7 @@ class MainGame extends Screen
 	public int eventKraken()
 	{
 		
-		int ile=Globals.profileManager.profile.balls.count();
+		int ile=bb_.g_profileManager.m_profile.balls.p_Count();
 		
 	    for(int ii=1;ii<=ile;ii++)
 	    {
@@ -3667,42 +3667,42 @@ class MainGame extends Screen
 	    
 	    eventRemoveCash(gameLevel.score);
 	    
-	    Globals.globalSnd.playMySound("kraken",0,1);
+	    bb_.g_globalSnd.p_PlayMySound("kraken",0,1);
 	    
 		return 0;
 	}
 	
 	public int eventCardOut()
 	{
-	    CardList freeCards=new CardList().init();
+	    c_List10 freeCards=new c_List10().m_List_new();
 	    
-	    CardEnumerator t=gameLevel.cards.objectEnumerator();
+	    c_Enumerator14 t=gameLevel.cards.p_ObjectEnumerator();
 	    
-	    while(t.hasNext())
+	    while(t.p_HasNext())
 	    {  
-	         Card pomC=t.nextObject();
+	         Card pomC=t.p_NextObject();
 	         if(pomC.faceUp!=0)
 	         {
-	            freeCards.addLast(pomC);
+	            freeCards.p_AddLast(pomC);
 	         }
 	    }
 	    
 	    // The pick is clamped to the list size. With no face-up cards it becomes 0 or less, and no
 	    // card flies out.
-	    int ra=(int)(Random.rnd()*(freeCards.count()-1))+1;
-	    if(freeCards.count()==1){ra=1;}
+	    int ra=(int)(bb_random.g_Rnd()*(freeCards.p_Count()-1))+1;
+	    if(freeCards.p_Count()==1){ra=1;}
 	    
-	    if(ra>freeCards.count())
+	    if(ra>freeCards.p_Count())
 	    {
-	       ra=freeCards.count();
+	       ra=freeCards.p_Count();
 	    }
 	    
 	    int i=1;
 	    
-	    CardEnumerator t2=freeCards.objectEnumerator();
-	    while(t2.hasNext())
+	    c_Enumerator14 t2=freeCards.p_ObjectEnumerator();
+	    while(t2.p_HasNext())
 	     {   
-	        Card pomC=t2.nextObject();
+	        Card pomC=t2.p_NextObject();
 	        
 	           if(i==ra)
 	           {
@@ -3721,25 +3721,25 @@ class MainGame extends Screen
 	public int eventRemoveDeckCards(int n)
 	{
 		Card cc;
-		FlyingCard fc;
+		c_TFlyingCard fc;
 		
 		// The count is clamped to the deck size. The removed cards fall off screen to no target
 		// list, 250 ms apart.
-		if(gameLevel.deck.count()<n)
+		if(gameLevel.deck.p_Count()<n)
 		{
-		    n=gameLevel.deck.count();
+		    n=gameLevel.deck.p_Count();
 		}
 		
 		for(int i=1;i<=n;i++)
 		{
-		    cc=gameLevel.deck.removeLast();
+		    cc=gameLevel.deck.p_RemoveLast();
 		    
-		    fc=FlyingCardManager.createFlyingCard(cc,cc.x,cc.y,(cc.x-100)+(Random.rnd()*200),cc.y+250,(cc.x-100)+(Random.rnd()*200),cc.y,1,0,0,null,0,0.01f);
-		    fc.startTime=App.millisecs()+(i*250);
+		    fc=bb_T_FlyingCard.g_CreateFlyingCard(cc,cc.x,cc.y,(cc.x-100)+(bb_random.g_Rnd()*200),cc.y+250,(cc.x-100)+(bb_random.g_Rnd()*200),cc.y,1,0,0,null,0,0.01f);
+		    fc.m_startTime=bb_app.g_Millisecs()+(i*250);
 		    
-		    FlyingCardManager.flyingCards.remove(fc);
+		    bb_T_FlyingCard.g_flyingCards.p_Remove(fc);
 		    // Moved to the front of the flying list, ahead of cards already flying.
-		    FlyingCardManager.flyingCards.addFirst(fc);
+		    bb_T_FlyingCard.g_flyingCards.p_AddFirst(fc);
 		}
 		    
 		return 0;
@@ -3748,24 +3748,24 @@ class MainGame extends Screen
 	public int eventGiveDeckCards(int n)
 	{
 		Card cc;
-		FlyingCard fc;
+		c_TFlyingCard fc;
 		Dimensions d;
 		
 		for(int i=1;i<=n;i++)
 		{
 			d=gameLevel.getLastDeckDimPlus(i);
-		    cc=CardManager.createRandomCard();
+		    cc=bb_T_Card.g_CreateRandomCard();
 		    
-		    fc=FlyingCardManager.createFlyingCard(cc,1200,-200,d.x,d.y,d.x,-200,0,0,0,gameLevel.deck,0,0.01f);
+		    fc=bb_T_FlyingCard.g_CreateFlyingCard(cc,1200,-200,d.x,d.y,d.x,-200,0,0,0,gameLevel.deck,0,0.01f);
 		    
-		    fc.noRotateAtAll=1;
+		    fc.m_noRotateAtAll=1;
 		    
 		    // Set to the final slot now, so the deck layout already includes the incoming card
 		    // while it flies in from off screen.
 		    cc.x=(int)d.x;
 		    cc.y=(int)d.y;
 		    
-		    fc.startTime=App.millisecs()+(i*250);
+		    fc.m_startTime=bb_app.g_Millisecs()+(i*250);
 		    
 		}             
 		

@@ -4,9 +4,9 @@ package com.galdatix.sevenseassolitaire;
  * Newsletter sign-up screen with a name field (activeField 1) and an e-mail field (activeField 2).
  * It submits through NewsletterHelper and uses the wait window as the completion callback.
  */
-class Newsletter extends Screen {
-	String[] text = StdLang.stringArray(10);
-	ImageFont[] fonts = new ImageFont[3];
+class Newsletter extends c_TEkran {
+	String[] text = bb_std_lang.stringArray(10);
+	c_TImageFont[] fonts = new c_TImageFont[3];
 	String name = "";
 	int activeField = 0;
 	int cursor = 0;
@@ -15,59 +15,59 @@ class Newsletter extends Screen {
 	int nameMaxLength = 255;
 	int emailMaxLength = 255;
 	public final Newsletter initNewsletter() {
-		super.init();
-		id = 204;
+		super.m_TEkran_new();
+		m_id = 204;
 		return this;
 	}
 
 	@Override
-	public final  int setupData() {
+	public final  int p_SetupData() {
 		String txtFilePath;
 		TxtFile txt;
 		int i;
 		txtFilePath = "txt/#LANG#/Newsletter.txt";
-		txt = TextFiles.loadTxtFile(txtFilePath);
+		txt = GuiTextFiles.loadTxtFile(txtFilePath);
 		i = 0;
 		// File entries are read with index i + 1, so text[0] holds entry 1 and text[9] holds entry
 		// 10.
 		while (i <= 9) {
-			text[i] = TextFiles.readTxtData(txt, i + 1);
+			text[i] = GuiTextFiles.readTxtData(txt, i + 1);
 			i++;
 		}
 		// This must run after the loop, because text[4] has to be loaded before it is appended to
 		// text[1].
 		text[1] = text[1] + " " + text[4];
-		String guiPath = "gfx/gui/buyScreen/" + Globals.langDir + "/newsletter.txt";
-		gui = GuiLoader.loadGui(guiPath);
-		fonts[0] = FontManager.myLoadImageFont("gfx/fonts/42", 26);
-		fonts[1] = FontManager.myLoadImageFont("gfx/fonts/32", 26);
-		fonts[2] = FontManager.myLoadImageFont("gfx/fonts/n32", 26);
+		String guiPath = "gfx/gui/buyScreen/" + bb_.g_langDir + "/newsletter.txt";
+		m_gui = GuiLoader.loadGui(guiPath);
+		fonts[0] = GuiFontManager.myLoadImageFont("gfx/fonts/42", 26);
+		fonts[1] = GuiFontManager.myLoadImageFont("gfx/fonts/32", 26);
+		fonts[2] = GuiFontManager.myLoadImageFont("gfx/fonts/n32", 26);
 		return 0;
 	}
 
 	public final int drawFrame(int x1, int y1, int x2, int y2) {
-		Graphics.drawLine(x1, y1, x2, y1);
-		Graphics.drawLine(x1, y2, x2, y2);
-		Graphics.drawLine(x1, y1, x1, y2);
-		Graphics.drawLine(x2, y1, x2, y2);
+		bb_graphics.g_DrawLine(x1, y1, x2, y1);
+		bb_graphics.g_DrawLine(x1, y2, x2, y2);
+		bb_graphics.g_DrawLine(x1, y1, x1, y2);
+		bb_graphics.g_DrawLine(x2, y1, x2, y2);
 		return 0;
 	}
 
 	@Override
-	public final  int draw() {
+	public final  int p_draw() {
 		float by;
-		Graphics.drawImage(BackgroundManager.background, 0, 0, 0);
-		Img.drawImg(Globals.res.summaryPanel, 512, 254);
-		Graphics.setColor(60, 38, 7);
+		bb_graphics.g_DrawImage(BackgroundManager.background, 0, 0, 0);
+		GuiImg.drawImg(bb_.g_res.m_summary_Panel, 512, 254);
+		bb_graphics.g_SetColor(60, 38, 7);
 		drawFrame(426, 202, 654, 237);
 		drawFrame(426, 252, 654, 284);
 		GuiFunctions.setImageFont(fonts[0]);
 		GuiFunctions.drawText(text[0], 512 - GuiFunctions.textWidth(text[0]) / 2, 19);
 		GuiFunctions.setImageFont(fonts[1]);
-		TextFunctions.drawSpecText(text[1], 336, 84, 334, "CENTER", -1, null, 10);
+		GuiTextFunctions.g_drawSpecText(text[1], 336, 84, 334, "CENTER", -1, null, 10);
 		GuiFunctions.drawText(text[2], 420 - (GuiFunctions.textWidth(text[2])), 201);
 		GuiFunctions.drawText(text[3], 420 - (GuiFunctions.textWidth(text[3])), 253);
-		Autofit.setScissor(437, 0, 300, 768);
+		bb_autofit.g__SetScissor(437, 0, 300, 768);
 		GuiFunctions.setImageFont(fonts[2]);
 		// Scroll the text left so its end stays visible inside the field
 		by = 0;
@@ -80,7 +80,7 @@ class Newsletter extends Screen {
 		// The caret is drawn 2 px past the scrolled text end, only in the active field and during
 		// the "on" blink phase.
 		if (activeField == 1 && cursor != 0) {
-			Graphics.drawLine(437 - by + GuiFunctions.textWidth(name) + 2, 211, 437 - by + GuiFunctions.textWidth(name) + 2, 226);
+			bb_graphics.g_DrawLine(437 - by + GuiFunctions.textWidth(name) + 2, 211, 437 - by + GuiFunctions.textWidth(name) + 2, 226);
 		}
 		by = 0;
 		if (GuiFunctions.textWidth(email) > 205) {
@@ -88,13 +88,13 @@ class Newsletter extends Screen {
 		}
 		GuiFunctions.drawText(email, 437 - by, 253);
 		if (activeField == 2 && cursor != 0) {
-			Graphics.drawLine(437 - by + GuiFunctions.textWidth(email) + 2, 262, 437 - by + GuiFunctions.textWidth(email) + 2, 277);
+			bb_graphics.g_DrawLine(437 - by + GuiFunctions.textWidth(email) + 2, 262, 437 - by + GuiFunctions.textWidth(email) + 2, 277);
 		}
-		Autofit.resetScissor();
-		Graphics.setColor(255, 255, 255);
-		Graphics.setAlpha(1);
-		drawGui();
-		drawFade();
+		bb_autofit.g__ResetScissor();
+		bb_graphics.g_SetColor(255, 255, 255);
+		bb_graphics.g_SetAlpha(1);
+		p__drawGui();
+		p__drawFade();
 		return 0;
 	}
 
@@ -104,12 +104,12 @@ class Newsletter extends Screen {
 		int chr;
 		int charCode;
 		wynik = 0;
-		chr = Input.getChar();
+		chr = bb_input.g_GetChar();
 		charCode = chr;
 		// A zero code is ignored. 27 closes the keyboard and keeps the field values.
 		if (charCode != 0) {
 			if (charCode == 27) {
-				Input.disableKeyboard();
+				bb_input.g_DisableKeyboard();
 			}
 			else
 			if (charCode == 13) {
@@ -118,18 +118,18 @@ class Newsletter extends Screen {
 				}
 				else
 				if (activeField == 2) {
-					Input.disableKeyboard();
+					bb_input.g_DisableKeyboard();
 					wynik = 1;
 				}
 			}
 			else
 			if (charCode == 8) {
 				if (activeField == 1) {
-					name = StdLang.slice(name, 0, (name.length() - 1));
+					name = bb_std_lang.slice(name, 0, (name.length() - 1));
 				}
 				else
 				if (activeField == 2) {
-					email = StdLang.slice(email, 0, (email.length() - 1));
+					email = bb_std_lang.slice(email, 0, (email.length() - 1));
 				}
 			}
 			else
@@ -151,10 +151,10 @@ class Newsletter extends Screen {
 	public final int signUp() {
 		int wynik;
 		wynik = 0;
-		Globals.waitWindow.mode = 4;
-		Globals.waitWindow.screen = this;
+		bb_.g_waitWindow.mode = 4;
+		bb_.g_waitWindow.screen = this;
 		// The "h" value is sent as the list field.
-		NewsletterHelperModule.newsletterHelper().signUp(name, email, "h", Globals.waitWindow);
+		NewsletterHelper.g_NewsletterHelper().signUp(name, email, "h", bb_.g_waitWindow);
 		// update returns 201 as its result for this frame. The sign-up outcome arrives later
 		// through the wait window.
 		wynik = 201;
@@ -162,27 +162,27 @@ class Newsletter extends Screen {
 	}
 
 	@Override
-	public final  int update() {
+	public final  int p_update() {
 		int wynik;
 		wynik = 0;
 		// After the fade-out completes, the stored this.wynik is returned.
-		if (fade == 1 && dFade == 1) {
-			wynik = this.wynik;
+		if (m_fade == 1 && m_dFade == 1) {
+			wynik = this.m_wynik;
 		}
 		else {
 			updateAlpha();
-			updateGui();
+			p__updateGui();
 			// Input is handled only once fade is no longer above 0.
-			if (!(fade > 0)) {
+			if (!(m_fade > 0)) {
 				if (sent != 0) {
-					dFade = 1;
+					m_dFade = 1;
 				}
 				else{
 					// Blink the text cursor
-					per = Factory.updatePer(per, 1, 0.05f, -1);
+					m_per = bb_T_Factory.g_UpdatePer(m_per, 1, 0.05f, -1);
 					// The caret toggles each time per reaches 1.
-					if (per == 1) {
-						per = 0;
+					if (m_per == 1) {
+						m_per = 0;
 						if (cursor != 0) {
 							cursor = 0;
 						}
@@ -195,31 +195,31 @@ class Newsletter extends Screen {
 						wynik = signUp();
 					}
 					else{
-						if (Mouse.mouse.leftPressed != 0) {
-							if (Mouse.mouse.inRect2_(416, 197, 664, 247) != 0) {
+						if (GuiMouse.mouse.m_leftPressed != 0) {
+							if (GuiMouse.mouse.p_inRect2(416, 197, 664, 247) != 0) {
 								activeField = 1;
-								Input.enableKeyboard();
+								bb_input.g_EnableKeyboard();
 							}
 							// Both rectangles include y = 247, and a click there ends on the
 							// e-mail field because this check runs second.
-							if (Mouse.mouse.inRect2_(416, 247, 664, 294) != 0) {
+							if (GuiMouse.mouse.p_inRect2(416, 247, 664, 294) != 0) {
 								activeField = 2;
-								Input.enableKeyboard();
+								bb_input.g_EnableKeyboard();
 							}
 						}
-						if (gui.clickedItemInd((1)) != 0) {
+						if (m_gui.clickedItemInd((1)) != 0) {
 							wynik = signUp();
 						}
 						else
-						if (gui.clickedItemInd((2)) != 0) {
-							Input.disableKeyboard();
-							dFade = 1;
+						if (m_gui.clickedItemInd((2)) != 0) {
+							bb_input.g_DisableKeyboard();
+							m_dFade = 1;
 						}
 						else
-						if (gui.clickedItemInd((3)) != 0) {
-							Input.disableKeyboard();
-							Globals.profileManager.profile.newsletterDontShow = 1;
-							dFade = 1;
+						if (m_gui.clickedItemInd((3)) != 0) {
+							bb_input.g_DisableKeyboard();
+							bb_.g_profileManager.m_profile.newsletterDontShow = 1;
+							m_dFade = 1;
 						}
 					}
 				}
@@ -229,17 +229,17 @@ class Newsletter extends Screen {
 	}
 
 	@Override
-	public final  int prepare() {
+	public final  int p_prepare() {
 		// noPrepare skips one reset, so returning to this screen keeps the typed text and state.
-		if (noPrepare != 0) {
-			noPrepare = 0;
+		if (m_noPrepare != 0) {
+			m_noPrepare = 0;
 		}
 		else{
 			BackgroundManager.load("gfx/backgrounds/background-28.jpg", 0);
-			fade = 1;
-			dFade = 0;
-			alpha = 1;
-			dAlpha = 1;
+			m_fade = 1;
+			m_dFade = 0;
+			m_alpha = 1;
+			m_dAlpha = 1;
 			activeField = 1;
 			name = "";
 			email = "";
@@ -247,13 +247,13 @@ class Newsletter extends Screen {
 			sent = 0;
 			// Item 3 sets newsletterDontShow. Its state depends on whether the screen has been
 			// shown fewer than 3 times.
-			if (Globals.profileManager.profile.newsletterDisplayCount < 3) {
-				gui.getObjectByInd((3)).setState((0), 0);
+			if (bb_.g_profileManager.m_profile.newsletterDisplayCount < 3) {
+				m_gui.getObjectByInd((3)).setState((0), 0);
 			}
 			else{
-				gui.getObjectByInd((3)).setState((1), 1);
+				m_gui.getObjectByInd((3)).setState((1), 1);
 			}
-			Input.enableKeyboard();
+			bb_input.g_EnableKeyboard();
 		}
 		return 0;
 	}

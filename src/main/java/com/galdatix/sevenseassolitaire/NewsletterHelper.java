@@ -92,7 +92,7 @@ class NewsletterHelper implements OnHttpRequestComplete {
 
 	public final int onPostRequestComplete() {
 		String tmp;
-		StdLang.print(postRequest.responseText());
+		bb_std_lang.print(postRequest.responseText());
 		// A status of 0 counts as failure, and the response text is printed before this check.
 		if (postRequest.status() == 0) {
 			onPostRequestComplete.onSingUpRequestComplete((3));

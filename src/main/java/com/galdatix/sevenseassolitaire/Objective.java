@@ -21,8 +21,8 @@ class Objective extends Object{
 	int passed = 0;
 	float progress = 0.0f;
 	float targetProgress = 0.0f;
-	static ImageFont font;
-	static ImageFont font2;
+	static c_TImageFont font;
+	static c_TImageFont font2;
 	int index = 0;
 	int showMe = 0;
 	float alpha = 1.0f;
@@ -32,7 +32,7 @@ class Objective extends Object{
 	}
 	// Word-wraps the texts into lines no wider than w and returns the total height.
 	public final float countMySize(final float x, final float y, final float w, final String[] tab) {
-		StringList list = (new StringList()).init();
+		c_StringList list = (new c_StringList()).m_List_new();
 		String newText = "";
 		GuiFunctions.setImageFont(font);
 		GuiFunctions.setScale(1.0f, 1.0f);
@@ -40,20 +40,20 @@ class Objective extends Object{
 			// The width test includes the joining space. Because newText starts empty, the first
 			// line always begins with a space.
 			if (GuiFunctions.textWidth(newText + " " + tab[i]) > w) {
-				list.addLast(newText);
+				list.p_AddLast(newText);
 				newText = tab[i];
 			} else {
 				newText = newText + " " + tab[i];
 			}
 		}
 		if (newText.length() != 0) {
-			list.addLast(newText);
+			list.p_AddLast(newText);
 		}
-		String[] sa = bb_std_lang.stringArray(list.count());
+		String[] sa = bb_std_lang.stringArray(list.p_Count());
 		int pos = 0;
-		StringEnumerator enumerator = list.objectEnumerator();
-		while (enumerator.hasNext()) {
-			String s = enumerator.nextObject();
+		c_Enumerator2 enumerator = list.p_ObjectEnumerator();
+		while (enumerator.p_HasNext()) {
+			String s = enumerator.p_NextObject();
 			sa[pos] = s;
 			pos = pos + 1;
 		}
@@ -67,26 +67,26 @@ class Objective extends Object{
 	 * that font instead of a fixed 26.
 	 */
 	public final float countMySize2(final float x, final float y, final float w, final String[] tab) {
-		StringList list = (new StringList()).init();
+		c_StringList list = (new c_StringList()).m_List_new();
 		String newText = "";
 		GuiFunctions.setImageFont(font2);
 		GuiFunctions.setScale(1.0f, 1.0f);
 		for (int i = 0; i <= bb_std_lang.length(tab) - 1; i = i + 1) {
 			if (GuiFunctions.textWidth(newText + " " + tab[i]) > w) {
-				list.addLast(newText);
+				list.p_AddLast(newText);
 				newText = tab[i];
 			} else {
 				newText = newText + " " + tab[i];
 			}
 		}
 		if (newText.length() != 0) {
-			list.addLast(newText);
+			list.p_AddLast(newText);
 		}
-		String[] sa = bb_std_lang.stringArray(list.count());
+		String[] sa = bb_std_lang.stringArray(list.p_Count());
 		int pos = 0;
-		StringEnumerator enumerator = list.objectEnumerator();
-		while (enumerator.hasNext()) {
-			String s = enumerator.nextObject();
+		c_Enumerator2 enumerator = list.p_ObjectEnumerator();
+		while (enumerator.p_HasNext()) {
+			String s = enumerator.p_NextObject();
 			sa[pos] = s;
 			pos = pos + 1;
 		}
@@ -120,9 +120,9 @@ class Objective extends Object{
 		newOb.targetAlpha = this.targetAlpha;
 		return newOb;
 	}
-	public final int checkScore(final StageData std, final Level level) {
+	public final int checkScore(final c_TStageData std, final Level level) {
 		// Returns 1 as soon as the stage score equals or exceeds value.
-		return (std.reCountScore() >= this.value) ? 1 : 0;
+		return (std.p_ReCountScore() >= this.value) ? 1 : 0;
 	}
 	public final int iAmPassed() {
 		// showMe is raised only on the first change from not passed to passed; later calls just
@@ -133,10 +133,10 @@ class Objective extends Object{
 		this.passed = 1;
 		return 0;
 	}
-	public final int checkPerfect(final StageData std, final Level level) {
-		return (std.reCountPerfects() >= this.value) ? 1 : 0;
+	public final int checkPerfect(final c_TStageData std, final Level level) {
+		return (std.p_ReCountPerfects() >= this.value) ? 1 : 0;
 	}
-	public final int checkCombo(final StageData std, final Level level) {
+	public final int checkCombo(final c_TStageData std, final Level level) {
 		// level may be null. When present, its best combo can pass the goal even if the stage
 		// total falls short.
 		if (level != null) {
@@ -144,12 +144,12 @@ class Objective extends Object{
 				return 1;
 			}
 		}
-		if (std.reCountCombo() >= this.value) {
+		if (std.p_ReCountCombo() >= this.value) {
 			return 1;
 		}
 		return 0;
 	}
-	public final int checkIfPassed(final StageData std, final Level level) {
+	public final int checkIfPassed(final c_TStageData std, final Level level) {
 		// Returns 1 only when the check for this type succeeds. Any type other than 0 to 2 never
 		// passes.
 		if (this.type == 0) {
@@ -209,7 +209,7 @@ class Objective extends Object{
 			this.targetProgress = 1.0f;
 		}
 		if (this.progress < this.targetProgress) {
-			this.progress += GuiDeltaTime.delta * 0.02f;
+			this.progress += GuiDeltaTime.g_delta * 0.02f;
 			if (this.progress > this.targetProgress) {
 				this.progress = this.targetProgress;
 				// Dimming to downAlpha starts only when an upward step crosses the target and is
@@ -218,19 +218,19 @@ class Objective extends Object{
 			}
 		}
 		if (this.progress > this.targetProgress) {
-			this.progress -= GuiDeltaTime.delta * 0.02f;
+			this.progress -= GuiDeltaTime.g_delta * 0.02f;
 			if (this.progress < this.targetProgress) {
 				this.progress = this.targetProgress;
 			}
 		}
 		if (this.alpha < this.targetAlpha) {
-			this.alpha += GuiDeltaTime.delta * 0.02f;
+			this.alpha += GuiDeltaTime.g_delta * 0.02f;
 			if (this.alpha > this.targetAlpha) {
 				this.alpha = this.targetAlpha;
 			}
 		}
 		if (this.alpha > this.targetAlpha) {
-			this.alpha -= GuiDeltaTime.delta * 0.02f;
+			this.alpha -= GuiDeltaTime.g_delta * 0.02f;
 			if (this.alpha < this.targetAlpha) {
 				this.alpha = this.targetAlpha;
 			}

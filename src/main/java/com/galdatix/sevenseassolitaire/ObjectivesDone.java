@@ -4,72 +4,72 @@ package com.galdatix.sevenseassolitaire;
  * Popup listing the stage goals over another screen. state 0 is jumping in, 1 is shown, 2 is
  * fading out, 100 is leaving.
  */
-class ObjectivesDone extends Screen{
+class ObjectivesDone extends c_TEkran{
 
-	Screen screen = null;
+	c_TEkran screen = null;
 	String txtObjectives = "";
 	String txtAchiewed = "";
-	ImageFont font = null;
+	c_TImageFont font = null;
 	GuiJumper jumper = (new GuiJumper()).init();
 	Objective ob = null;
 	int state = 0;
 	public final ObjectivesDone init() {
-		super.init();
-		this.id = 11;
+		super.m_TEkran_new();
+		this.m_id = 11;
 		return this;
 	}
 	@Override
-	public final int setupData() {
+	public final int p_SetupData() {
 		TxtFile txt = GuiTextFiles.loadTxtFile("txt/" + "#LANG#" + "/summary.txt");
 		this.txtObjectives = GuiTextFiles.readTxtData(txt, 10);
 		this.txtAchiewed = GuiTextFiles.readTxtData(txt, 11);
-		this.font = GuiFontManager.loadImageFont("gfx/fonts/" + String.valueOf(42), 42);
-		Globals.res.objectivesPanel = GuiImg.loadImg("gfx/gui/popups/" + "texturePopups.png" + "|" + "scroll", -1);
-		GuiImg.midHandleImg(Globals.res.objectivesPanel);
-		this.gui = GuiLoader.loadGui("gfx/gui/popups/" + Globals.langDir + "/objectivesDone.txt");
+		this.font = GuiFunctions.loadImageFont("gfx/fonts/" + String.valueOf(42), 42);
+		bb_.g_res.m_objectives_Panel = GuiImg.loadImg2("gfx/gui/popups/" + "texturePopups.png" + "|" + "scroll", -1);
+		GuiImg.midHandleImg(bb_.g_res.m_objectives_Panel);
+		this.m_gui = GuiLoader.loadGui("gfx/gui/popups/" + bb_.g_langDir + "/objectivesDone.txt");
 		return 0;
 	}
 	public final int drawBack() {
-		this.screen.draw();
+		this.screen.p_draw();
 		return 0;
 	}
 	public final int drawPanel() {
 		bb_graphics.g_SetColor((float)255.0, (float)255.0, (float)255.0);
-		bb_graphics.g_SetBlend(GuiFunctions.ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		bb_graphics.g_SetAlpha((float)1.0);
 		GuiFunctions.setScale(1.0f, 1.0f);
 		GuiFunctions.setRotation((float)0.0);
-		GuiImg.drawImg(Globals.res.objectivesPanel, (float)(512), (float)(384 - this.jumper.jumpH));
+		GuiImg.drawImg(bb_.g_res.m_objectives_Panel, (float)(512), (float)(384 - this.jumper.jumpH));
 		return 0;
 	}
 	public final int drawObjectives() {
 		bb_graphics.g_SetColor((float)0.0, (float)0.0, (float)0.0);
-		bb_graphics.g_SetBlend(GuiFunctions.ALPHABLEND);
-		bb_graphics.g_SetAlpha(this.alpha);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		bb_graphics.g_SetAlpha(this.m_alpha);
 		GuiFunctions.setScale(1.0f, 1.0f);
 		GuiFunctions.setImageFont(font);
 		GuiFunctions.drawText(txtObjectives, 512 - GuiFunctions.textWidth(txtObjectives) / 2, 280);
-		ObjectiveEnumerator enumerator = Globals.mainGame.gameStageData.actObjectives.objectEnumerator();
-		while (enumerator.hasNext()) {
-			Objective t = enumerator.nextObject();
+		c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
+		while (enumerator.p_HasNext()) {
+			Objective t = enumerator.p_NextObject();
 			this.ob = t;
-			ob.drawLines2(this.alpha);
+			ob.drawLines2(this.m_alpha);
 		}
 		return 0;
 	}
 	@Override
-	public final int draw() {
+	public final int p_draw() {
 		// The screen underneath is drawn first, so the fade, panel, GUI and goal texts all layer
 		// on top of it.
 		drawBack();
-		drawFade2();
+		p__drawFade2();
 		drawPanel();
-		drawGui();
+		p__drawGui();
 		drawObjectives();
 		return 0;
 	}
 	@Override
-	public final int updatePer() {
+	public final int p__updatePer() {
 		return 0;
 	}
 	public final int updateJump() {
@@ -77,9 +77,9 @@ class ObjectivesDone extends Screen{
 		return 0;
 	}
 	public final int updateObjectives() {
-		ObjectiveEnumerator enumerator = Globals.mainGame.gameStageData.actObjectives.objectEnumerator();
-		while (enumerator.hasNext()) {
-			Objective t = enumerator.nextObject();
+		c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
+		while (enumerator.p_HasNext()) {
+			Objective t = enumerator.p_NextObject();
 			this.ob = t;
 			ob.update();
 		}
@@ -91,36 +91,36 @@ class ObjectivesDone extends Screen{
 				this.state = 1;
 			}
 		} else if (this.state == 1) {
-			updateAlpha();
+			p__updateAlpha();
 			// Goal animations start only after the popup reaches full opacity.
-			if (this.alpha == (float)1) {
+			if (this.m_alpha == (float)1) {
 				updateObjectives();
 			}
 		} else if (this.state == 2) {
-			updateAlpha();
+			p__updateAlpha();
 			// Once the contents have faded out, the panel leaves upward and the background fade
 			// target drops to 0.
-			if (this.alpha == (float)0) {
+			if (this.m_alpha == (float)0) {
 				this.jumper.goUp();
 				this.state = 100;
-				this.dFade2 = (float)0;
+				this.m_dFade2 = (float)0;
 			}
 		}
 		return 0;
 	}
 	public final int goBack() {
-		this.dAlpha = (float)0;
+		this.m_dAlpha = (float)0;
 		this.state = 2;
 		return 0;
 	}
 	public final int control() {
 		if (this.state == 1) {
 			// OK is accepted only in state 1, so it cannot restart the exit while fading.
-			if (this.gui.clickedItemId("OK") != 0) {
+			if (this.m_gui.clickedItemId("OK") != 0) {
 				goBack();
 			}
 		}
-		if (Globals.cheatsMode != 0) {
+		if (bb_.g_cheatsMode != 0) {
 			if (bb_input.g_KeyHit(32) != 0) {
 				this.jumper.goUp();
 			}
@@ -128,22 +128,22 @@ class ObjectivesDone extends Screen{
 		return 0;
 	}
 	@Override
-	public final int update() {
-		updatePer();
+	public final int p_update() {
+		p__updatePer();
 		updateJump();
 		updateState();
-		this.gui.setGuiAlpha(this.alpha);
-		updateGui();
+		this.m_gui.setGuiAlpha(this.m_alpha);
+		p__updateGui();
 		control();
 		if (this.state == 100) {
 			// After the panel has risen more than 400 px, undo history is cleared. Goals jump to
 			// their final progress, fully progressed ones are dimmed, and the stored screen's id
 			// is returned. Returning 0 keeps this popup active.
 			if (this.jumper.jumpH > 400) {
-				UndoTasks.undoTasks.clear();
-				ObjectiveEnumerator enumerator = Globals.mainGame.gameStageData.actObjectives.objectEnumerator();
-				while (enumerator.hasNext()) {
-					Objective t = enumerator.nextObject();
+				bb_T_UndoTasks.g_undoTasks.p_Clear();
+				c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
+				while (enumerator.p_HasNext()) {
+					Objective t = enumerator.p_NextObject();
 					this.ob = t;
 					ob.progress = ob.targetProgress;
 					if (ob.progress == (float)1) {
@@ -151,20 +151,20 @@ class ObjectivesDone extends Screen{
 						ob.targetAlpha = Objective.downAlpha;
 					}
 				}
-				return this.screen.id;
+				return this.screen.m_id;
 			}
 		}
 		return 0;
 	}
 	@Override
-	public final int prepare() {
+	public final int p_prepare() {
 		// Each opening starts at alpha 0 heading to 1, with a background fade target of 0.4.
-		this.dFade2 = (float)0.4;
-		this.fade = (float)0;
-		this.alpha = (float)0;
-		this.dAlpha = (float)1;
+		this.m_dFade2 = (float)0.4;
+		this.m_fade = (float)0;
+		this.m_alpha = (float)0;
+		this.m_dAlpha = (float)1;
 		this.state = 0;
-		startGuiAlpha();
+		p_StartGuiAlpha();
 		this.jumper.reset();
 		return 0;
 	}

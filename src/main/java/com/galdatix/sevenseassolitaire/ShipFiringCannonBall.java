@@ -35,18 +35,18 @@ class ShipFiringCannonBall
 			return 0;
 		}
 
-		Gfx.setBlend(GuiFunctions.ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		GuiFunctions.setRotation(0);
 		GuiFunctions.setScale(0.5f, 0.5f);
 		//rysowanie pol cienia:
-		Gfx.setAlpha(0.5f);
-		Gfx.setColor(0, 0, 0);
-		GuiImg.drawImg(Globals.resources.gameCannonFireImg, halfX(), halfY());
+		bb_graphics.g_SetAlpha(0.5f);
+		bb_graphics.g_SetColor(0, 0, 0);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Img, halfX(), halfY());
 
 		//rysowanie pilki
-		Gfx.setAlpha(alpha);
-		Gfx.setColor(255, 255, 255);
-		GuiImg.drawImg(Globals.resources.gameCannonFireImg, x, y);
+		bb_graphics.g_SetAlpha(alpha);
+		bb_graphics.g_SetColor(255, 255, 255);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Img, x, y);
 
 		return 0;
 	}
@@ -60,7 +60,7 @@ class ShipFiringCannonBall
 	{
 		if(splashed == 0)
 		{
-			Globals.globalSnd.playMySound("hit", 0, 1);
+			bb_.g_globalSnd.p_PlayMySound("hit", 0, 1);
 			// flush() runs on every update once per reaches 1, so splashed keeps each sound to one
 			// play.
 			splashed = 1;
@@ -82,7 +82,7 @@ class ShipFiringCannonBall
 
 		if(splashed == 0)
 		{
-			Globals.globalSnd.playMySound("plusk", 0, 1);
+			bb_.g_globalSnd.p_PlayMySound("plusk", 0, 1);
 			splashed = 1;
 		}
 
@@ -133,8 +133,8 @@ class ShipFiringCannonBall
 
 	public final int destroy()
 	{
-		Globals.gameShipsFiring.check2(hit);
-		Globals.gameShipsFiring.ball = null;
+		bb_.g_gameShipsFiring.p_check2(hit);
+		bb_.g_gameShipsFiring.m_ball = null;
 
 		return 0;
 	}
@@ -143,7 +143,7 @@ class ShipFiringCannonBall
 	{
 		if(alpha > dAlpha)
 		{
-			alpha -= 0.1f * DeltaTime.delta;
+			alpha -= 0.1f * GuiDeltaTime.g_delta;
 			// Snaps to exactly 0, not to dAlpha; destroy() is triggered only by alpha == 0.
 			if(alpha < dAlpha)
 			{
@@ -151,7 +151,7 @@ class ShipFiringCannonBall
 			}
 		}
 		//zmiana x
-		per += 0.01f * DeltaTime.delta;
+		per += 0.01f * GuiDeltaTime.g_delta;
 		if(per > 1)
 		{
 			per = 1;

@@ -13,15 +13,15 @@ class ShopButton
 
 	public final int draw()
 	{
-		Gfx.setColor(255, 255, 255);
-		Gfx.setAlpha(a);
+		bb_graphics.g_SetColor(255, 255, 255);
+		bb_graphics.g_SetAlpha(a);
 		if(item.butImg != null)
 		{
 			GuiImg.drawImg(item.butImg, x, y);
 		}
 		if(tick != 0)
 		{
-			GuiImg.drawImg(Globals.resources.baseTick, x + 28, y + 28);
+			GuiImg.drawImg(bb_.g_res.m_base_Tick, x + 28, y + 28);
 		}
 		return 0;
 	}
@@ -32,7 +32,7 @@ class ShopButton
 		// p moves toward dp by 0.05 per delta unit and is clamped so it never overshoots.
 		if(p < dp)
 		{
-			p += DeltaTime.delta*0.05f;
+			p += GuiDeltaTime.g_delta*0.05f;
 			if(p > dp)
 			{
 				p = dp;
@@ -40,7 +40,7 @@ class ShopButton
 		}
 		if(p > dp)
 		{
-			p -= DeltaTime.delta*0.05f;
+			p -= GuiDeltaTime.g_delta*0.05f;
 			if(p < dp)
 			{
 				p = dp;
@@ -50,13 +50,13 @@ class ShopButton
 		//nadpisywanie danych na odpowiednie:
 		a = p;//alpha
 		// p 0 gives y 100, p 1 gives 100+h, p 0.5 gives about 100+0.71h.
-		y = 100 + h*(float)Math.sin(90*p*StdLang.d2r);//przeskok
+		y = 100 + h*(float)Math.sin(90*p*bb_std_lang.D2R);//przeskok
 
 		//czy kliknieto!
 		if(dp != 0)
 		if(item.butImg != null)
-		if(GuiMouse.mouse.leftPressed != 0)
-		if(GuiMouse.mouse.inRect(x, y, GuiImg.imgWidth(item.butImg), GuiImg.imgHeight(item.butImg)) != 0)
+		if(GuiMouse.mouse.m_leftPressed != 0)
+		if(GuiMouse.mouse.p_inRect(x, y, GuiImg.imgWidth(item.butImg), GuiImg.imgHeight(item.butImg)) != 0)
 		{
 			result = 1;
 		}

@@ -21,9 +21,9 @@ class ShopItem
 	int    condition;
 	int    myNotDraw;
 	int    partTime;
-	Img    img;
-	Img    butImg;
-	Img    img2;
+	c_TImg    img;
+	c_TImg    butImg;
+	c_TImg    img2;
 	float  a;
 	float  da;
 	
@@ -73,7 +73,7 @@ class ShopItem
 		// Nothing is drawn without img, not even img2, and nothing is drawn while fully
 		// transparent.
 		if (img == null || a == 0.0f) return 0;
-		Graphics.setAlpha(a);
+		bb_graphics.g_SetAlpha(a);
 		GuiImg.drawImg(img, x, y);
 		if (img2 != null) GuiImg.drawImg(img2, x2, y2);
 		return 0;
@@ -84,13 +84,13 @@ class ShopItem
 		if (img == null) return 0;
 		
 		// Each call spawns two smoke particles at random points over img's rectangle.
-		int px = (int)(x + Random.rnd() * GuiImg.imgWidth(img));
-		int py = (int)(y + Random.rnd() * GuiImg.imgHeight(img));
+		int px = (int)(x + bb_random.g_Rnd() * GuiImg.imgWidth(img));
+		int py = (int)(y + bb_random.g_Rnd() * GuiImg.imgHeight(img));
 		
 		Particles.createSmokeParticle(px, py);
 		
-		px = (int)(x + Random.rnd() * GuiImg.imgWidth(img));
-		py = (int)(y + Random.rnd() * GuiImg.imgHeight(img));
+		px = (int)(x + bb_random.g_Rnd() * GuiImg.imgWidth(img));
+		py = (int)(y + bb_random.g_Rnd() * GuiImg.imgHeight(img));
 		
 		Particles.createSmokeParticle(px, py);
 		
@@ -103,17 +103,17 @@ class ShopItem
 		if (a < da) {
 			// Fading in is five times slower than fading out. With delta 1, going from 0 to 1
 			// takes 100 updates, while fading out takes 20.
-			a += 0.01f * GuiDeltaTime.delta;
+			a += 0.01f * GuiDeltaTime.g_delta;
 			if (a > da) a = da;
 		}
 		if (a > da) {
-			a -= 0.05f * GuiDeltaTime.delta;
+			a -= 0.05f * GuiDeltaTime.g_delta;
 			if (a < da) a = da;
 		}
 		
 		// Smoke is emitted only while fading in, at most once every 25 ms.
-		if (a < da && App.millisecs() > partTime) {
-			 partTime = App.millisecs() + 25;
+		if (a < da && bb_app.g_Millisecs() > partTime) {
+			 partTime = bb_app.g_Millisecs() + 25;
 			 generateParticles();
 		}
 		
@@ -124,11 +124,11 @@ class ShopItem
 	{
 		// Presses inside the strip at x 890..1090 are ignored. When img2 exists, only img2 is the
 		// hit area, and it also needs mouse x < 900.
-		if (GuiMouse.mouse.leftPressed != 0 && GuiMouse.mouse.inRect(890.0f, 0.0f, 200.0f, 768.0f) == 0) {
+		if (GuiMouse.mouse.m_leftPressed != 0 && GuiMouse.mouse.p_inRect(890.0f, 0.0f, 200.0f, 768.0f) == 0) {
 			if (img2 != null) {
-				if (GuiMouse.mouse.inRect(x2, y2, GuiImg.imgWidth(img2), GuiImg.imgHeight(img2)) != 0 && GuiMouse.mouse.x < 900.0f) return 1;
+				if (GuiMouse.mouse.p_inRect(x2, y2, GuiImg.imgWidth(img2), GuiImg.imgHeight(img2)) != 0 && GuiMouse.mouse.m_x < 900.0f) return 1;
 			} else {
-				if (img != null && GuiMouse.mouse.inRect(x, y, GuiImg.imgWidth(img), GuiImg.imgHeight(img)) != 0) return 1;
+				if (img != null && GuiMouse.mouse.p_inRect(x, y, GuiImg.imgWidth(img), GuiImg.imgHeight(img)) != 0) return 1;
 			}
 		}
 		return 0;

@@ -22,22 +22,22 @@ class SoundChannel
 	
 	public final int state()
 	{
-		return Audio.channelState(id);
+		return bb_audio.g_ChannelState(id);
 	}
 	
 	public final int play(SoundData snd, int loop, int fadeIn)
 	{
 		// The start time lets SoundData replace the oldest channel.
-		time = App.millisecs();
-		Audio.playSound(snd.snd, id, loop);
+		time = bb_app.g_Millisecs();
+		bb_audio.g_PlaySound(snd.snd, id, loop);
 		priority = snd.priority;
 		// The starting volume factor is 1 when fadeIn is non-zero, otherwise 0.00001. dFade is
 		// always 1.
 		if (fadeIn != 0) fade = 1.0f;
 		else fade = 0.00001f;
 		dFade = 1.0f;
-		Audio.setChannelVolume(id, Globals.options.soundVol * fade);
-		StdLang.print(String.valueOf(Globals.options.soundVol));
+		bb_audio.g_SetChannelVolume(id, bb_.g_options.m_soundVol * fade);
+		bb_std_lang.print(String.valueOf(bb_.g_options.m_soundVol));
 		return 0;
 	}
 	

@@ -3,7 +3,7 @@ package com.galdatix.sevenseassolitaire;
 class SoundData
 {
 	String id;
-	Sound snd;
+	c_Sound snd;
 	int  priority;
 	
 	public final SoundData init()
@@ -21,10 +21,10 @@ class SoundData
 	public final int play2(int loop, int fadeIn)
 	{
 		if (snd == null) return 0;
-		// Assumes GlobalSound.channel holds at least 32 channels, indices 0..31.
+		// Assumes bb_T_GlobalSound.g_channel holds at least 32 channels, indices 0..31.
 		for (int i = 0; i <= 31; i++) {
-			if (GlobalSound.channel[i].state() == 0) {
-				GlobalSound.channel[i].play(this, loop, fadeIn);
+			if (bb_T_GlobalSound.g_channel[i].state() == 0) {
+				bb_T_GlobalSound.g_channel[i].play(this, loop, fadeIn);
 				return i;
 			}
 		}
@@ -33,14 +33,14 @@ class SoundData
 	    int minTime = Integer.MAX_VALUE;
 	    for (int i = 0; i <= 31; i++) {
 	      // Strict < makes ties go to the lowest index. Priority channels are never taken here.
-	      if (GlobalSound.channel[i].priority == 0 && GlobalSound.channel[i].time < minTime) {
-	        minTime = GlobalSound.channel[i].time;
+	      if (bb_T_GlobalSound.g_channel[i].priority == 0 && bb_T_GlobalSound.g_channel[i].time < minTime) {
+	        minTime = bb_T_GlobalSound.g_channel[i].time;
 	        id = i;
 	      }
 	    }
 
 	    if (id > -1) {
-	      GlobalSound.channel[id].play(this, loop, fadeIn);
+	      bb_T_GlobalSound.g_channel[id].play(this, loop, fadeIn);
 	      return id;
 	    }
 
@@ -52,13 +52,13 @@ class SoundData
 	      minTime = Integer.MAX_VALUE;
 	      id = -1;
 	      for (int i = 0; i <= 31; i++) {
-	        if (GlobalSound.channel[i].time < minTime) {
-	          minTime = GlobalSound.channel[i].time;
+	        if (bb_T_GlobalSound.g_channel[i].time < minTime) {
+	          minTime = bb_T_GlobalSound.g_channel[i].time;
 	          id = i;
 	        }
 	      }
 	      if (id > -1) {
-	        GlobalSound.channel[id].play(this, loop, fadeIn);
+	        bb_T_GlobalSound.g_channel[id].play(this, loop, fadeIn);
 	        return id;
 	      }
 	    }

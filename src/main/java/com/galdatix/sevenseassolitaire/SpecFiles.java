@@ -10,37 +10,37 @@ class SpecFiles {
 		
 		zapis += "#FILE#";
 		zapis += "options.dat#NAME#";
-		zapis += Globals.options.save();
+		zapis += bb_.g_options.p_save();
 		zapis += "#FILE#";
 		
-		App.saveState(zapis + Globals.profileManager.save());
+		bb_app.g_SaveState(zapis + bb_.g_profileManager.p_save());
 		
 		return 0;
 	}
 
 	public static int myFileExists(String url) {
-		MyFile mf;
-		MyFileEnumerator enums = MyFile.files.objectEnumerator();
+		c_TMyFile mf;
+		MyFileEnumerator enums = c_TMyFile.m_files.p_ObjectEnumerator();
 		
-		while (enums.hasNext()) {
-			mf = enums.nextObject();
+		while (enums.p_HasNext()) {
+			mf = enums.p_NextObject();
 			
 			// Names match case-insensitively and the first match wins, so a later duplicate is
 			// never seen.
-			if (GuiFunctions.upper(url).compareTo(GuiFunctions.upper(mf.url)) == 0) return 1;
+			if (GuiFunctions.upper(url).compareTo(GuiFunctions.upper(mf.m_url)) == 0) return 1;
 		}
 		
 		return 0;
 	}
 
 	public static String loadMyFile(String url) {
-		MyFile mf;
-		MyFileEnumerator enums = MyFile.files.objectEnumerator();
+		c_TMyFile mf;
+		MyFileEnumerator enums = c_TMyFile.m_files.p_ObjectEnumerator();
 		
-		while (enums.hasNext()) {
-			mf = enums.nextObject();
+		while (enums.p_HasNext()) {
+			mf = enums.p_NextObject();
 			
-			if (GuiFunctions.upper(url).compareTo(GuiFunctions.upper(mf.url)) == 0) return mf.data;
+			if (GuiFunctions.upper(url).compareTo(GuiFunctions.upper(mf.m_url)) == 0) return mf.m_data;
 		}
 		
 		// A missing file gives an empty string, not null.
@@ -48,36 +48,36 @@ class SpecFiles {
 	}
 
 	public static int loadMyFiles() {
-		String file = App.loadState();
+		String file = bb_app.g_LoadState();
 		
 		// Saved state holds entries split by #FILE#, each as name#NAME#data
-		String[] files = GuiTextFunctions.rozbijTekst(file, "#FILE#", "", "");
+		String[] files = GuiTextFunctions.g_rozbijTekst(file, "#FILE#", "", "");
 		
 		int i;
-		MyFile wFile;
+		c_TMyFile wFile;
 		String[] wItems;
 				
 		// Cleared first so that a reload replaces entries rather than adding to them.
-		MyFile.files.clear();
+		c_TMyFile.m_files.p_Clear();
 		
-		for (i = 0; i <= StdLang.length(files) - 1; i++) {
-			wItems = GuiTextFunctions.rozbijTekst(files[i], "#NAME#", "", "");
+		for (i = 0; i <= bb_std_lang.length(files) - 1; i++) {
+			wItems = GuiTextFunctions.g_rozbijTekst(files[i], "#NAME#", "", "");
 			// Entries that split into no pieces are skipped.
-			if (StdLang.length(wItems) == 0) continue;
+			if (bb_std_lang.length(wItems) == 0) continue;
 			
 			
-			wFile = new MyFile().myFileNew();
+			wFile = new c_TMyFile().m_TMyFile_new();
 			
-			wFile.url = GuiFunctions.trim(wItems[0]);
-			wFile.data = wItems[1];
+			wFile.m_url = GuiFunctions.trim(wItems[0]);
+			wFile.m_data = wItems[1];
 			
-			MyFile.files.addLast(wFile);
+			c_TMyFile.m_files.p_AddLast(wFile);
 		}
 		
-		// Runs only after MyFile.files has been fully rebuilt.
-		Globals.options.loadMe();
+		// Runs only after c_TMyFile.m_files has been fully rebuilt.
+		bb_.g_options.p_LoadMe();
 		
-		Globals.profileManager.loadMe();
+		bb_.g_profileManager.p_LoadMe();
 		
 		return 0;
 	}

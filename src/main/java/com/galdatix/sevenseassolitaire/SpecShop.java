@@ -13,10 +13,10 @@ class SpecShop {
 		int cnt, i;
 		rValue = "";
 
-		temp = StdLang.toChars(text);
+		temp = bb_std_lang.toChars(text);
 		cnt = 1;
 
-		for (i = StdLang.length(temp); i >= 1; i--) {
+		for (i = bb_std_lang.length(temp); i >= 1; i--) {
 			rValue = ((char) (temp[(i - 1)])) + rValue;
 
 			if ((cnt % 3 == 0) && (i > 1)) {

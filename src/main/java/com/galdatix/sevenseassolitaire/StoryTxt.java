@@ -1,7 +1,7 @@
 package com.galdatix.sevenseassolitaire;
 
 class StoryTxt {
-	StringList txt = (new StringList()).m_StringList_new2();
+	c_StringList txt = (new c_StringList()).m_List_new();
 	int fontIndex = 0;
 	int textHeight = 0;
 	float textCount = 0.0f;
@@ -12,8 +12,8 @@ class StoryTxt {
 	float alpha = 0.0f;
 	int endTime = 0;
 	float scale = 0.0f;
-	static ImageFont[] font;
-	TxtList myList = null;
+	static c_TImageFont[] font;
+	StoryTextList myList = null;
 
 	public final int discard() {
 		this.txt.p_Clear();
@@ -32,16 +32,16 @@ class StoryTxt {
 	 * textCount always matches the list.
 	 */
 	public final int createTextData(String string) {
-		String[] strings = bb_G_GUI_TextFunctions.g_rozbijTekst(string, "#ENTER#", "", "");
+		String[] strings = GuiTextFunctions.g_rozbijTekst(string, "#ENTER#", "", "");
 		for (int i = 0; i <= bb_std_lang.length(strings) - 1; i++) {
-			this.txt.p_AddLast3(strings[i]);
+			this.txt.p_AddLast(strings[i]);
 		}
 		if (font[this.fontIndex] == null) {
-			Globals.story.setup();
+			bb_.g_story.p_setup();
 		}
-		bb_G_GUI_Functions.g_SetImageFont(font[this.fontIndex]);
+		GuiFunctions.setImageFont(font[this.fontIndex]);
 		// Line pitch is the height of "A" plus 10 px, measured with this instance's font.
-		this.textHeight = bb_G_GUI_Functions.g__TextHeight("A") + 10;
+		this.textHeight = GuiFunctions.textHeight("A") + 10;
 		this.textCount = (float) this.txt.p_Count();
 		return 0;
 	}
@@ -60,20 +60,20 @@ class StoryTxt {
 				return 0;
 			}
 			bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
-			bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
-			bb_G_GUI_Functions.g_SetRotation(0.0f);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+			GuiFunctions.setScale(1.0f, 1.0f);
+			GuiFunctions.setRotation(0.0f);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 			bb_graphics.g_SetAlpha(this.alpha * fade);
-			bb_G_GUI_Functions.g_SetImageFont(font[this.fontIndex]);
+			GuiFunctions.setImageFont(font[this.fontIndex]);
 			// The block is centred vertically on y and each line horizontally on x; with 3 lines
 			// of textHeight 30 the first line starts at y - 45.
 			startY = this.y - this.height() / 2.0f;
 			lineIndex = 0;
 			lineOffsetY = 0f;
-			StringEnumerator lines = this.txt.p_ObjectEnumerator();
+			c_Enumerator2 lines = this.txt.p_ObjectEnumerator();
 			while (lines.p_HasNext()) {
 				currentLine = lines.p_NextObject();
-				bb_G_GUI_Functions.g__DrawText(currentLine, this.x - (float) (bb_G_GUI_Functions.g__TextWidth(currentLine) / 2), startY + lineOffsetY);
+				GuiFunctions.drawText(currentLine, this.x - (float) (GuiFunctions.textWidth(currentLine) / 2), startY + lineOffsetY);
 				lineOffsetY += (float) this.textHeight;
 			}
 		}
@@ -83,7 +83,7 @@ class StoryTxt {
 	public final int destroy() {
 		this.discard();
 		if (this.myList != null) {
-			this.myList.p_Remove12(this);
+			this.myList.p_Remove(this);
 		}
 		return 0;
 	}

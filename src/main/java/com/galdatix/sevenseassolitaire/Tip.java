@@ -3,21 +3,21 @@ package com.galdatix.sevenseassolitaire;
 class Tip {
 	int id = 0;
 	int level = 0;
-	Screen screen = null;
+	c_TEkran screen = null;
 	float alpha = 0.0f;
 	float y = 0.0f;
 	float height = 0.0f;
 	float x = 0.0f;
 	float txtY = 0.0f;
 	int fontIndex = 0;
-	TipWordList words = (new TipWordList()).init();
+	TipWordList words = (new TipWordList()).m_List_new();
 	float myHeight = 0.0f;
 	int oneLine = 0;
-	TipArrowList arrows = (new TipArrowList()).init();
+	TipArrowList arrows = (new TipArrowList()).m_List_new();
 	int waitTime = 0;
 	float dAlpha = 0.0f;
-	TipCondList eraseConditions = (new TipCondList()).init();
-	TipCondList conditions = (new TipCondList()).init();
+	TipCondList eraseConditions = (new TipCondList()).m_List_new();
+	TipCondList conditions = (new TipCondList()).m_List_new();
 	int time = 0;
 	String txt;
 	int myRectW;
@@ -44,11 +44,11 @@ class Tip {
 				bylo = 1;
 			} else {
 				if (bylo != 0) {
-					if (w.enter != 0) {
+					if (w.m_enter != 0) {
 						result = (float) (512 - www / 2);
 						return result;
 					}
-					String st = w.txt;
+					String st = w.m_txt;
 					www = (int) (www + bb_graphics.g_TextWidth(st));
 					tt += st + " ";
 				}
@@ -62,20 +62,20 @@ class Tip {
 		float xx = this.x;
 		float yy = this.txtY;
 		float ady = 0.0f;
-		bb_G_GUI_Functions.g_SetImageFont(Globals.tutorial.font[this.fontIndex]);
+		GuiFunctions.setImageFont(bb_.g_tutorial.m_font[this.fontIndex]);
 		bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
 		TipWordEnumerator wordIterator = this.words.p_ObjectEnumerator();
 		while (wordIterator.p_HasNext()) {
 			TipWord w = wordIterator.p_NextObject();
-			if (w.enter != 0) {
+			if (w.m_enter != 0) {
 				// x restarts at the centred line start; the vertical step applies to the words
 				// after this one.
 				xx = this.newX(w);
-				xx += (float) w.draw6((int) xx, (int) yy, this.alpha, (int) (this.y + this.height / 2.0f + ady), this.myHeight);
+				xx += (float) w.p_draw6((int) xx, (int) yy, this.alpha, (int) (this.y + this.height / 2.0f + ady), this.myHeight);
 				yy += (float) this.oneLine;
 				ady += (float) (this.oneLine / 2);
 			} else {
-				xx += (float) w.draw6((int) xx, (int) yy, this.alpha, (int) (this.y + this.height / 2.0f + ady), this.myHeight);
+				xx += (float) w.p_draw6((int) xx, (int) yy, this.alpha, (int) (this.y + this.height / 2.0f + ady), this.myHeight);
 			}
 		}
 		return 0;
@@ -90,12 +90,12 @@ class Tip {
 		return 0;
 	}
 
-	public final int draw(Screen screen) {
+	public final int draw(c_TEkran screen) {
 		bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
 		bb_graphics.g_SetAlpha(0.5f * this.alpha);
-		bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		GuiFunctions.setScale(1.0f, 1.0f);
+		GuiFunctions.setRotation(0.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		// The band spans x from -1000 to 2024 at half the tip's alpha and is 10 px taller than
 		// height.
 		bb_graphics.g_DrawRect(-1000.0f, this.y, 3024.0f, this.height + 10.0f);
@@ -112,7 +112,7 @@ class Tip {
 	}
 
 	public final int updateSpec9() {
-		if (Globals.mainGame.state == 5) {
+		if (bb_.g_mainGame.state == 5) {
 			this.erase();
 		}
 		return 0;
@@ -122,12 +122,12 @@ class Tip {
 	 * Returns 1 only when every erase condition passes; with no erase conditions the tip is erased
 	 * as soon as waitTime has passed.
 	 */
-	public final int checkErase(Screen screen) {
+	public final int checkErase(c_TEkran screen) {
 		TipCondEnumerator condIterator = this.eraseConditions.p_ObjectEnumerator();
 		int i;
 		while (condIterator.p_HasNext()) {
 			TipCond co = condIterator.p_NextObject();
-			if (co.check() == 0) {
+			if (co.p_check() == 0) {
 				i = 0;
 				return i;
 			}
@@ -136,18 +136,18 @@ class Tip {
 		return i;
 	}
 
-	public final int update(Screen screen) {
+	public final int update(c_TEkran screen) {
 		// Nothing happens before waitTime, which reset sets to now plus time; alpha moves toward
 		// dAlpha by 0.05 per delta unit.
 		if (bb_app.g_Millisecs() >= this.waitTime) {
 			if (this.alpha < this.dAlpha) {
-				this.alpha += bb_G_GUI_deltaTime.g_delta * 0.05f;
+				this.alpha += GuiDeltaTime.g_delta * 0.05f;
 				if (this.alpha > this.dAlpha) {
 					this.alpha = this.dAlpha;
 				}
 			}
 			if (this.alpha > this.dAlpha) {
-				this.alpha -= bb_G_GUI_deltaTime.g_delta * 0.05f;
+				this.alpha -= GuiDeltaTime.g_delta * 0.05f;
 				if (this.alpha < this.dAlpha) {
 					this.alpha = this.dAlpha;
 				}
@@ -155,7 +155,7 @@ class Tip {
 			// The clamping above makes alpha land exactly on 0, so this equality is reached; the
 			// tutorial then drops this tip as the active one.
 			if (this.alpha == 0.0f && this.dAlpha == 0.0f) {
-				Globals.tutorial.actTip = null;
+				bb_.g_tutorial.m_actTip = null;
 			}
 			if (this.id == 9) {
 				this.updateSpec9();
@@ -171,9 +171,9 @@ class Tip {
 	 * Returns 1 when the level matches (level 0 matches any), the screen is the same object and
 	 * every condition passes; an empty condition list passes.
 	 */
-	public final int check(Screen screen) {
+	public final int check(c_TEkran screen) {
 		int i = 0;
-		if (Globals.profileManager.profile.questLevelId != this.level && this.level != 0) {
+		if (bb_.g_profileManager.m_profile.questLevelId != this.level && this.level != 0) {
 			return 0;
 		}
 		if (this.screen != screen) {
@@ -182,7 +182,7 @@ class Tip {
 		TipCondEnumerator condIterator = this.conditions.p_ObjectEnumerator();
 		while (condIterator.p_HasNext()) {
 			TipCond co = condIterator.p_NextObject();
-			if (co.check() == 0) {
+			if (co.p_check() == 0) {
 				return i;
 			}
 		}
@@ -194,7 +194,7 @@ class Tip {
 		this.alpha = 0.0f;
 		this.dAlpha = 1.0f;
 		this.waitTime = bb_app.g_Millisecs() + this.time;
-		Globals.mainGame.resetEvents();
+		bb_.g_mainGame.resetEvents();
 		return 0;
 	}
 
@@ -207,7 +207,7 @@ class Tip {
 	}
 
 	public final int executeTip9() {
-		Globals.mainGame.gameLevel.locked = 0;
+		bb_.g_mainGame.gameLevel.locked = 0;
 		return 0;
 	}
 
@@ -233,14 +233,14 @@ class Tip {
 	 */
 	public final int countMyFont() {
 		String pamTxt = this.txt;
-		if (bb_std_lang.length(bb_G_GUI_TextFunctions.g_rozbijTekst(this.txt, "#ENTER#", "", "")) > 1) {
-			this.txt = bb_G_GUI_TextFunctions.g_rozbijTekst(this.txt, "#ENTER#", "", "")[0];
+		if (bb_std_lang.length(GuiTextFunctions.g_rozbijTekst(this.txt, "#ENTER#", "", "")) > 1) {
+			this.txt = GuiTextFunctions.g_rozbijTekst(this.txt, "#ENTER#", "", "")[0];
 		}
 		int i = 0;
-		while (i <= bb_std_lang.length(Globals.tutorial.font) - 1) {
-			bb_G_GUI_Functions.g_SetImageFont(Globals.tutorial.font[i]);
-			bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
-			if (bb_G_GUI_Functions.g__TextWidth(this.txt) < 1000) {
+		while (i <= bb_std_lang.length(bb_.g_tutorial.m_font) - 1) {
+			GuiFunctions.setImageFont(bb_.g_tutorial.m_font[i]);
+			GuiFunctions.setScale(1.0f, 1.0f);
+			if (GuiFunctions.textWidth(this.txt) < 1000) {
 				this.txt = pamTxt;
 				return i;
 			}
@@ -258,12 +258,12 @@ class Tip {
 		String nt = "";
 		int i = 0;
 		while (i <= t.length() - 1) {
-			if (bb_G_GUI_Functions.g_Chr(t.charAt(i)).compareTo("#") == 0) {
+			if (GuiFunctions.chr(t.charAt(i)).compareTo("#") == 0) {
 			}
-			if (bb_G_GUI_Functions.g_Chr(t.charAt(i)).compareTo("\\") == 0) {
+			if (GuiFunctions.chr(t.charAt(i)).compareTo("\\") == 0) {
 				i++;
 			} else {
-				nt = nt + bb_G_GUI_Functions.g_Chr(t.charAt(i));
+				nt = nt + GuiFunctions.chr(t.charAt(i));
 			}
 			i++;
 		}
@@ -280,24 +280,24 @@ class Tip {
 		int addl = 0;
 		int so_far = 0;
 		while (i <= t.length() - 1) {
-			if (bb_G_GUI_Functions.g_Chr(t.charAt(i)).compareTo("\\") == 0) {
+			if (GuiFunctions.chr(t.charAt(i)).compareTo("\\") == 0) {
 				i++;
-			} else if (bb_G_GUI_Functions.g_Chr(t.charAt(i)).compareTo("#") == 0) {
+			} else if (GuiFunctions.chr(t.charAt(i)).compareTo("#") == 0) {
 				String nt2 = "";
 				int n = i;
 				while (n <= t.length() - 1) {
-					nt2 = nt2 + bb_G_GUI_Functions.g_Chr(t.charAt(n));
-					if (bb_G_GUI_Functions.g_Chr(t.charAt(n)).compareTo("#") == 0) {
+					nt2 = nt2 + GuiFunctions.chr(t.charAt(n));
+					if (GuiFunctions.chr(t.charAt(n)).compareTo("#") == 0) {
 						if (nt2.compareTo("#ENTER#") == 0) {
-							if (bb_G_GUI_Functions.g__TextWidth(nt) + addl > so_far) {
-								so_far = bb_G_GUI_Functions.g__TextWidth(nt) + addl;
+							if (GuiFunctions.textWidth(nt) + addl > so_far) {
+								so_far = GuiFunctions.textWidth(nt) + addl;
 							}
 							nt = "";
 							i = n;
 							break;
 						} else {
 							if (nt2.compareTo("#PLAY#") == 0) {
-								addl = (int) (addl + bb_G_GUI_Img.g_ImgWidth(TipWord.playImg));
+								addl = (int) (addl + GuiImg.imgWidth(TipWord.m_playImg));
 								i = n;
 								break;
 							}
@@ -306,12 +306,12 @@ class Tip {
 					n++;
 				}
 			} else {
-				nt = nt + bb_G_GUI_Functions.g_Chr(t.charAt(i));
+				nt = nt + GuiFunctions.chr(t.charAt(i));
 			}
 			i++;
 		}
-		if (so_far <= bb_G_GUI_Functions.g__TextWidth(nt) + addl) {
-			so_far = bb_G_GUI_Functions.g__TextWidth(nt) + addl;
+		if (so_far <= GuiFunctions.textWidth(nt) + addl) {
+			so_far = GuiFunctions.textWidth(nt) + addl;
 		}
 		return so_far;
 	}
@@ -320,19 +320,19 @@ class Tip {
 		// fontIndex -1 means no font fits; the last font is used, and the text is wrapped to 1000
 		// px and laid out at x = -10000 only to measure its height.
 		if (this.fontIndex == -1) {
-			bb_G_GUI_Functions.g_SetImageFont(Globals.tutorial.font[bb_std_lang.length(Globals.tutorial.font) - 1]);
-			bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
-			this.fontIndex = bb_std_lang.length(Globals.tutorial.font) - 1;
-			this.height = (float) (bb_G_GUI_TextFunctions.g_drawSpecText(this.ripText(this.txt), -10000, 0, 1000.0f, "CENTER", -1.0f, null, 1) + 15);
-			this.txtY = this.y + this.height / 2.0f - (float) (bb_G_GUI_TextFunctions.g_drawSpecText(this.ripText(this.txt), -10000, 0, 1000.0f, "CENTER", -1.0f, null, 1) / 2);
+			GuiFunctions.setImageFont(bb_.g_tutorial.m_font[bb_std_lang.length(bb_.g_tutorial.m_font) - 1]);
+			GuiFunctions.setScale(1.0f, 1.0f);
+			this.fontIndex = bb_std_lang.length(bb_.g_tutorial.m_font) - 1;
+			this.height = (float) (GuiTextFunctions.g_drawSpecText(this.ripText(this.txt), -10000, 0, 1000.0f, "CENTER", -1.0f, null, 1) + 15);
+			this.txtY = this.y + this.height / 2.0f - (float) (GuiTextFunctions.g_drawSpecText(this.ripText(this.txt), -10000, 0, 1000.0f, "CENTER", -1.0f, null, 1) / 2);
 			this.x = 14.0f;
 		} else {
-			bb_G_GUI_Functions.g_SetImageFont(Globals.tutorial.font[this.fontIndex]);
-			bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
+			GuiFunctions.setImageFont(bb_.g_tutorial.m_font[this.fontIndex]);
+			GuiFunctions.setScale(1.0f, 1.0f);
 			// Height covers one line plus 20 px; a #ENTER# adds one more line plus 10 px.
-			this.height = bb_G_GUI_Functions.g__TextHeight(this.txt) + 20;
+			this.height = GuiFunctions.textHeight(this.txt) + 20;
 			if (this.txt.indexOf("#ENTER#", 0) != -1) {
-				this.height += (float) (bb_G_GUI_Functions.g__TextHeight(this.txt) + 10);
+				this.height += (float) (GuiFunctions.textHeight(this.txt) + 10);
 				this.txtY = this.y + this.height / 2.0f - this.myHeight;
 			} else {
 				this.txtY = this.y + this.height / 2.0f - this.myHeight / 2.0f;
@@ -347,31 +347,31 @@ class Tip {
 	 * #PLAY# and #ENTER# are recognised only as whole tokens; enter words mark line breaks for
 	 * drawWords.
 	 */
-	public final int countMyWords(StringList list) {
-		this.words = (new TipWordList()).init();
-		StringEnumerator tokenIterator = list.p_ObjectEnumerator();
+	public final int countMyWords(c_StringList list) {
+		this.words = (new TipWordList()).m_List_new();
+		c_Enumerator2 tokenIterator = list.p_ObjectEnumerator();
 		while (tokenIterator.p_HasNext()) {
 			String s = tokenIterator.p_NextObject();
-			TipWord w = (new TipWord()).init();
+			TipWord w = (new TipWord()).m_TTipWord_new();
 			String token = s;
 			if (token.compareTo("COLOR_CHANGE_1") == 0) {
-				w.typ = 1;
+				w.m_typ = 1;
 			} else if (token.compareTo("COLOR_CHANGE_2") == 0) {
-				w.typ = 2;
+				w.m_typ = 2;
 			} else if (token.compareTo("COLOR_CHANGE_3") == 0) {
-				w.typ = 3;
+				w.m_typ = 3;
 			} else if (token.compareTo("COLOR_CHANGE_0") == 0) {
-				w.typ = 0;
+				w.m_typ = 0;
 			} else if (token.compareTo("#PLAY#") == 0) {
-				w.typ = 4;
+				w.m_typ = 4;
 			} else if (token.compareTo("#ENTER#") == 0) {
-				w.typ = 5;
-				w.enter = 1;
+				w.m_typ = 5;
+				w.m_enter = 1;
 			} else {
-				w.typ = -1;
-				w.txt = s;
+				w.m_typ = -1;
+				w.m_txt = s;
 			}
-			this.words.p_AddLast38(w);
+			this.words.p_AddLast(w);
 		}
 		return 0;
 	}
@@ -382,49 +382,49 @@ class Tip {
 	 * stay in the word.
 	 */
 	public final int countMyText() {
-		StringList txtList = (new StringList()).m_StringList_new2();
+		c_StringList txtList = (new c_StringList()).m_List_new();
 		String line = "";
 		String t = this.txt;
 		int i = 0;
 		while (i <= t.length() - 1) {
-			String c = bb_G_GUI_Functions.g_Chr(t.charAt(i));
+			String c = GuiFunctions.chr(t.charAt(i));
 			if (c.compareTo(" ") == 0) {
 				if (line.length() != 0) {
-					txtList.p_AddLast3(line);
-					txtList.p_AddLast3(" ");
+					txtList.p_AddLast(line);
+					txtList.p_AddLast(" ");
 					line = "";
 				} else {
-					txtList.p_AddLast3(" ");
+					txtList.p_AddLast(" ");
 				}
 			} else if (c.compareTo("\n") == 0) {
 				if (line.length() != 0) {
-					txtList.p_AddLast3(line);
-					txtList.p_AddLast3("\n");
+					txtList.p_AddLast(line);
+					txtList.p_AddLast("\n");
 					line = "";
 				} else {
-					txtList.p_AddLast3("\n");
+					txtList.p_AddLast("\n");
 				}
-			} else if (bb_G_GUI_Functions.g_Chr(t.charAt(i)).compareTo("\\") == 0) {
+			} else if (GuiFunctions.chr(t.charAt(i)).compareTo("\\") == 0) {
 				if (i < t.length() - 1) {
-					String next = bb_G_GUI_Functions.g_Chr(t.charAt(i + 1));
+					String next = GuiFunctions.chr(t.charAt(i + 1));
 					if (next.compareTo("0") != 0 && next.compareTo("1") != 0 && next.compareTo("2") != 0 && next.compareTo("3") != 0) {
-						line = line + bb_G_GUI_Functions.g_Chr(t.charAt(i));
+						line = line + GuiFunctions.chr(t.charAt(i));
 					} else {
-						txtList.p_AddLast3(line);
+						txtList.p_AddLast(line);
 						line = "";
-						txtList.p_AddLast3("COLOR_CHANGE_" + bb_G_GUI_Functions.g_Chr(t.charAt(i + 1)));
+						txtList.p_AddLast("COLOR_CHANGE_" + GuiFunctions.chr(t.charAt(i + 1)));
 						i++;
 					}
 				} else {
-					line = line + bb_G_GUI_Functions.g_Chr(t.charAt(i));
+					line = line + GuiFunctions.chr(t.charAt(i));
 				}
 			} else {
-				line = line + bb_G_GUI_Functions.g_Chr(t.charAt(i));
+				line = line + GuiFunctions.chr(t.charAt(i));
 			}
 			i++;
 		}
 		if (line.length() != 0) {
-			txtList.p_AddLast3(line);
+			txtList.p_AddLast(line);
 		}
 		this.countMyWords(txtList);
 		return 0;
@@ -433,10 +433,10 @@ class Tip {
 	public final int countMyData() {
 		this.fontIndex = this.countMyFont();
 		// no font fits the text: measure with the last one, as countTextHeight does
-		int measureFont = this.fontIndex == -1 ? bb_std_lang.length(Globals.tutorial.font) - 1 : this.fontIndex;
-		bb_G_GUI_Functions.g_SetImageFont(Globals.tutorial.font[measureFont]);
-		bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
-		this.myHeight = bb_G_GUI_Functions.g__TextHeight("ABCDEFGHIJKLMNOQPRSTUVWXYZabcdefghijklmnoqprstuvwxyz1234567890,.-");
+		int measureFont = this.fontIndex == -1 ? bb_std_lang.length(bb_.g_tutorial.m_font) - 1 : this.fontIndex;
+		GuiFunctions.setImageFont(bb_.g_tutorial.m_font[measureFont]);
+		GuiFunctions.setScale(1.0f, 1.0f);
+		this.myHeight = GuiFunctions.textHeight("ABCDEFGHIJKLMNOQPRSTUVWXYZabcdefghijklmnoqprstuvwxyz1234567890,.-");
 		this.oneLine = (int) this.myHeight;
 		// myHeight must be set before countTextHeight, which uses it for txtY.
 		this.countTextHeight();

@@ -1,7 +1,7 @@
 package com.galdatix.sevenseassolitaire;
 
 class TipArrow {
-	static Img img;
+	static c_TImg img;
 	float progress = 0.0f;
 	float scaleX = 0.0f;
 	float scaleY = 0.0f;
@@ -29,13 +29,13 @@ class TipArrow {
 			}
 		}
 		if (this.progress < this.targetProgress) {
-			this.progress += bb_G_GUI_deltaTime.g_deltaDraw * 0.025f;
+			this.progress += GuiDeltaTime.g_deltaDraw * 0.025f;
 			if (this.progress > this.targetProgress) {
 				this.progress = this.targetProgress;
 			}
 		}
 		if (this.progress > this.targetProgress) {
-			this.progress -= bb_G_GUI_deltaTime.g_deltaDraw * 0.025f;
+			this.progress -= GuiDeltaTime.g_deltaDraw * 0.025f;
 			if (this.progress < this.targetProgress) {
 				this.progress = this.targetProgress;
 			}
@@ -48,15 +48,15 @@ class TipArrow {
 		this.update();
 		bb_graphics.g_SetAlpha(alpha);
 		bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(this.scaleX, this.scaleY);
-		bb_G_GUI_Functions.g_SetRotation(this.rot + 180.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(this.scaleX, this.scaleY);
+		GuiFunctions.setRotation(this.rot + 180.0f);
 		// Uses the arrow from the main game texture when that texture was drawn last, otherwise
 		// img.
-		if (bb_G_GUI_Img.g_lastDrawedTexture == Globals.res.mainGameTexture) {
-			bb_G_GUI_Img.g_DrawImg(Globals.res.mainGameArrow, this.drawX, this.drawY);
+		if (GuiImg.lastDrawedTexture == bb_.g_res.m_mainGameTexture) {
+			GuiImg.drawImg(bb_.g_res.m_mainGame_Arrow, this.drawX, this.drawY);
 		} else {
-			bb_G_GUI_Img.g_DrawImg(img, this.drawX, this.drawY);
+			GuiImg.drawImg(img, this.drawX, this.drawY);
 		}
 		return 0;
 	}

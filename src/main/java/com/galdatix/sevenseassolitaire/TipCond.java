@@ -4,7 +4,7 @@ import static com.galdatix.sevenseassolitaire.bb_.g_base;
 import static com.galdatix.sevenseassolitaire.bb_.g_mainGame;
 import static com.galdatix.sevenseassolitaire.bb_.g_mapa;
 import static com.galdatix.sevenseassolitaire.bb_.g_profileManager;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Mouse.g_mouse;
+import static com.galdatix.sevenseassolitaire.GuiMouse.mouse;
 import static com.galdatix.sevenseassolitaire.bb_T_FlyingCard.g_flyingCards;
 
 /**
@@ -35,11 +35,11 @@ class TipCond {
 	 * 0.
 	 */
 	public final int p_CONDITION_State() {
-		Screen screen;
-		Screen s;
+		c_TEkran screen;
+		c_TEkran s;
 		screen = this.m_tip.m_ekran;
 		s = g_mainGame;
-		if (screen == s && g_mainGame.m_state == this.m_value) {
+		if (screen == s && g_mainGame.state == this.m_value) {
 			return 1;
 		}
 		return 0;
@@ -50,23 +50,23 @@ class TipCond {
 	 * returns 0.
 	 */
 	public final int p_CONDITION_Card_tap() {
-		if (g_mainGame.m_EVENT_CardTapped != 0) {
-			g_mainGame.m_EVENT_CardTapped = 0;
+		if (g_mainGame.eventCardTapped != 0) {
+			g_mainGame.eventCardTapped = 0;
 			return 1;
 		}
 		return 0;
 	}
 
 	public final int p_CONDITION_No_Moves() {
-		return g_mainGame.m_state == 2 && g_mainGame.m_goodCards.p_Count() == 0 ? 1 : 0;
+		return g_mainGame.state == 2 && g_mainGame.goodCards.p_Count() == 0 ? 1 : 0;
 	}
 
 	/**
 	 * Consumes the deck event the same way as p_CONDITION_Card_tap.
 	 */
 	public final int p_CONDITION_Deck_Tap() {
-		if (g_mainGame.m_EVENT_DeckTapped != 0) {
-			g_mainGame.m_EVENT_DeckTapped = 0;
+		if (g_mainGame.eventDeckTapped != 0) {
+			g_mainGame.eventDeckTapped = 0;
 			return 1;
 		}
 		return 0;
@@ -78,8 +78,8 @@ class TipCond {
 	 * Consumes the missed event the same way as p_CONDITION_Card_tap.
 	 */
 	public final int p_CONDITION_Card_Missed() {
-		if (g_mainGame.m_EVENT_CardsMissed != 0) {
-			g_mainGame.m_EVENT_CardsMissed = 0;
+		if (g_mainGame.eventCardsMissed != 0) {
+			g_mainGame.eventCardsMissed = 0;
 			return 1;
 		}
 		return 0;
@@ -90,12 +90,12 @@ class TipCond {
 	 */
 	public final int p_CONDITION_Mouse_Hit() {
 		if (this.m_value == 1.0f) {
-			if (g_mouse.m_leftPressed == 0) {
+			if (mouse.m_leftPressed == 0) {
 				return 0;
 			}
 
 		} else {
-			if (g_mouse.m_rightPressed == 0) {
+			if (mouse.m_rightPressed == 0) {
 				return 0;
 			}
 
@@ -104,15 +104,15 @@ class TipCond {
 	}
 
 	public final int p_CONDITION_Hammer_Free() {
-		return g_mainGame.m_gameLevel.m_tools == 0 ? 1 : 0;
+		return g_mainGame.gameLevel.tools == 0 ? 1 : 0;
 	}
 
 	public final int p_CONDITION_Cannon() {
-		return g_profileManager.m_profile.m_balls.p_Count() != 0 ? 1 : 0;
+		return g_profileManager.m_profile.balls.p_Count() != 0 ? 1 : 0;
 	}
 
 	public final int p_CONDITION_Fire() {
-		return String.valueOf(g_mainGame.m_state).compareTo("WAIT-FOR-SHOT") == 0 ? 1 : 0;
+		return String.valueOf(g_mainGame.state).compareTo("WAIT-FOR-SHOT") == 0 ? 1 : 0;
 	}
 
 	/**
@@ -120,10 +120,10 @@ class TipCond {
 	 * empty list gives 1.
 	 */
 	public final int p_CONDITION_Tip_Done() {
-		TipEnumerator tipEnumerator = g_profileManager.m_profile.m_lekcjeTutoriala.p_ObjectEnumerator();
+		c_Enumerator12 tipEnumerator = g_profileManager.m_profile.lekcjeTutoriala.p_ObjectEnumerator();
 		while (tipEnumerator.p_HasNext()) {
 			Tip tip = tipEnumerator.p_NextObject();
-			if (tip.m_id == (int) this.m_value) {
+			if (tip.id == (int) this.m_value) {
 				return 0;
 			}
 
@@ -140,30 +140,30 @@ class TipCond {
 	}
 
 	public final int p_CONDITION_Stage_Passed() {
-		return g_profileManager.m_profile.p_QUEST_StagePassed((int) this.m_value) != 0 ? 1 : 0;
+		return g_profileManager.m_profile.questStagePassed((int) this.m_value) != 0 ? 1 : 0;
 	}
 
 	public final int p_CONDITION_Undo_Tap() {
-		return g_mainGame.m_EVENT_UNDO != 0 ? 1 : 0;
+		return g_mainGame.eventUndo != 0 ? 1 : 0;
 	}
 
 	public final int p_CONDITION_Wild_Card() {
-		return g_mainGame.m_EVENT_WILDCARDBOUGHT != 0 ? 1 : 0;
+		return g_mainGame.eventWildcardBought != 0 ? 1 : 0;
 	}
 
 	public final int p_CONDITION_Base_Buttons_Show() {
-		return g_base.m_dLp == 1.0f ? 1 : 0;
+		return g_base.dLp == 1.0f ? 1 : 0;
 	}
 
 	public final int p_CONDITION_Button_Or_Click() {
 		boolean guiClicked;
 		boolean mouseClicked;
-		if (g_mapa.m_gui == null || g_mapa.m_gui.m_click == null) {
+		if (g_mapa.m_gui == null || g_mapa.m_gui.click == null) {
 			guiClicked = false;
 		} else {
 			guiClicked = true;
 		}
-		if (g_mouse.m_leftPressed == 0) {
+		if (mouse.m_leftPressed == 0) {
 			mouseClicked = false;
 		} else {
 			mouseClicked = true;
@@ -181,10 +181,10 @@ class TipCond {
 	 */
 	public final int p_CONDITION_Water_Cards_Free() {
 		boolean allUncovered = true;
-		CardEnumerator cardEnumerator = g_mainGame.m_gameLevel.m_cards.p_ObjectEnumerator();
+		c_Enumerator14 cardEnumerator = g_mainGame.gameLevel.cards.p_ObjectEnumerator();
 		while (cardEnumerator.p_HasNext()) {
 			this.lastCard = cardEnumerator.p_NextObject();
-			if (this.lastCard.m_shallow == 0) {
+			if (this.lastCard.shallow == 0) {
 				continue;
 			}
 
@@ -204,7 +204,7 @@ class TipCond {
 	 * The comparison is strictly greater, so a combo of 6 is the first to pass.
 	 */
 	public final int p_CONDITION_Combo_Start() {
-		return g_mainGame.m_gameLevel.m_combo > 5 ? 1 : 0;
+		return g_mainGame.gameLevel.combo > 5 ? 1 : 0;
 	}
 
 	/**
@@ -212,16 +212,16 @@ class TipCond {
 	 * still in flight.
 	 */
 	public final int p_CONDITION_Ace_in_deck() {
-		return g_mainGame.m_gameLevel.m_spot.p_Count() != 0
-				&& g_mainGame.m_gameLevel.m_spot.p_Last() != null
-				&& g_mainGame.m_gameLevel.m_spot.p_Last().m_seqN == 14
+		return g_mainGame.gameLevel.m_spot.p_Count() != 0
+				&& g_mainGame.gameLevel.m_spot.p_Last() != null
+				&& g_mainGame.gameLevel.m_spot.p_Last().m_seqN == 14
 				&& g_flyingCards.p_Count() == 0 ? 1 : 0;
 	}
 
 	public final int p_CONDITION_2_in_deck() {
-		return g_mainGame.m_gameLevel.m_spot.p_Count() != 0
-				&& g_mainGame.m_gameLevel.m_spot.p_Last() != null
-				&& g_mainGame.m_gameLevel.m_spot.p_Last().m_seqN == 2
+		return g_mainGame.gameLevel.m_spot.p_Count() != 0
+				&& g_mainGame.gameLevel.m_spot.p_Last() != null
+				&& g_mainGame.gameLevel.m_spot.p_Last().m_seqN == 2
 				&& g_flyingCards.p_Count() == 0 ? 1 : 0;
 	}
 

@@ -1,10 +1,10 @@
 package com.galdatix.sevenseassolitaire;
 
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Functions.g_SetScale;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Functions.g__DrawText;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Functions.g__TextWidth;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Img.g_DrawImg;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Img.g_ImgWidth;
+import static com.galdatix.sevenseassolitaire.GuiFunctions.setScale;
+import static com.galdatix.sevenseassolitaire.GuiFunctions.drawText;
+import static com.galdatix.sevenseassolitaire.GuiFunctions.textWidth;
+import static com.galdatix.sevenseassolitaire.GuiImg.drawImg;
+import static com.galdatix.sevenseassolitaire.GuiImg.imgWidth;
 import static com.galdatix.sevenseassolitaire.bb_graphics.g_GetColor;
 import static com.galdatix.sevenseassolitaire.bb_graphics.g_SetAlpha;
 import static com.galdatix.sevenseassolitaire.bb_graphics.g_SetColor;
@@ -36,8 +36,8 @@ class TipWord {
 			// The play image is mid-handled, so half its width is added to put its left edge at x.
 			if (this.m_typ == 4) {
 				// Draws the play icon in place of a word
-				g_DrawImg(m_playImg, (float) x + g_ImgWidth(m_playImg) / 2.0f, (float) (imgY + 5));
-				return (int) g_ImgWidth(m_playImg);
+				drawImg(m_playImg, (float) x + imgWidth(m_playImg) / 2.0f, (float) (imgY + 5));
+				return (int) imgWidth(m_playImg);
 			} else if (this.m_typ != 5) {
 				this.m_floatArr = g_GetColor();
 				this.savedRed = (int) this.m_floatArr[0];
@@ -45,11 +45,11 @@ class TipWord {
 				this.savedBlue = (int) this.m_floatArr[2];
 				g_SetColor((float) this.savedRed, (float) this.savedGreen, (float) this.savedBlue);
 				g_SetAlpha(alpha);
-				g__DrawText(this.m_txt, x, y);
+				drawText(this.m_txt, x, y);
 				g_SetColor(255.0f, 0.0f, 255.0f);
-				g_SetScale(1.0f, 1.0f);
+				setScale(1.0f, 1.0f);
 				g_SetColor((float) this.savedRed, (float) this.savedGreen, (float) this.savedBlue);
-				return g__TextWidth(this.m_txt);
+				return textWidth(this.m_txt);
 
 			}
 		}
@@ -61,7 +61,7 @@ class TipWord {
 	}
 
 
-	static Img m_playImg;
+	static c_TImg m_playImg;
 	static int savedBlue;
 	static int savedGreen;
 	static int savedRed;

@@ -3,12 +3,12 @@ package com.galdatix.sevenseassolitaire;
 import static com.galdatix.sevenseassolitaire.bb_.g_base;
 import static com.galdatix.sevenseassolitaire.bb_.g_mainGame;
 import static com.galdatix.sevenseassolitaire.bb_.g_mapa;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_FontManager.g_myLoadImageFont;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Img.g_LoadImg2;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_Img.g_MidHandleImg;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_RCMFile.g_loadRCMFile;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_TextFiles.g_loadTxtFile;
-import static com.galdatix.sevenseassolitaire.bb_G_GUI_TextFiles.g_readTxtData;
+import static com.galdatix.sevenseassolitaire.GuiFontManager.myLoadImageFont;
+import static com.galdatix.sevenseassolitaire.GuiImg.loadImg2;
+import static com.galdatix.sevenseassolitaire.GuiImg.midHandleImg;
+import static com.galdatix.sevenseassolitaire.GuiRcmFile.loadRcmFile;
+import static com.galdatix.sevenseassolitaire.GuiTextFiles.loadTxtFile;
+import static com.galdatix.sevenseassolitaire.GuiTextFiles.readTxtData;
 import static com.galdatix.sevenseassolitaire.bb_T_Tutorial.g_compileTipCondition;
 import static com.galdatix.sevenseassolitaire.bb_T_Tutorial.g_createTipArrow;
 
@@ -16,9 +16,9 @@ import static com.galdatix.sevenseassolitaire.bb_T_Tutorial.g_createTipArrow;
  * Screen holding all tutorial tips loaded from data/tutorial.txt. m_actTip is the tip currently
  * shown and is null when hidden.
  */
-class Tutorial extends Screen {
+class Tutorial extends c_TEkran {
 	Tip m_actTip = null;
-	TipList m_tips = new TipList().m_List_new();
+	c_List15 m_tips = new c_List15().m_List_new();
 
 	/**
 	 * Linear search by id that returns null when no tip matches. lastTip is left on the last tip
@@ -26,10 +26,10 @@ class Tutorial extends Screen {
 	 */
 	public final Tip p_getTip(int tipId) {
 		Tip foundTip;
-		TipEnumerator tipEnumerator = this.m_tips.p_ObjectEnumerator();
+		c_Enumerator12 tipEnumerator = this.m_tips.p_ObjectEnumerator();
 		while (tipEnumerator.p_HasNext()) {
 			this.lastTip = tipEnumerator.p_NextObject();
-			if (this.lastTip.m_id == tipId) {
+			if (this.lastTip.id == tipId) {
 				foundTip = this.lastTip;
 				return foundTip;
 			}
@@ -51,18 +51,18 @@ class Tutorial extends Screen {
 	 * Several sizes share one font source.
 	 */
 	public final int p__setupFonts() {
-		this.m_font[0] = g_myLoadImageFont("gfx/fonts/42", 42);
-		this.m_font[1] = g_myLoadImageFont("gfx/fonts/42", 38);
-		this.m_font[2] = g_myLoadImageFont("gfx/fonts/32", 36);
-		this.m_font[3] = g_myLoadImageFont("gfx/fonts/32", 34);
-		this.m_font[4] = g_myLoadImageFont("gfx/fonts/32", 32);
-		this.m_font[5] = g_myLoadImageFont("gfx/fonts/26", 28);
-		this.m_font[6] = g_myLoadImageFont("gfx/fonts/26", 26);
-		this.m_font[7] = g_myLoadImageFont("gfx/fonts/26", 24);
-		this.m_font[8] = g_myLoadImageFont("gfx/fonts/20", 20);
-		this.m_font[9] = g_myLoadImageFont("gfx/fonts/20", 18);
-		this.m_font[10] = g_myLoadImageFont("gfx/fonts/20", 16);
-		this.m_font[11] = g_myLoadImageFont("gfx/fonts/20", 12);
+		this.m_font[0] = myLoadImageFont("gfx/fonts/42", 42);
+		this.m_font[1] = myLoadImageFont("gfx/fonts/42", 38);
+		this.m_font[2] = myLoadImageFont("gfx/fonts/32", 36);
+		this.m_font[3] = myLoadImageFont("gfx/fonts/32", 34);
+		this.m_font[4] = myLoadImageFont("gfx/fonts/32", 32);
+		this.m_font[5] = myLoadImageFont("gfx/fonts/26", 28);
+		this.m_font[6] = myLoadImageFont("gfx/fonts/26", 26);
+		this.m_font[7] = myLoadImageFont("gfx/fonts/26", 24);
+		this.m_font[8] = myLoadImageFont("gfx/fonts/20", 20);
+		this.m_font[9] = myLoadImageFont("gfx/fonts/20", 18);
+		this.m_font[10] = myLoadImageFont("gfx/fonts/20", 16);
+		this.m_font[11] = myLoadImageFont("gfx/fonts/20", 12);
 		return 0;
 	}
 
@@ -71,10 +71,10 @@ class Tutorial extends Screen {
 	 * this when placing the play icon.
 	 */
 	public final int p__setupGfx() {
-		TipArrow.m_img = g_LoadImg2("gfx/gui/popups/texturePopups.png|arrow", -1);
-		g_MidHandleImg(TipArrow.m_img);
-		TipWord.m_playImg = g_LoadImg2("gfx/gui/popups/texturePopups.png|playImg", -1);
-		g_MidHandleImg(TipWord.m_playImg);
+		TipArrow.img = loadImg2("gfx/gui/popups/texturePopups.png|arrow", -1);
+		midHandleImg(TipArrow.img);
+		TipWord.m_playImg = loadImg2("gfx/gui/popups/texturePopups.png|playImg", -1);
+		midHandleImg(TipWord.m_playImg);
 		return 0;
 	}
 
@@ -86,24 +86,24 @@ class Tutorial extends Screen {
 	 * empty.
 	 */
 	public final int p__setupTips() {
-		RcmFile rcmFile = g_loadRCMFile("data/tutorial.txt");
-		TxtFile txtFile = g_loadTxtFile("txt/#LANG#/tutorial.txt");
+		c_TRCMFile rcmFile = loadRcmFile("data/tutorial.txt");
+		TxtFile txtFile = loadTxtFile("txt/#LANG#/tutorial.txt");
 		int intValue = 0;
 		float floatValue = 0.0f;
-		this.m_tips = new TipList().m_List_new();
+		this.m_tips = new c_List15().m_List_new();
 		int tipCount = (int) rcmFile.p_getFloat("tutorial::i", 0, 0);
 		for (int tipIndex = 1; tipIndex <= tipCount; tipIndex = tipIndex + 1) {
-			Tip tip = new Tip().m_TTip_new();
+			Tip tip = new Tip().init();
 			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::id", 0, 0);
-			tip.m_id = intValue;
+			tip.id = intValue;
 			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::text", 0, 0);
-			tip.m_txt = g_readTxtData(txtFile, intValue);
+			tip.txt = readTxtData(txtFile, intValue);
 			floatValue = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::dims", 0, 0);
-			tip.m_y = floatValue;
+			tip.y = floatValue;
 			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::level", 0, 0);
-			tip.m_level = intValue;
+			tip.level = intValue;
 			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::waitTime", 0, 0);
-			tip.m_time = intValue;
+			tip.time = intValue;
 			floatValue = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::screen", 0, 0);
 			// Screen codes 0, 1 and 2 pick the main game, base and map. Any other code leaves
 			// m_ekran as the Tip constructor set it.
@@ -121,7 +121,7 @@ class Tutorial extends Screen {
 				float arrowX = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::arrow" + String.valueOf(arrowIndex), 0, 0);
 				float arrowY = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::arrow" + String.valueOf(arrowIndex), 1, 0);
 				float arrowRotation = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::arrow" + String.valueOf(arrowIndex), 2, 0);
-				tip.m_arrows.p_AddLast39(g_createTipArrow((int) arrowX, (int) arrowY, (int) arrowRotation));
+				tip.arrows.p_AddLast(g_createTipArrow((int) arrowX, (int) arrowY, (int) arrowRotation));
 			}
 			int condCount = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::conds", 0, 0);
 			for (int condIndex = 1; condIndex <= condCount; condIndex = condIndex + 1) {
@@ -131,7 +131,7 @@ class Tutorial extends Screen {
 				if (cond != null) {
 					cond.m_tip = tip;
 					cond.p_checkStateStrings();
-					tip.m_conditions.p_AddLast40(cond);
+					tip.conditions.p_AddLast(cond);
 				}
 			}
 			int eraseCount = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::erase", 0, 0);
@@ -141,11 +141,11 @@ class Tutorial extends Screen {
 				// for them.
 				if (eraseCond != null) {
 					eraseCond.m_tip = tip;
-					tip.m_eraseConditions.p_AddLast40(eraseCond);
+					tip.eraseConditions.p_AddLast(eraseCond);
 				}
 			}
-			tip.p_CountMyData();
-			this.m_tips.p_AddLast15(tip);
+			tip.countMyData();
+			this.m_tips.p_AddLast(tip);
 		}
 		return 0;
 	}
@@ -164,5 +164,5 @@ class Tutorial extends Screen {
 		return 0;
 	}
 
-	ImageFont[] m_font = new ImageFont[12];
+	c_TImageFont[] m_font = new c_TImageFont[12];
 }

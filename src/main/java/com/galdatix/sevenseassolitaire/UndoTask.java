@@ -18,8 +18,8 @@ class UndoTask {
 	float m_my = 0.0f;
 	int m_showAtEnd = 0;
 	int m_showAtStart = 0;
-	CardList m_fromList = null;
-	CardList m_toList = null;
+	c_List10 m_fromList = null;
+	c_List10 m_toList = null;
 	int m_rotateMe = 0;
 	int m_combo = 0;
 	int m_score = 0;
@@ -28,13 +28,13 @@ class UndoTask {
 	int m_iAmSpec = 0;
 	float m_drive = .0f;
 	float m_dHandA = .0f;
-	FlyingCard m_fc = null;
+	c_TFlyingCard m_fc = null;
 
 	public final int p_GetData() {
-		this.m_combo = g_mainGame.m_gameLevel.m_combo;
-		this.m_score = g_mainGame.m_gameLevel.m_score;
-		this.m_maxCombo = g_mainGame.m_gameLevel.m_maxCombo;
-		this.m_drive = g_mainGame.m_gameLevel.m_mn;
+		this.m_combo = g_mainGame.gameLevel.combo;
+		this.m_score = g_mainGame.gameLevel.score;
+		this.m_maxCombo = g_mainGame.gameLevel.maxCombo;
+		this.m_drive = g_mainGame.gameLevel.mn;
 		this.m_dHandA = g_mainGame.m_dHandA;
 		return 0;
 	}
@@ -49,13 +49,13 @@ class UndoTask {
 	 * m_balls list, which p_CONDITION_Cannon counts.
 	 */
 	public final int p_PutData() {
-		g_mainGame.m_gameLevel.m_combo = this.m_combo;
-		g_mainGame.m_gameLevel.m_score = this.m_score;
-		g_mainGame.m_gameLevel.m_maxCombo = this.m_maxCombo;
-		g_mainGame.m_gameLevel.m_mn = this.m_drive;
+		g_mainGame.gameLevel.combo = this.m_combo;
+		g_mainGame.gameLevel.score = this.m_score;
+		g_mainGame.gameLevel.maxCombo = this.m_maxCombo;
+		g_mainGame.gameLevel.mn = this.m_drive;
 		g_mainGame.m_dHandA = this.m_dHandA;
 		if (this.m_iAmSpec != 0) {
-			g_profileManager.m_profile.m_balls.p_AddLast10(new Card().m_TCard_new());
+			g_profileManager.m_profile.balls.p_AddLast(new Card().initCard());
 		}
 		return 0;
 	}
@@ -66,10 +66,10 @@ class UndoTask {
 	 */
 	public final int p_Undo() {
 		if (this.m_fromList != null) {
-			this.m_fromList.p_Remove4(this.m_c);
+			this.m_fromList.p_Remove(this.m_c);
 		}
-		this.m_c.m_x = (int) this.m_x2;
-		this.m_c.m_y = (int) this.m_y2;
+		this.m_c.x = (int) this.m_x2;
+		this.m_c.y = (int) this.m_y2;
 		// fly on back...
 		this.m_fc = g_CreateFlyingCard(this.m_c, this.m_x1, this.m_y1, this.m_x2, this.m_y2, this.m_mx, this.m_my, this.m_rotateMe, this.m_showAtStart, this.m_showAtEnd, this.m_toList, 0, 0.025f);
 		this.m_fc.m_CheckCover = 1;

@@ -27,36 +27,36 @@ class bb_T_Captions {
         t_cap.m_sySpeed = 0.05F;
         t_cap.m_dRot = 0.0F;
         t_cap.m_n = t_n;
-        g_captionsList.p_AddLast24(t_cap);
+        g_captionsList.p_AddLast(t_cap);
         return t_cap;
     }
 
     static public int g_SetupCaptions(){
         // Every slot loads from the same language-specific texture, picked by the name after "|".
         // The caption number m_n indexes this array.
-        c_TCaption.m_image[0] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|7x", -1);
-        c_TCaption.m_image[1] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|5x", -1);
-        c_TCaption.m_image[2] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|play", -1);
-        c_TCaption.m_image[3] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|perfect", -1);
-        c_TCaption.m_image[4] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|ice-cleared", -1);
-        c_TCaption.m_image[5] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|1-card", -1);
-        c_TCaption.m_image[6] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|hammer-found", -1);
-        c_TCaption.m_image[7] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|2-cards", -1);
-        c_TCaption.m_image[8] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|3-cards", -1);
-        c_TCaption.m_image[9] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|4-cards", -1);
+        c_TCaption.m_image[0] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|7x", -1);
+        c_TCaption.m_image[1] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|5x", -1);
+        c_TCaption.m_image[2] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|play", -1);
+        c_TCaption.m_image[3] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|perfect", -1);
+        c_TCaption.m_image[4] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|ice-cleared", -1);
+        c_TCaption.m_image[5] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|1-card", -1);
+        c_TCaption.m_image[6] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|hammer-found", -1);
+        c_TCaption.m_image[7] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|2-cards", -1);
+        c_TCaption.m_image[8] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|3-cards", -1);
+        c_TCaption.m_image[9] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|4-cards", -1);
 
-        c_TCaption.m_image[11] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|combo", -1);
-        c_TCaption.m_image[12] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|star", -1);
-        c_TCaption.m_image[13] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|starSmall", -1);
-        c_TCaption.m_image[14] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|mapa", -1);
-        c_TCaption.m_image[15] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|treasure", -1);
-        c_TCaption.m_image[16] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|worek", -1);
-        c_TCaption.m_image[17] = bb_G_GUI_Img.g_LoadImg2("gfx/captions/textureCaptions" + Globals.g_langDir + ".png|multiplier", -1);
+        c_TCaption.m_image[11] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|combo", -1);
+        c_TCaption.m_image[12] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|star", -1);
+        c_TCaption.m_image[13] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|starSmall", -1);
+        c_TCaption.m_image[14] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|mapa", -1);
+        c_TCaption.m_image[15] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|treasure", -1);
+        c_TCaption.m_image[16] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|worek", -1);
+        c_TCaption.m_image[17] = GuiImg.loadImg2("gfx/captions/textureCaptions" + bb_.g_langDir + ".png|multiplier", -1);
         // Centres the handle of each loaded image. Slots not loaded above, such as 10, stay null
         // and are skipped.
         for(int t_i = 0; t_i <= bb_std_lang.length(c_TCaption.m_image) - 1; t_i++){
             if(c_TCaption.m_image[t_i] != null){
-                bb_G_GUI_Img.g_MidHandleImg(c_TCaption.m_image[t_i]);
+                GuiImg.midHandleImg(c_TCaption.m_image[t_i]);
             }
         }
         return 0;
@@ -93,7 +93,7 @@ class bb_T_Captions {
         t_cap.m_dRot = 0.0F;
         t_cap.m_n = t_n;
         t_cap.m_typ = 1;
-        g_captionsList.p_AddLast24(t_cap);
+        g_captionsList.p_AddLast(t_cap);
         return t_cap;
     }
 
@@ -101,16 +101,16 @@ class bb_T_Captions {
      * t_startT delays the start relative to now in ms, and t_time is stored unchanged in m_timex.
      * Both position pairs start at (x, y) before p_countPos runs.
      */
-    static public c_TSpecImgCaption2 g_createSpecImageCaption3(int t_n, float t_x,
+    static public SpecImgCaption2 g_createSpecImageCaption3(int t_n, float t_x,
                         float t_y, int t_startT, int t_time){
-        c_TSpecImgCaption2 t_c = new c_TSpecImgCaption2().m_TSpecImgCaption2_new();
-        t_c.m_timex = t_time;
-        t_c.m_startTime = bb_app.g_Millisecs() + t_startT;
+        SpecImgCaption2 t_c = new SpecImgCaption2().initSpecImgCaption2();
+        t_c.timex = t_time;
+        t_c.startTime = bb_app.g_Millisecs() + t_startT;
         t_c.m_x = t_x;
         t_c.m_y = t_y;
-        t_c.m_dx = t_x;
-        t_c.m_dy = t_y;
-        t_c.p_countPos();
+        t_c.dx = t_x;
+        t_c.dy = t_y;
+        t_c.countPos();
         t_c.m_a = 1.0F;
         t_c.m_da = 1.0F;
         t_c.m_sx = 0.0F;
@@ -123,7 +123,7 @@ class bb_T_Captions {
         t_c.m_aSpeed = 0.04F;
         t_c.m_p = 0.0F;
         t_c.m_dp = 1.0F;
-        g_captionsList.p_AddLast24(t_c);
+        g_captionsList.p_AddLast(t_c);
         return t_c;
     }
 
@@ -131,20 +131,20 @@ class bb_T_Captions {
      * Always starts at the fixed point (512, 700), with (x, y) stored as the destination. (1000,
      * 0) goes into m_mx/m_my alongside the endpoints x1..y2.
      */
-    static public c_TSpecImgCaption3 g_createSpecImageCaption4(int t_n, float t_x, float t_y, int t_startT, int t_time){
-        c_TSpecImgCaption3 t_c = new c_TSpecImgCaption3().m_TSpecImgCaption3_new();
-        t_c.m_timex = t_time;
-        t_c.m_startTime = bb_app.g_Millisecs() + t_startT;
+    static public SpecImgCaption3 g_createSpecImageCaption4(int t_n, float t_x, float t_y, int t_startT, int t_time){
+        SpecImgCaption3 t_c = new SpecImgCaption3().initSpecImgCaption3();
+        t_c.timex = t_time;
+        t_c.startTime = bb_app.g_Millisecs() + t_startT;
         t_c.m_x = 512.0F;
         t_c.m_y = 700.0F;
-        t_c.m_dx = t_x;
-        t_c.m_dy = t_y;
-        t_c.m_mx = 1000.0F;
-        t_c.m_my = 0.0F;
-        t_c.m_x1 = t_c.m_x;
-        t_c.m_y1 = t_c.m_y;
-        t_c.m_x2 = t_x;
-        t_c.m_y2 = t_y;
+        t_c.dx = t_x;
+        t_c.dy = t_y;
+        t_c.mx = 1000.0F;
+        t_c.my = 0.0F;
+        t_c.x1 = t_c.m_x;
+        t_c.y1 = t_c.m_y;
+        t_c.x2 = t_x;
+        t_c.y2 = t_y;
         t_c.m_pSpeed = 0.02F;
         t_c.m_a = 1.0F;
         t_c.m_da = 1.0F;
@@ -158,7 +158,7 @@ class bb_T_Captions {
         t_c.m_aSpeed = 0.04F;
         t_c.m_p = 0.0F;
         t_c.m_dp = 1.0F;
-        g_captionsList.p_AddLast24(t_c);
+        g_captionsList.p_AddLast(t_c);
         return t_c;
     }
 
@@ -169,7 +169,7 @@ class bb_T_Captions {
     static public int g_CreateTwoCardCaption(){
         g_createSpecImageCaption3(14, 512.0F, 450.0F, 0, 5000);
         g_createSpecImageCaption4(13, 400.0F, 300.0F, 0, 4000);
-        c_TSpecImgCaption3 t_cc = g_createSpecImageCaption4(12, 512.0F, 260.0F, 500, 3500);
+        SpecImgCaption3 t_cc = g_createSpecImageCaption4(12, 512.0F, 260.0F, 500, 3500);
         t_cc.m_da = 0.5F;
         t_cc = g_createSpecImageCaption4(13, 624.0F, 300.0F, 1000, 3000);
         t_cc.m_da = 0.5F;
@@ -181,7 +181,7 @@ class bb_T_Captions {
      * gets m_da 0.5.
      */
     static public int g_CreateOneCardCaption(){
-        c_TSpecImgCaption3 p;
+        SpecImgCaption3 p;
         g_createSpecImageCaption3(16, 552.0F, 450.0F, 0, 5000);
         g_createSpecImageCaption4(13, 400.0F, 300.0F, 0, 4000);
         p = g_createSpecImageCaption4(12, 512.0F, 260.0F, 500, 3500);
@@ -221,7 +221,7 @@ class bb_T_Captions {
         t_cap.m_sySpeed = 0.025F;
         t_cap.m_dRot = 360.0F;
         t_cap.m_n = t_n;
-        g_captionsList.p_AddLast24(t_cap);
+        g_captionsList.p_AddLast(t_cap);
         return t_cap;
     }
 
@@ -258,7 +258,7 @@ class bb_T_Captions {
         t_cap.m_dRot = 1.0F;
         t_cap.m_n = t_n;
         t_cap.m_typ = 2;
-        g_captionsList.p_AddLast24(t_cap);
+        g_captionsList.p_AddLast(t_cap);
         return t_cap;
     }
 
@@ -282,7 +282,7 @@ class bb_T_Captions {
         t_cap.m_dRot = 1.0F;
         t_cap.m_n = 17;
         t_cap.m_typ = 3;
-        g_captionsList.p_AddLast24(t_cap);
+        g_captionsList.p_AddLast(t_cap);
         return t_cap;
     }
 }

@@ -8,7 +8,7 @@ class bb_T_Control {
      */
     static public int g_PreRenderTextures(){
         c_TImgTexture t_temp=null;
-        c_Enumerator3 t_=bb_G_GUI_Img.g_imgTextures.p_ObjectEnumerator();
+        c_Enumerator3 t_=GuiImg.imgTextures.p_ObjectEnumerator();
         while(t_.p_HasNext()){
             t_temp=t_.p_NextObject();
             bb_graphics.g_DrawImage(t_temp.m_img,0.0F,0.0F,0);

@@ -22,7 +22,7 @@ class bb_T_Emitter
 			return bb_T_Emitter.g_allEmitters.p_RemoveFirst();
 		}else{
 			bb_T_Emitter.g__em=new c_TEmitter().m_TEmitter_new();
-			bb_T_Emitter.g_allEmitters.p_AddLast45(bb_T_Emitter.g__em);
+			bb_T_Emitter.g_allEmitters.p_AddLast(bb_T_Emitter.g__em);
 			c_TEmitter.m_counter+=1;
 			c_TEmitter.m_counter-=1;
 			return bb_T_Emitter.g_allEmitters.p_RemoveFirst();
@@ -49,7 +49,7 @@ class bb_T_Emitter
 			bb_T_Emitter.g__pomEm.m_lifeTime=t_startTime+t_lifeTime;
 			bb_T_Emitter.g__pomEm.m_n=t_n;
 			bb_T_Emitter.g__pomEm.m_denst=t_denst;
-			bb_T_Emitter.g_activeEmitters.p_AddLast45(bb_T_Emitter.g__pomEm);
+			bb_T_Emitter.g_activeEmitters.p_AddLast(bb_T_Emitter.g__pomEm);
 			c_TEmitter.m_active+=1;
 			return bb_T_Emitter.g__pomEm;
 		}

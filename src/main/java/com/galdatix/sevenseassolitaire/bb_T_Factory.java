@@ -10,13 +10,13 @@ class bb_T_Factory {
     public static float g_UpdatePer(float t_per, float t_dPer, float t_sPer, float t__delta) {
         if (t__delta < 0.0f) {
             if (t_per < t_dPer) {
-                t_per = t_per + bb_G_GUI_deltaTime.g_delta * t_sPer;
+                t_per = t_per + GuiDeltaTime.g_delta * t_sPer;
                 if (t_per > t_dPer) {
                     t_per = t_dPer;
                 }
             }
             if (t_per > t_dPer) {
-                t_per = t_per -  bb_G_GUI_deltaTime.g_delta * t_sPer;
+                t_per = t_per -  GuiDeltaTime.g_delta * t_sPer;
                 if (t_per < t_dPer) {
                     t_per = t_dPer;
                 }

@@ -9,7 +9,7 @@ class bb_T_FlyingCard {
      * Builds a flying card, links it back from t_c and appends it to g_flyingCards. Only this
      * factory calls p_CountPosition before listing; the others set m_x/m_y directly.
      */
-    public static c_TFlyingCard g_CreateFlyingCard(c_TCard t_c, float t_x1, float t_y1, float t_x2, float t_y2, float t_mx, float t_my, int t_rotateMe, int t_showAtStart, int t_showAtEnd, c_List10 t_toList, int t_startTime, float t_speed) {
+    public static c_TFlyingCard g_CreateFlyingCard(Card t_c, float t_x1, float t_y1, float t_x2, float t_y2, float t_mx, float t_my, int t_rotateMe, int t_showAtStart, int t_showAtEnd, c_List10 t_toList, int t_startTime, float t_speed) {
         c_TFlyingCard t_fc = new c_TFlyingCard().m_TFlyingCard_new();
         t_fc.m_c = t_c;
         t_fc.m_x1 = t_x1;
@@ -25,9 +25,9 @@ class bb_T_FlyingCard {
         // Stored as an absolute time: now plus the t_startTime delay in milliseconds.
         t_fc.m_startTime = bb_app.g_Millisecs() + t_startTime;
         t_fc.m_speed = t_speed;
-        t_c.m__flyingCard = t_fc;
+        t_c.flyingCard = t_fc;
         t_fc.p_CountPosition();
-        g_flyingCards.p_AddLast22(t_fc);
+        g_flyingCards.p_AddLast(t_fc);
         return t_fc;
     }
 
@@ -35,7 +35,7 @@ class bb_T_FlyingCard {
      * Falls straight down from (t_x, t_y) to y 850 at the same x. The control point equals the
      * start.
      */
-    public static c_TFlyingCard g_CreateHammerFlyCard(c_TCard t_c, float t_x, float t_y) {
+    public static c_TFlyingCard g_CreateHammerFlyCard(Card t_c, float t_x, float t_y) {
         c_TFlyingCard t_fc = new c_TFlyingCard().m_TFlyingCard_new();
         t_fc.m_c = t_c;
         t_fc.m_x1 = t_x;
@@ -51,8 +51,8 @@ class bb_T_FlyingCard {
         t_fc.m_showAtStart = 1;
         t_fc.m_showAtEnd = 1;
         t_fc.m_iAmHammer = 1;
-        t_c.m__flyingCard = t_fc;
-        g_flyingCards.p_AddLast22(t_fc);
+        t_c.flyingCard = t_fc;
+        g_flyingCards.p_AddLast(t_fc);
         return t_fc;
     }
 
@@ -72,14 +72,14 @@ class bb_T_FlyingCard {
      * The target slot depends on how many balls the profile already holds: 0 gives (758, 733), 1
      * gives (808, 733), and 2 or more give (783, 690).
      */
-    public static c_TDim g_getCannonBallDim() {
-        int t_count = bb_.g_profileManager.m_profile.m_balls.p_Count();
+    public static Dimensions g_getCannonBallDim() {
+        int t_count = bb_.g_profileManager.m_profile.balls.p_Count();
         if (t_count == 0) {
-            return bb_G_GUI_Basics.g_CreateDim(758.0f, 733.f);
+            return GuiBasics.createDim(758.0f, 733.f);
         } else if (t_count == 1) {
-            return bb_G_GUI_Basics.g_CreateDim(808.f, 733.f);
+            return GuiBasics.createDim(808.f, 733.f);
         } else {
-            return bb_G_GUI_Basics.g_CreateDim(783.f, 690.f);
+            return GuiBasics.createDim(783.f, 690.f);
         }
     }
 
@@ -88,14 +88,14 @@ class bb_T_FlyingCard {
      * the path sideways first. The slot is read once here, so a later change in ball count does
      * not move it.
      */
-    public static c_TFlyingCard g_CreateWildCardFlyCard(c_TCard t_c, float t_x, float t_y) {
+    public static c_TFlyingCard g_CreateWildCardFlyCard(Card t_c, float t_x, float t_y) {
         c_TFlyingCard t_fc = new c_TFlyingCard().m_TFlyingCard_new();
-        c_TDim t_d = g_getCannonBallDim();
+        Dimensions t_d = g_getCannonBallDim();
         t_fc.m_c = t_c;
         t_fc.m_x1 = t_x;
         t_fc.m_y1 = t_y;
-        t_fc.m_x2 = t_d.m_x;
-        t_fc.m_y2 = t_d.m_y;
+        t_fc.m_x2 = t_d.x;
+        t_fc.m_y2 = t_d.y;
         t_fc.m_mx = t_fc.m_x2;
         t_fc.m_my = t_y;
         t_fc.m_x = t_x;
@@ -105,9 +105,9 @@ class bb_T_FlyingCard {
         t_fc.m_showAtStart = 1;
         t_fc.m_showAtEnd = 1;
         t_fc.m_iAmWild = 1;
-        t_fc.m_toList = bb_.g_profileManager.m_profile.m_balls;
-        t_c.m__flyingCard = t_fc;
-        g_flyingCards.p_AddLast22(t_fc);
+        t_fc.m_toList = bb_.g_profileManager.m_profile.balls;
+        t_c.flyingCard = t_fc;
+        g_flyingCards.p_AddLast(t_fc);
         return t_fc;
     }
 
@@ -115,16 +115,16 @@ class bb_T_FlyingCard {
      * Flies from the current slot to (991, 706). Unlike the other factories it is not added to
      * g_flyingCards, so the draw and update loops here never see it unless the caller adds it.
      */
-    public static c_TFlyingCard g_CreateFlyingCannonBallFly(c_TCard t_c) {
+    public static c_TFlyingCard g_CreateFlyingCannonBallFly(Card t_c) {
         c_TFlyingCard t_fc = new c_TFlyingCard().m_TFlyingCard_new();
-        c_TDim t_d = g_getCannonBallDim();
+        Dimensions t_d = g_getCannonBallDim();
         t_fc.m_c = t_c;
-        t_fc.m_x1 = t_d.m_x;
-        t_fc.m_y1 = t_d.m_y;
+        t_fc.m_x1 = t_d.x;
+        t_fc.m_y1 = t_d.y;
         t_fc.m_x2 = 991.0f;
         t_fc.m_y2 = 706.0f;
-        t_fc.m_mx = t_d.m_x;
-        t_fc.m_my = t_d.m_y;
+        t_fc.m_mx = t_d.x;
+        t_fc.m_my = t_d.y;
         t_fc.m_x = t_fc.m_x1;
         t_fc.m_y = t_fc.m_y1;
         t_fc.m_speed = 0.02f;
@@ -132,8 +132,8 @@ class bb_T_FlyingCard {
         t_fc.m_showAtStart = 1;
         t_fc.m_showAtEnd = 1;
         t_fc.m_iAmCannonBall = 1;
-        t_fc.m_toList = bb_.g_profileManager.m_profile.m_balls;
-        t_c.m__flyingCard = t_fc;
+        t_fc.m_toList = bb_.g_profileManager.m_profile.balls;
+        t_c.flyingCard = t_fc;
         return t_fc;
     }
 
@@ -156,14 +156,14 @@ class bb_T_FlyingCard {
      * Same path as the wild card, but starts at scale 1 with m_step2 and m_specWild set.
      * m_cannonballStartTime is now plus t_opoznienie milliseconds.
      */
-    public static c_TFlyingCard g_CreateEventWildCardFlyCard(c_TCard t_c, float t_x, float t_y, int t_opoznienie) {
+    public static c_TFlyingCard g_CreateEventWildCardFlyCard(Card t_c, float t_x, float t_y, int t_opoznienie) {
         c_TFlyingCard t_fc = new c_TFlyingCard().m_TFlyingCard_new();
-        c_TDim t_d = g_getCannonBallDim();
+        Dimensions t_d = g_getCannonBallDim();
         t_fc.m_c = t_c;
         t_fc.m_x1 = t_x;
         t_fc.m_y1 = t_y;
-        t_fc.m_x2 = t_d.m_x;
-        t_fc.m_y2 = t_d.m_y;
+        t_fc.m_x2 = t_d.x;
+        t_fc.m_y2 = t_d.y;
         t_fc.m_mx = t_fc.m_x2;
         t_fc.m_my = t_y;
         t_fc.m_x = t_x;
@@ -178,9 +178,9 @@ class bb_T_FlyingCard {
         t_fc.m_iAmWild = 1;
         t_fc.m_scale = 1.f;
         t_fc.m_cannonballStartTime = bb_app.g_Millisecs() + t_opoznienie;
-        t_fc.m_toList = bb_.g_profileManager.m_profile.m_balls;
-        t_c.m__flyingCard = t_fc;
-        g_flyingCards.p_AddLast22(t_fc);
+        t_fc.m_toList = bb_.g_profileManager.m_profile.balls;
+        t_c.flyingCard = t_fc;
+        g_flyingCards.p_AddLast(t_fc);
         return t_fc;
     }
 
@@ -189,7 +189,7 @@ class bb_T_FlyingCard {
      * is y 800 with x shifted by Rnd()*200 - 100; with Rnd() 0.5, x2 equals t_x. The control point
      * sits 100 above the start.
      */
-    public static c_TFlyingCard g_CreateEventFlyingBallOut(c_TCard t_c, float t_x, float t_y) {
+    public static c_TFlyingCard g_CreateEventFlyingBallOut(Card t_c, float t_x, float t_y) {
         c_TFlyingCard t_fc = new c_TFlyingCard().m_TFlyingCard_new();
         t_fc.m_c = t_c;
         t_fc.m_x1 = t_x;
@@ -206,7 +206,7 @@ class bb_T_FlyingCard {
         t_fc.m_speed = 0.01f;
         t_fc.m_scale =  1.f;
         t_fc.m_alpha = 1.f;
-        g_flyingCards.p_AddLast22(t_fc);
+        g_flyingCards.p_AddLast(t_fc);
         return t_fc;
     }
 }

@@ -28,7 +28,7 @@ class bb_T_FlyingCash {
         t_fc.m_mx = t_fc.m_x;
         t_fc.m_my = t_fc.m_y2;
         t_fc.m_v = t_v;
-        g_flyingCashList.p_AddLast43(t_fc);
+        g_flyingCashList.p_AddLast(t_fc);
         return t_fc;
     }
 
@@ -68,7 +68,7 @@ class bb_T_FlyingCash {
         t_fc.m_time = bb_app.g_Millisecs() + t_t;
         t_fc.m_mx = t_fc.m_x;
         t_fc.m_my = t_fc.m_y - 60.f;
-        g_flyingCashList.p_AddLast43(t_fc);
+        g_flyingCashList.p_AddLast(t_fc);
         return t_fc;
     }
 }

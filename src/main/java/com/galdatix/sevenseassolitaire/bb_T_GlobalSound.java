@@ -6,5 +6,5 @@ class bb_T_GlobalSound {
     /**
      * Static array with no initializer, so it is null until something assigns it.
      */
-    static c_TSoundChannel[] g_channel;
+    static SoundChannel[] g_channel;
 }

@@ -5,31 +5,31 @@ class bb_T_Level {
     /**
      * A null level yields an empty string and nothing is saved.
      */
-    public static String g_SaveMyLevel(String t_url, c_TLevel t_lvl) {
+    public static String g_SaveMyLevel(String t_url, Level t_lvl) {
         if (t_lvl == null) {
             return "";
         }
-        return t_lvl.p_save2(t_url);
+        return t_lvl.save2(t_url);
     }
 
     // LOAD LEVEL OBJECT FROM FILE
 
-    public static c_TLevel g_LoadLevelFromRCMFile(c_TRCMFile t_file, int t__initAll, int t__print) {
+    public static Level g_LoadLevelFromRCMFile(c_TRCMFile t_file, int t__initAll, int t__print) {
         // Always returns a new level, whatever p_load does with the file.
-        c_TLevel t_l = new c_TLevel().m_TLevel_new();
-        t_l.p_load(t_file, t__initAll, t__print);
+        Level t_l = new Level().m_TLevel_new();
+        t_l.load(t_file, t__initAll, t__print);
         return t_l;
     }
 
     //loads level from RCMFile
-    public static c_TLevel g_LoadLevel(String t_url, int t__initAll) {
+    public static Level g_LoadLevel(String t_url, int t__initAll) {
         // Printing is always off on this path.
-        return g_LoadLevelFromRCMFile(bb_G_GUI_RCMFile.g_loadRCMFile(t_url), t__initAll, 0);
+        return g_LoadLevelFromRCMFile(GuiRcmFile.loadRcmFile(t_url), t__initAll, 0);
     }
 
     //loads level from string
-    public static c_TLevel g_LoadLevelFromString(String t_fileDat, int t__printMe) {
-        c_TRCMFile t_file = bb_G_GUI_RCMFile.g_loadRCMFileFromString(t_fileDat);
+    public static Level g_LoadLevelFromString(String t_fileDat, int t__printMe) {
+        c_TRCMFile t_file = GuiRcmFile.loadRcmFileFromString(t_fileDat);
         if (t__printMe != 0) {
             t_file.p_printAll();
         }

@@ -4,7 +4,7 @@ package com.galdatix.sevenseassolitaire;
 class bb_T_MainGame {
 
     //Cannonball
-    public static c_TCannonBall g_createCannonBall2(c_TCard t_c, float t_x1, float t_y1, float t_x2, float t_y2) {
+    public static c_TCannonBall g_createCannonBall2(Card t_c, float t_x1, float t_y1, float t_x2, float t_y2) {
         c_TCannonBall t_cb = new c_TCannonBall().m_TCannonBall_new();
         t_cb.m_x1 = t_x1;
         t_cb.m_y1 = t_y1;
@@ -12,7 +12,7 @@ class bb_T_MainGame {
         t_cb.m_y2 = t_y2;
         t_cb.m_c = t_c;
         t_cb.m_mx = t_x1;
-        t_cb.m_my = (float) (bb_G_GUI_Basics.g_Rand(10, 100));
+        t_cb.m_my = (float) (GuiBasics.rand(10, 100));
         return t_cb;
     }
 
@@ -23,16 +23,16 @@ class bb_T_MainGame {
      */
     public static int g_createBallsPerfectEffect() {
         for (int t_i = 0; t_i <= 4; t_i = t_i + 1) {
-            c_TCannonBall t_cb = g_createCannonBall2(null, 0, ((t_i) * 100 + 300), (float) (bb_G_GUI_Basics.g_Rand(800, 900)), ((t_i) * 100 + 200 + bb_G_GUI_Basics.g_Rand(-50, 50)));
+            c_TCannonBall t_cb = g_createCannonBall2(null, 0, ((t_i) * 100 + 300), (float) (GuiBasics.rand(800, 900)), ((t_i) * 100 + 200 + GuiBasics.rand(-50, 50)));
             t_cb.m_iAmSpec = 1;
             t_cb.m_startTime = bb_app.g_Millisecs() + ((t_i) * 250);
-            bb_.g_mainGame.m_ballsList.p_AddLast44(t_cb);
+            bb_.g_mainGame.m_ballsList.p_AddLast(t_cb);
         }
         for (int t_i2 = 0; t_i2 <= 4; t_i2 = t_i2 + 1) {
-            c_TCannonBall t_cb2 = g_createCannonBall2(null, 1024, ((t_i2) * 100 + 300), (float) (bb_G_GUI_Basics.g_Rand(100, 200)), ((t_i2) * 100 + 200 + bb_G_GUI_Basics.g_Rand(-50, 50)));
+            c_TCannonBall t_cb2 = g_createCannonBall2(null, 1024, ((t_i2) * 100 + 300), (float) (GuiBasics.rand(100, 200)), ((t_i2) * 100 + 200 + GuiBasics.rand(-50, 50)));
             t_cb2.m_iAmSpec = 1;
             t_cb2.m_startTime = bb_app.g_Millisecs() + ((t_i2) * 250);
-            bb_.g_mainGame.m_ballsList.p_AddLast44(t_cb2);
+            bb_.g_mainGame.m_ballsList.p_AddLast(t_cb2);
         }
         return 0;
     }

@@ -13,27 +13,27 @@ class bb_T_Objectives {
         float t_stY2 = t_y2 + 85.f;
         c_Enumerator17 t_ = t_l.p_ObjectEnumerator();
         while (t_.p_HasNext()) {
-            c_TObjective t_ob = t_.p_NextObject();
-            c_TObjective t_newOb = new c_TObjective().m_TObjective_new();
-            String[] t_texts = bb_G_GUI_TextFunctions.g_rozbijTekst(t_ob.m_myTxt, " ", "", "");
-            float t_hh = t_newOb.p_CountMySize(t_x, t_y, t_w, t_texts);
+            Objective t_ob = t_.p_NextObject();
+            Objective t_newOb = new Objective().init();
+            String[] t_texts = GuiTextFunctions.g_rozbijTekst(t_ob.myTxt, " ", "", "");
+            float t_hh = t_newOb.countMySize(t_x, t_y, t_w, t_texts);
             // The second column adds 10 of spacing per objective.
-            float t_hh2 = t_newOb.p_CountMySize2(370.f, t_y2, 284.f, t_texts) + 10.f;
-            t_newOb.m_x = (float) (t_x);
-            t_newOb.m_y = (float) (t_y);
-            t_newOb.m_y2 = t_y2;
-            t_newOb.m_x2 = 512.f;
-            t_newOb.m_myH = t_hh;
-            t_newOb.m_myH2 = t_hh2;
-            t_newOb.m_type = t_ob.m_type;
-            t_newOb.m_value = t_ob.m_value;
+            float t_hh2 = t_newOb.countMySize2(370.f, t_y2, 284.f, t_texts) + 10.f;
+            t_newOb.x = (float) (t_x);
+            t_newOb.y = (float) (t_y);
+            t_newOb.y2 = t_y2;
+            t_newOb.x2 = 512.f;
+            t_newOb.myH = t_hh;
+            t_newOb.myH2 = t_hh2;
+            t_newOb.type = t_ob.type;
+            t_newOb.value = t_ob.value;
             // The cast drops fractions, but every m_y set in this loop is overwritten in the
             // centring pass.
             t_y = (int) (t_y + t_hh);
             t_allH += t_hh;
             t_allH2 += t_hh2;
             t_y2 += t_hh2;
-            t_list.p_AddLast20(t_newOb);
+            t_list.p_AddLast(t_newOb);
         }
         // center both columns vertically around their start points
         t_stY -= t_allH / 2.f;
@@ -41,11 +41,11 @@ class bb_T_Objectives {
         c_Enumerator17 t__it = t_list.p_ObjectEnumerator();
         
         while (t__it.p_HasNext()) {
-            c_TObjective t_ob2 = t__it.p_NextObject();
-            t_ob2.m_y = t_stY;
-            t_ob2.m_y2 = t_stY2;
-            t_stY += t_ob2.m_myH;
-            t_stY2 += t_ob2.m_myH2;
+            Objective t_ob2 = t__it.p_NextObject();
+            t_ob2.y = t_stY;
+            t_ob2.y2 = t_stY2;
+            t_stY += t_ob2.myH;
+            t_stY2 += t_ob2.myH2;
         }
         return t_list;
     }
@@ -54,10 +54,10 @@ class bb_T_Objectives {
      * Fills m_txt[0..2] from summary.txt entries 12–14, so m_txt needs at least three slots.
      */
     public static int g_SetupObjectives() {
-        c_TTxtFile t_txtFile = bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/summary.txt");
-        c_TObjective.m_txt[0] = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 12);
-        c_TObjective.m_txt[1] = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 13);
-        c_TObjective.m_txt[2] = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 14);
+        TxtFile t_txtFile = GuiTextFiles.loadTxtFile("txt/#LANG#/summary.txt");
+        Objective.txt[0] = GuiTextFiles.readTxtData(t_txtFile, 12);
+        Objective.txt[1] = GuiTextFiles.readTxtData(t_txtFile, 13);
+        Objective.txt[2] = GuiTextFiles.readTxtData(t_txtFile, 14);
         return 0;
     }
 

@@ -8,9 +8,9 @@ class bb_T_Tutorial {
 	 * Draws the active tip only when the profile's m_tryb is 0; otherwise nothing is drawn.
 	 */
 	public static int g__drawTutorial(c_TEkran screen) {
-		if (Globals.g_profileManager.m_profile.m_tryb == 0) {
-			if (Globals.g_tutorial.m_actTip != null) {
-				Globals.g_tutorial.m_actTip.p_draw3(screen);
+		if (bb_.g_profileManager.m_profile.tryb == 0) {
+			if (bb_.g_tutorial.m_actTip != null) {
+				bb_.g_tutorial.m_actTip.p_draw3(screen);
 			}
 		}
 		return 0;
@@ -22,9 +22,9 @@ class bb_T_Tutorial {
 	 */
 	public static int g__updateTutorial(c_TEkran screen) {
 		g_printTutorialTest = 0;
-		if (Globals.g_profileManager.m_profile.m_tryb == 0) {
-			if (screen != Globals.g_mainGame || Globals.g_profileManager.m_profile.m_questStageId == 0) {
-				if (Globals.g_tutorial.m_actTip == null) {
+		if (bb_.g_profileManager.m_profile.tryb == 0) {
+			if (screen != bb_.g_mainGame || bb_.g_profileManager.m_profile.questStageId == 0) {
+				if (bb_.g_tutorial.m_actTip == null) {
 					// g_printTutorialTest is reset on every call and set to 1 at most once per
 					// 3000 ms.
 					if (bb_app.g_Millisecs() > g_tutorialCheckTime) {
@@ -34,31 +34,31 @@ class bb_T_Tutorial {
 					// The first lesson whose check passes becomes the active tip and is removed so
 					// it never fires again. The break starts at most one tip per update and stops
 					// iterating the list it just changed.
-					c_Enumerator12 enumerator=Globals.g_profileManager.m_profile.m_lekcjeTutoriala.p_ObjectEnumerator();
+					c_Enumerator12 enumerator=bb_.g_profileManager.m_profile.lekcjeTutoriala.p_ObjectEnumerator();
 					while(enumerator.p_HasNext()){
-						c_TTip tip=enumerator.p_NextObject();
+						Tip tip=enumerator.p_NextObject();
 						if (tip.p_check3(screen) != 0) {
-							bb_G_GUI_Mouse.g_mouse.p_clear();
-							Globals.g_profileManager.m_profile.m_lekcjeTutoriala.p_Remove7(tip);
-							Globals.g_tutorial.m_actTip = tip;
-							Globals.g_tutorial.m_actTip.p_reset();
-							Globals.g_tutorial.m_actTip.p_execute();
+							GuiMouse.mouse.p_clear();
+							bb_.g_profileManager.m_profile.lekcjeTutoriala.p_Remove(tip);
+							bb_.g_tutorial.m_actTip = tip;
+							bb_.g_tutorial.m_actTip.reset();
+							bb_.g_tutorial.m_actTip.execute();
 							break;
 						}
 					}
 				} else {
-					Globals.g_tutorial.m_actTip.p_update2(screen);
+					bb_.g_tutorial.m_actTip.p_update2(screen);
 				}
 			}
 		}
 		return 0;
 	}
 
-	public static c_TTipArrow g_createTipArrow(int x, int y, int rotation) {
-		c_TTipArrow arrow = new c_TTipArrow().m_TTipArrow_new();
-		arrow.m_x = x;
-		arrow.m_y = y;
-		arrow.m_rot = rotation;
+	public static TipArrow g_createTipArrow(int x, int y, int rotation) {
+		TipArrow arrow = new TipArrow().init();
+		arrow.x = x;
+		arrow.y = y;
+		arrow.rot = rotation;
 		return arrow;
 	}
 
@@ -66,10 +66,10 @@ class bb_T_Tutorial {
 	 * Expects "KEYWORD [argument]" split on spaces; the keyword is matched case-insensitively.
 	 * FADE and STATE without an argument give null.
 	 */
-	public static c_TTipCond g_compileTipCondition(String text) {
-		c_TTipCond condition = new c_TTipCond().m_TTipCond_new();
-		String[] parts = bb_G_GUI_TextFunctions.g_rozbijTekst(text, " ", "", "");
-		String keyword = bb_G_GUI_Functions.g_Upper(parts[0]);
+	public static TipCond g_compileTipCondition(String text) {
+		TipCond condition = new TipCond().m_TTipCond_new();
+		String[] parts = GuiTextFunctions.g_rozbijTekst(text, " ", "", "");
+		String keyword = GuiFunctions.upper(parts[0]);
 		if (keyword.compareTo("FADE") == 0) {
 			condition.m_typ = 0;
 			if (bb_std_lang.length(parts) < 2) {
@@ -138,7 +138,7 @@ class bb_T_Tutorial {
 		condition.m_valueString = parts[1];
 		// For example "STATE 3" gives m_value 3, while "STATE menu" gives m_value 0 with "menu"
 		// kept as text.
-		if (bb_G_GUI_TextFunctions.g_CanCastStringToInt(parts[1]) != 0) {
+		if (GuiTextFunctions.g_CanCastStringToInt(parts[1]) != 0) {
 			condition.m_value = Integer.parseInt(parts[1].trim());
 		} else {
 			condition.m_value = 0.0f;

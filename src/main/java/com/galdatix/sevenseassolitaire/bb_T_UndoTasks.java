@@ -8,14 +8,14 @@ class bb_T_UndoTasks {
 	 * if the level's m_undos is nonzero.
 	 */
 	public static int g_Undo() {
-		Globals.g_mainGame.m_EVENT_UNDO = 1;
-		if (Globals.g_mainGame.m_gameLevel.m_undos == 0) {
+		bb_.g_mainGame.eventUndo = 1;
+		if (bb_.g_mainGame.gameLevel.m_undos == 0) {
 			return 0;
 		}
 		if (g_undoTasks.p_Count() == 0) {
 			return 0;
 		}
-		c_TUndoTask task = g_undoTasks.p_RemoveLast();
+		UndoTask task = g_undoTasks.p_RemoveLast();
 		task.p_Undo();
 		return 0;
 	}
@@ -31,8 +31,8 @@ class bb_T_UndoTasks {
 		return 0;
 	}
 
-	public static c_TUndoTask g_SPECTASK(c_TCard card, float x2, float y2, float x1, float y1, float mx, float my, int rotateMe, int showAtEnd, int showAtStart, c_List10 toList, c_List10 fromList) {
-		c_TUndoTask task = g_TASK(card, x2, y2, x1, y1, mx, my, rotateMe, showAtEnd, showAtStart, toList, fromList);
+	public static UndoTask g_SPECTASK(Card card, float x2, float y2, float x1, float y1, float mx, float my, int rotateMe, int showAtEnd, int showAtStart, c_List10 toList, c_List10 fromList) {
+		UndoTask task = g_TASK(card, x2, y2, x1, y1, mx, my, rotateMe, showAtEnd, showAtStart, toList, fromList);
 		task.m_iAmSpec = 1;
 		return task;
 	}
@@ -41,8 +41,8 @@ class bb_T_UndoTasks {
 	 * Records a move and pushes it onto the undo stack. Note the order: destination x2,y2 comes
 	 * before source x1,y1. The card's storm flag is copied at creation.
 	 */
-	public static c_TUndoTask g_TASK(c_TCard card, float x2, float y2, float x1, float y1, float mx, float my, int rotateMe, int showAtEnd, int showAtStart, c_List10 toList, c_List10 fromList) {
-		c_TUndoTask task = new c_TUndoTask().m_TUndoTask_new();
+	public static UndoTask g_TASK(Card card, float x2, float y2, float x1, float y1, float mx, float my, int rotateMe, int showAtEnd, int showAtStart, c_List10 toList, c_List10 fromList) {
+		UndoTask task = new UndoTask().m_TUndoTask_new();
 		task.m_c = card;
 		task.m_x1 = x1;
 		task.m_y1 = y1;
@@ -55,10 +55,10 @@ class bb_T_UndoTasks {
 		task.m_fromList = fromList;
 		task.m_toList = toList;
 		task.m_rotateMe = rotateMe;
-		if (card.m_storm != 0) {
+		if (card.storm != 0) {
 			task.m_storm = 1;
 		}
-		g_undoTasks.p_AddLast23(task);
+		g_undoTasks.p_AddLast(task);
 		return task;
 	}
 }

@@ -36,7 +36,7 @@ class bb_app {
 
 	public static void g_EnumDisplayModes() {
 		BBDisplayMode[] modes = g__game.GetDisplayModes();
-		c_IntMap modeMap = new c_IntMap().m_IntMap_new();
+		c_IntMap modeMap = new c_IntMap().m_Map_new();
 		c_Stack modeStack = new c_Stack().m_Stack_new();
 		for (int i = 0; i < bb_std_lang.length(modes); i++) {
 			int width = modes[i].width;

@@ -10,7 +10,7 @@ class bb_asyncevent {
 	public static int g_UpdateAsyncEvents() {
 		if (g__current == null) {
 			int i = 0;
-			while (i < g__sources.p_Length2()) {
+			while (i < g__sources.p_Length()) {
 				g__current = g__sources.p_Get(i);
 				g__current.p_UpdateAsyncEvents();
 				// a source that removed itself frees its slot, so the same index is visited again
@@ -28,14 +28,14 @@ class bb_asyncevent {
 		if (source == g__current) {
 			g__current = null;
 		}
-		g__sources.p_RemoveEach7(source);
+		g__sources.p_RemoveEach(source);
 	}
 
 	public static void g_AddAsyncEventSource(c_IAsyncEventSource source) {
 		// Registering the same source twice is an error.
-		if (g__sources.p_Contains3(source)) {
+		if (g__sources.p_Contains(source)) {
 			bb_std_lang.error("Async event source is already active");
 		}
-		g__sources.p_Push10(source);
+		g__sources.p_Push(source);
 	}
 }

@@ -6,7 +6,7 @@ class c_StringMap2 extends c_Map3 {
 		return this;
 	}
 	@Override
-	public final int p_Compare2(String t_lhs,String t_rhs) {
+	public final int p_Compare(String t_lhs,String t_rhs) {
 		return t_lhs.compareTo(t_rhs);
 	}
 }

@@ -13,18 +13,18 @@ class c_TAwardScreen extends c_TEkran {
 	}
 	@Override
 	public final int p_SetupData() {
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/awardsScreen/"+bb_.g_langDir+"/awardScreen.txt");
-		m_fontTitle=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		m_fontDescr=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/26",26);
+		m_gui=GuiLoader.loadGui("gfx/gui/awardsScreen/"+bb_.g_langDir+"/awardScreen.txt");
+		m_fontTitle=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		m_fontDescr=GuiFontManager.myLoadImageFont("gfx/fonts/26",26);
 		return 0;
 	}
 	public final int p__drawBack() {
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(1.0f);
-		bb_graphics.g_DrawImage(c_BackgroundManager.m_background,0.0f,0.0f,0);
+		bb_graphics.g_DrawImage(BackgroundManager.background,0.0f,0.0f,0);
 		return 0;
 	}
 	/**
@@ -35,11 +35,11 @@ class c_TAwardScreen extends c_TEkran {
 	public final int p__drawAwards() {
 		m_a=0;
 		m_b=0;
-		c_Enumerator13 t_=bb_T_Awards.g_awardsList.p_ObjectEnumerator();
+		c_Enumerator13 t_=Awards.g_awardsList.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			c_TAward t_aw=t_.p_NextObject();
 			// Awards the profile does not own are drawn at 40% alpha.
-			if(bb_.g_profileManager.m_profile.p_HaveAward(t_aw)!=0){
+			if(bb_.g_profileManager.m_profile.haveAward(t_aw)!=0){
 				m_awAlpha=1.0f;
 			}else{
 				m_awAlpha=0.4f;
@@ -48,16 +48,16 @@ class c_TAwardScreen extends c_TEkran {
 			// white text.
 			bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 			bb_graphics.g_SetAlpha(0.5f*m_awAlpha);
-			bb_G_GUI_Functions.g_SetImageFont(m_fontTitle);
-			bb_G_GUI_Functions.g__DrawText(t_aw.m_title,m_a*500+252-bb_G_GUI_Functions.g__TextWidth(t_aw.m_title)/2,m_b*80+102);
-			bb_G_GUI_Functions.g_SetImageFont(m_fontDescr);
-			bb_G_GUI_Functions.g__DrawText(t_aw.m_descr,m_a*500+252-bb_G_GUI_Functions.g__TextWidth(t_aw.m_descr)/2,m_b*80+142);
+			GuiFunctions.setImageFont(m_fontTitle);
+			GuiFunctions.drawText(t_aw.m_title,m_a*500+252-GuiFunctions.textWidth(t_aw.m_title)/2,m_b*80+102);
+			GuiFunctions.setImageFont(m_fontDescr);
+			GuiFunctions.drawText(t_aw.m_descr,m_a*500+252-GuiFunctions.textWidth(t_aw.m_descr)/2,m_b*80+142);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			bb_graphics.g_SetAlpha(m_awAlpha*1.0f);
-			bb_G_GUI_Functions.g_SetImageFont(m_fontTitle);
-			bb_G_GUI_Functions.g__DrawText(t_aw.m_title,m_a*500+250-bb_G_GUI_Functions.g__TextWidth(t_aw.m_title)/2,m_b*80+100);
-			bb_G_GUI_Functions.g_SetImageFont(m_fontDescr);
-			bb_G_GUI_Functions.g__DrawText(t_aw.m_descr,m_a*500+250-bb_G_GUI_Functions.g__TextWidth(t_aw.m_descr)/2,m_b*80+140);
+			GuiFunctions.setImageFont(m_fontTitle);
+			GuiFunctions.drawText(t_aw.m_title,m_a*500+250-GuiFunctions.textWidth(t_aw.m_title)/2,m_b*80+100);
+			GuiFunctions.setImageFont(m_fontDescr);
+			GuiFunctions.drawText(t_aw.m_descr,m_a*500+250-GuiFunctions.textWidth(t_aw.m_descr)/2,m_b*80+140);
 			m_b+=1;
 			if(m_b==7){
 				m_b=0;
@@ -82,8 +82,8 @@ class c_TAwardScreen extends c_TEkran {
 	@Override
 	public final int p_update() {
 		p__updateGui();
-		m_gui.p_setGuiAlpha(m_alpha);
-		if(m_gui.p_clickedItemInd(1)!=0){
+		m_gui.setGuiAlpha(m_alpha);
+		if(m_gui.clickedItemInd(1)!=0){
 			p_goOk();
 		}
 		int t_scr=0;
@@ -95,7 +95,7 @@ class c_TAwardScreen extends c_TEkran {
 	}
 	@Override
 	public final int p_prepare() {
-		c_BackgroundManager.m_Load("gfx/backgrounds/background-29.jpg",0);
+		BackgroundManager.load("gfx/backgrounds/background-29.jpg",0);
 		m_fade=1.0f;
 		m_dFade=0.0f;
 		m_alpha=1.0f;

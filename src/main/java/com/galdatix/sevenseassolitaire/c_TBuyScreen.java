@@ -11,16 +11,16 @@ class c_TBuyScreen extends c_TEkran {
 	public final int p_SetupData() {
 		// Unlike the award screen, this screen's id is set here and not in the constructor.
 		m_id=22;
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/buyScreen/"+bb_.g_langDir+"/buyScreen.txt");
+		m_gui=GuiLoader.loadGui("gfx/gui/buyScreen/"+bb_.g_langDir+"/buyScreen.txt");
 		return 0;
 	}
 	public final int p__drawBack() {
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(1.0f);
-		bb_graphics.g_DrawImage(c_BackgroundManager.m_background,0.0f,0.0f,0);
+		bb_graphics.g_DrawImage(BackgroundManager.background,0.0f,0.0f,0);
 		return 0;
 	}
 	@Override
@@ -40,10 +40,10 @@ class c_TBuyScreen extends c_TEkran {
 			if(m_fade>0.0f){
 			}else{
 				// The store must be open before the purchase state or the buttons are checked.
-				if(bb_T_BuyScreen.g_StoreIsOpen()==0){
-					t_scr=bb_T_BuyScreen.g_OpenStore((this));
+				if(BuyScreen.g_StoreIsOpen()==0){
+					t_scr=BuyScreen.g_OpenStore((this));
 				}else{
-					if(bb_T_BuyScreen.g_IsProductPurchased()!=0){
+					if(BuyScreen.g_IsProductPurchased()!=0){
 						// A completed purchase returns to 9 when opened from the game, else to 1,
 						// matching p_backScreen.
 						if(m_initFromGame!=0){
@@ -54,18 +54,18 @@ class c_TBuyScreen extends c_TEkran {
 						m_dFade=1.0f;
 					}else{
 						p__updateGui();
-						if(m_gui.p_clickedItemInd(1)!=0){
+						if(m_gui.clickedItemInd(1)!=0){
 							m_wynik=1;
 							m_dFade=1.0f;
 							bb_.g_mainMenu.m_noPrepare=0;
 						}
 						// Items 2 and 4 buy and items 3 and 5 restore. Buy wins if both are
 						// clicked in the same frame.
-						if(m_gui.p_clickedItemInd(2)!=0 || m_gui.p_clickedItemInd(4)!=0){
-							t_scr=bb_T_BuyScreen.g_BuyProduct((this),bb_T_BuyScreen.g_iapProductId[0]);
+						if(m_gui.clickedItemInd(2)!=0 || m_gui.clickedItemInd(4)!=0){
+							t_scr=BuyScreen.g_BuyProduct((this),BuyScreen.g_iapProductId[0]);
 						}else{
-							if(m_gui.p_clickedItemInd(3)!=0 || m_gui.p_clickedItemInd(5)!=0){
-								t_scr=bb_T_BuyScreen.g_RestoreProduct((this));
+							if(m_gui.clickedItemInd(3)!=0 || m_gui.clickedItemInd(5)!=0){
+								t_scr=BuyScreen.g_RestoreProduct((this));
 							}
 						}
 					}
@@ -81,7 +81,7 @@ class c_TBuyScreen extends c_TEkran {
 		if(m_noPrepare!=0){
 			m_noPrepare=0;
 		}else{
-			c_BackgroundManager.m_Load("gfx/gui/buyScreen/back.jpg",0);
+			BackgroundManager.load("gfx/gui/buyScreen/back.jpg",0);
 			m_dFade=0.0f;
 			m_fade=1.0f;
 			m_alpha=1.0f;

@@ -13,7 +13,7 @@ class c_TCannonBall {
 	float m_y2 = 0.0f;
 	float m_y = 0.0f;
 	int m_partTime = 0;
-	c_TCard m_c = null;
+	Card m_c = null;
 	public final int p_update() {
 		int t_finishIt=0;
 		// Special balls wait until m_startTime. A value of 0 means they start at once.
@@ -23,9 +23,9 @@ class c_TCannonBall {
 			}
 			// A special ball's flight takes about 143 delta units (1/0.007). A normal ball's takes
 			// 50 (1/0.02).
-			m_per+=0.007f*bb_G_GUI_deltaTime.g_deltaDraw;
+			m_per+=0.007f*GuiDeltaTime.g_deltaDraw;
 		}else{
-			m_per+=0.02f*bb_G_GUI_deltaTime.g_deltaDraw;
+			m_per+=0.02f*GuiDeltaTime.g_deltaDraw;
 		}
 		// The clamp makes m_per reach exactly 1.0, so the equality test below can succeed.
 		if(m_per>1.0f){
@@ -47,16 +47,16 @@ class c_TCannonBall {
 		if(bb_app.g_Millisecs()>m_partTime || m_partTime==0){
 			m_partTime=bb_app.g_Millisecs()+5;
 			if(m_iAmSpec!=0){
-				bb_T_Particles.g_createCannonBallSmokeParticle((int)(m_x+bb_G_GUI_Basics.g_Rand(-5,5)),(int)(m_y+bb_G_GUI_Basics.g_Rand(-5,5)));
-				bb_T_Particles.g_createCannonBallFireParticle((int)(m_x+bb_G_GUI_Basics.g_Rand(-5,5)),(int)(m_y+bb_G_GUI_Basics.g_Rand(-5,5)));
+				Particles.createCannonBallSmokeParticle((int)(m_x+GuiBasics.rand(-5,5)),(int)(m_y+GuiBasics.rand(-5,5)));
+				Particles.createCannonBallFireParticle((int)(m_x+GuiBasics.rand(-5,5)),(int)(m_y+GuiBasics.rand(-5,5)));
 			}
 		}
 		// On arrival a special ball removes itself from ballsList, while a normal ball returns 1
 		// for its caller to handle.
 		if(m_per==1.0f){
 			if(m_iAmSpec!=0){
-				bb_T_Particles.g_createBoomParticle((int)(m_x),(int)(m_y));
-				bb_.g_mainGame.m_ballsList.p_Remove18((this));
+				Particles.createBoomParticle((int)(m_x),(int)(m_y));
+				bb_.g_mainGame.m_ballsList.p_Remove((this));
 			}else{
 				t_finishIt=1;
 			}
@@ -67,16 +67,16 @@ class c_TCannonBall {
 		// Movement advances only from draw, so a ball that is not drawn does not move.
 		if(bb_app.g_Millisecs()>=m_startTime || m_startTime==0){
 			p_update();
-			bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+			GuiFunctions.setScale(1.0f,1.0f);
 			if(m_iAmSpec!=0){
-				bb_G_GUI_Functions.g_SetScale(0.5f,0.5f);
+				GuiFunctions.setScale(0.5f,0.5f);
 			}
 			bb_graphics.g_SetAlpha(1.0f);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			// Gives 1440 degrees of spin over the flight; at m_per 0.5 it is 720.
-			bb_G_GUI_Functions.g_SetRotation(m_per*720.0f*2.0f);
-			bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_mainGame_Ball,m_x,m_y);
+			GuiFunctions.setRotation(m_per*720.0f*2.0f);
+			GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,m_x,m_y);
 		}
 		return 0;
 	}

@@ -42,15 +42,15 @@ class c_TCaption {
     public int p_draw() {
         bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
         bb_graphics.g_SetAlpha(this.m_a);
-        bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-        bb_G_GUI_Functions.g_SetRotation(this.m_rot);
-        bb_G_GUI_Functions.g_SetScale(this.m_sx, this.m_sy);
+        bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+        GuiFunctions.setRotation(this.m_rot);
+        GuiFunctions.setScale(this.m_sx, this.m_sy);
         // The handle is only reset when a texture is attached; otherwise the image keeps whatever
         // handle it already had.
         if (m_image[this.m_n].m_tex != null) {
-            m_image[this.m_n].m_tex.m_img.p_SetHandle(bb_G_GUI_Img.g_ImgWidth(m_image[this.m_n]) / 2.0f, bb_G_GUI_Img.g_ImgHeight(m_image[this.m_n]) / 2.0f);
+            m_image[this.m_n].m_tex.m_img.p_SetHandle(GuiImg.imgWidth(m_image[this.m_n]) / 2.0f, GuiImg.imgHeight(m_image[this.m_n]) / 2.0f);
         }
-        bb_G_GUI_Img.g_DrawImg(m_image[this.m_n], this.m_x, this.m_y);
+        GuiImg.drawImg(m_image[this.m_n], this.m_x, this.m_y);
         return 0;
     }
 
@@ -60,13 +60,13 @@ class c_TCaption {
      */
     public int p__updateAlpha() {
         if (this.m_a < this.m_da) {
-            this.m_a += this.m_aSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_a += this.m_aSpeed * GuiDeltaTime.g_delta;
             if (this.m_a > this.m_da) {
                 this.m_a = this.m_da;
             }
         }
         if (this.m_a > this.m_da) {
-            this.m_a -= this.m_aSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_a -= this.m_aSpeed * GuiDeltaTime.g_delta;
             if (this.m_a < this.m_da) {
                 this.m_a = this.m_da;
             }
@@ -79,25 +79,25 @@ class c_TCaption {
      */
     public final int p__updateScale() {
         if (this.m_sx < this.m_dsx) {
-            this.m_sx += this.m_sxSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_sx += this.m_sxSpeed * GuiDeltaTime.g_delta;
             if (this.m_sx > this.m_dsx) {
                 this.m_sx = this.m_dsx;
             }
         }
         if (this.m_sx > this.m_dsx) {
-            this.m_sx -= this.m_sxSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_sx -= this.m_sxSpeed * GuiDeltaTime.g_delta;
             if (this.m_sx < this.m_dsx) {
                 this.m_sx = this.m_dsx;
             }
         }
         if (this.m_sy < this.m_dsy) {
-            this.m_sy += this.m_sySpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_sy += this.m_sySpeed * GuiDeltaTime.g_delta;
             if (this.m_sy > this.m_dsy) {
                 this.m_sy = this.m_dsy;
             }
         }
         if (this.m_sy > this.m_dsy) {
-            this.m_sy -= this.m_sySpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_sy -= this.m_sySpeed * GuiDeltaTime.g_delta;
             if (this.m_sy < this.m_dsy) {
                 this.m_sy = this.m_dsy;
             }
@@ -107,13 +107,13 @@ class c_TCaption {
 
     public final int p__updateRotation() {
         if (this.m_rot < this.m_dRot) {
-            this.m_rot += this.m_rotSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_rot += this.m_rotSpeed * GuiDeltaTime.g_delta;
             if (this.m_rot > this.m_dRot) {
                 this.m_rot = this.m_dRot;
             }
         }
         if (this.m_rot > this.m_dRot) {
-            this.m_rot -= this.m_rotSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_rot -= this.m_rotSpeed * GuiDeltaTime.g_delta;
             if (this.m_rot < this.m_dRot) {
                 this.m_rot = this.m_dRot;
             }
@@ -126,7 +126,7 @@ class c_TCaption {
         if (this.m_noDestroy != 0) {
             return 1;
         }
-        bb_T_Captions.g_captionsList.p_Remove10(this);
+        bb_T_Captions.g_captionsList.p_Remove(this);
         return 0;
     }
 
@@ -163,7 +163,7 @@ class c_TCaption {
 
     public final int p__update_MULTIPLIER() {
         // m_per runs from 0 to 1 over 100 units of delta and then holds at 1.
-        this.m_per += bb_G_GUI_deltaTime.g_delta * 0.01f;
+        this.m_per += GuiDeltaTime.g_delta * 0.01f;
         if (this.m_per > 1.0f) {
             this.m_per = 1.0f;
         }
@@ -217,7 +217,7 @@ class c_TCaption {
      */
     public int p__updatePercent() {
         if (this.m_p < this.m_dp) {
-            this.m_p += this.m_pSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_p += this.m_pSpeed * GuiDeltaTime.g_delta;
             if (this.m_p > this.m_dp) {
                 this.m_p = this.m_dp;
                 return 1;
@@ -226,7 +226,7 @@ class c_TCaption {
         if (this.m_p <= this.m_dp) {
             return 0;
         }
-        this.m_p -= this.m_pSpeed * bb_G_GUI_deltaTime.g_delta;
+        this.m_p -= this.m_pSpeed * GuiDeltaTime.g_delta;
         if (this.m_p >= this.m_dp) {
             return 0;
         }
@@ -235,8 +235,8 @@ class c_TCaption {
     }
 
     public int p__updatePosition() {
-        this.m_x += this.m_ax * bb_G_GUI_deltaTime.g_delta;
-        this.m_y += this.m_ay * bb_G_GUI_deltaTime.g_delta;
+        this.m_x += this.m_ax * GuiDeltaTime.g_delta;
+        this.m_y += this.m_ay * GuiDeltaTime.g_delta;
         return 0;
     }
 }

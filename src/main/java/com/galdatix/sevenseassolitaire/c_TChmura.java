@@ -8,8 +8,8 @@ class c_TChmura{
 	
 	public final c_TChmura m_TChmura_new(){
 		m_speed=bb_random.g_Rnd();
-		m_x=(float)(bb_G_GUI_Basics.g_Rand(0,1024));
-		m_y=bb_G_GUI_Basics.g_Rand(50,250);
+		m_x=(float)(GuiBasics.rand(0,1024));
+		m_y=GuiBasics.rand(50,250);
 		return this;
 	}
 	
@@ -18,17 +18,17 @@ class c_TChmura{
 	 * width left of zero, which matches the 2x scale used when drawing.
 	 */
 	public final int p_update(){
-		m_x+=m_speed*bb_G_GUI_deltaTime.g_delta;
+		m_x+=m_speed*GuiDeltaTime.g_delta;
 		if(m_x>1024){
-			m_x=-(float)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_mainMenu_Chmura[m_n]))*2;
+			m_x=-(float)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chmura[m_n]))*2;
 		}
 		return 0;
 	}
 	
 	public final int p_draw(){
-		bb_G_GUI_Functions.g_SetScale(2,2);
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_mainMenu_Chmura[m_n],m_x,m_y);
-		bb_G_GUI_Functions.g_SetScale(1,1);
+		GuiFunctions.setScale(2,2);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Chmura[m_n],m_x,m_y);
+		GuiFunctions.setScale(1,1);
 		return 0;
 	}
 

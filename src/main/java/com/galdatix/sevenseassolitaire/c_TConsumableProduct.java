@@ -28,10 +28,10 @@ class c_TConsumableProduct{
 		m_title=t;
 		m_x=ux;
 		m_y=uy;
-		m_coinsString=bb_T_SpecShop.g_ThousandSeparator(String.valueOf(m_coins),",");
+		m_coinsString=SpecShop.thousandSeparator(String.valueOf(m_coins),",");
 		// Both amounts are comma-grouped through g_ThousandSeparator. The bonus text is prefixed
 		// with "+" and followed by the shop's "free" label.
-		m_gratisString="+"+bb_T_SpecShop.g_ThousandSeparator(String.valueOf(m_gratis),",")+" "+bb_.g_specShop.m_txtFree;
+		m_gratisString="+"+SpecShop.thousandSeparator(String.valueOf(m_gratis),",")+" "+bb_.g_specShop.m_txtFree;
 		return this;
 	}
 	
@@ -40,19 +40,19 @@ class c_TConsumableProduct{
 	}
 	
 	public final int p_Draw3(){
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_specShop_gold[m_ico],m_x,m_y);
+		GuiImg.drawImg(bb_.g_res.m_specShop_gold[m_ico],m_x,m_y);
 		bb_graphics.g_SetColor(0,0,0);
-		bb_G_GUI_Functions.g_SetImageFont(bb_.g_specShop.m_font3);
-		bb_G_GUI_Functions.g__DrawText(m_title,m_x-bb_G_GUI_Functions.g__TextWidth(m_title)/2,m_y+70);
-		bb_G_GUI_Functions.g_SetImageFont(bb_.g_specShop.m_fontTitle);
-		bb_G_GUI_Functions.g__DrawText(m_coinsString,m_x-bb_G_GUI_Functions.g__TextWidth(m_coinsString)/2,m_y+102);
+		GuiFunctions.setImageFont(bb_.g_specShop.m_font3);
+		GuiFunctions.drawText(m_title,m_x-GuiFunctions.textWidth(m_title)/2,m_y+70);
+		GuiFunctions.setImageFont(bb_.g_specShop.m_fontTitle);
+		GuiFunctions.drawText(m_coinsString,m_x-GuiFunctions.textWidth(m_coinsString)/2,m_y+102);
 		// The bonus line is drawn only for a nonzero m_gratis. The colour is reset to white on
 		// both paths so later drawing is not left black.
 		if(m_gratis==0){
 			bb_graphics.g_SetColor(255,255,255);
 		}else{
-			bb_G_GUI_Functions.g_SetImageFont(bb_.g_specShop.m_font3);
-			bb_G_GUI_Functions.g__DrawText(m_gratisString,m_x-bb_G_GUI_Functions.g__TextWidth(m_gratisString)/2,m_y+140);
+			GuiFunctions.setImageFont(bb_.g_specShop.m_font3);
+			GuiFunctions.drawText(m_gratisString,m_x-GuiFunctions.textWidth(m_gratisString)/2,m_y+140);
 			bb_graphics.g_SetColor(255,255,255);
 		}
 		return 0;
@@ -62,8 +62,8 @@ class c_TConsumableProduct{
 	 * Returns 1 only for a left press inside the shared hit box, and 0 otherwise.
 	 */
 	public final int p_Update(){
-		if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
-			if(bb_G_GUI_Mouse.g_mouse.p_inRect(m_x-m_ww,m_y-m_hh,(m_ww+m_ww2),(m_hh+m_hh2))!=0){
+		if(GuiMouse.mouse.m_leftPressed!=0){
+			if(GuiMouse.mouse.p_inRect(m_x-m_ww,m_y-m_hh,(m_ww+m_ww2),(m_hh+m_hh2))!=0){
 				return 1;
 			}
 		}

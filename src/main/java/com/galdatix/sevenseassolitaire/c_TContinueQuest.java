@@ -13,9 +13,9 @@ class c_TContinueQuest extends c_TEkran{
 	@Override
 	public final int p_SetupData(){
 		m_id=20;
-		bb_.g_res.m_continueQuest_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
-		bb_G_GUI_Img.g_MidHandleImg(bb_.g_res.m_continueQuest_Panel);
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+String.valueOf(bb_.g_langDir)+"/continueQuest.txt");
+		bb_.g_res.m_continueQuest_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_continueQuest_Panel);
+		m_gui=GuiLoader.loadGui("gfx/gui/popups/"+String.valueOf(bb_.g_langDir)+"/continueQuest.txt");
 		return 0;
 	}
 
@@ -26,7 +26,7 @@ class c_TContinueQuest extends c_TEkran{
 
 	public final int p__drawPanel(){
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_continueQuest_Panel,512.0f,384.0f);
+		GuiImg.drawImg(bb_.g_res.m_continueQuest_Panel,512.0f,384.0f);
 		return 0;
 	}
 	
@@ -59,7 +59,7 @@ class c_TContinueQuest extends c_TEkran{
 		BBMonkeyGame.FlurryLogEvent("zz - continue screen - start new game tapped");
 		m__exit=1;
 		m_noPrepare=1;
-		bb_T_PopUp.g_ShowPopUp(7,this,this,1,1,0);
+		PopUp.showPopUp(7,this,this,1,1,0);
 		return 0;
 	}
 
@@ -77,15 +77,15 @@ class c_TContinueQuest extends c_TEkran{
 	@Override
 	public final int p_update(){
 		p__updateAlpha();
-		m_gui.p_setGuiAlpha(m_alpha);
+		m_gui.setGuiAlpha(m_alpha);
 		p__updateGui();
-		if(m_gui.p_clickedItemInd(1)!=0){
+		if(m_gui.clickedItemInd(1)!=0){
 			this.p_goContinue();
 		}
-		if(m_gui.p_clickedItemInd(2)!=0){
+		if(m_gui.clickedItemInd(2)!=0){
 			 p_goNew();
 		}
-		if(m_gui.p_clickedItemInd(3)!=0){
+		if(m_gui.clickedItemInd(3)!=0){
 			 p_goMainMenu();
 		}
 		// m_wynik is returned only when exiting is allowed. Returning 0 keeps this screen active.

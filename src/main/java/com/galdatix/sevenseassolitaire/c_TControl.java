@@ -3,7 +3,7 @@ package com.galdatix.sevenseassolitaire;
 class c_TControl extends c_App{
 	int m_globalPlayTime=0;
 	int m_vdsSet=0;
-	c_TDeltaTime1 m_fpsCounter=new c_TDeltaTime1().m_TDeltaTime1_new();
+	DeltaTimeAlt m_fpsCounter=new DeltaTimeAlt().create();
 	int m_playTimer=0;
 	
 	public final c_TControl m_TControl_new(){
@@ -13,11 +13,11 @@ class c_TControl extends c_App{
 	
 	@Override
 	public final int p_OnCreate(){
-		bb_T_BuyScreen.g_InitStore();
-		bb_newsletterHelper.g_NewsletterHelper().p_Init3("android"+BBMonkeyGame.GetAndroidId(),"http://www.publisher.example/newsletter/newsletterStatus.php","http://www.publisher.example/newsletter/subscribe");
+		BuyScreen.g_InitStore();
+		NewsletterHelper.g_NewsletterHelper().p_Init3("android"+BBMonkeyGame.GetAndroidId(),"http://www.publisher.example/newsletter/newsletterStatus.php","http://www.publisher.example/newsletter/subscribe");
 		bb_app.g_SetUpdateRate(60);
-		bb_G_GUI_deltaTime.g_SetupDelta();
-		bb_.g_screenManager.p_setup();
+		GuiDeltaTime.g_SetupDelta();
+		bb_.g_screenManager.setup();
 		// The random seed is taken from real milliseconds once at startup.
 		bb_random.g_Seed=bb_realMillisecs.g_RealMillisecs();
 		BBMonkeyGame.ChartboostCacheInterstitial();
@@ -33,7 +33,7 @@ class c_TControl extends c_App{
 	@Override
 	public final int p_OnSuspend(){
 		if(bb_.g_profileManager.m_profile!=null){
-			bb_T_SpecFiles.g_SaveMyFiles();
+			SpecFiles.saveMyFiles();
 		}
 		bb_app.g_SetUpdateRate(1);
 		return 0;
@@ -48,7 +48,7 @@ class c_TControl extends c_App{
 	@Override
 	public final int p_OnClose(){
 		// On close the files are saved unconditionally, even with no profile loaded.
-		bb_T_SpecFiles.g_SaveMyFiles();
+		SpecFiles.saveMyFiles();
 		bb_app.g_EndApp();
 		return 0;
 	}
@@ -62,21 +62,21 @@ class c_TControl extends c_App{
 		}
 		bb_autofit.g_UpdateVirtualDisplay();
 		// The swap counters are zeroed each frame before drawing.
-		bb_G_GUI_Img.g_texSwaps=0;
-		bb_G_GUI_Img.g_imgSwaps=0;
-		bb_G_GUI_deltaTime.g_deltaDrawUpdate();
+		GuiImg.texSwaps=0;
+		GuiImg.imgSwaps=0;
+		GuiDeltaTime.g_deltaDrawUpdate();
 		bb_graphics.g_Cls(0,0,0);
-		bb_.g_screenManager.p_draw();
+		bb_.g_screenManager.draw();
 		if(bb_.g_myDebugMode!=0){
-			bb_G_GUI_Functions.g_SetScale(1,1);
-			bb_G_GUI_Functions.g_SetRotation(0);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+			GuiFunctions.setScale(1,1);
+			GuiFunctions.setRotation(0);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 			bb_graphics.g_SetAlpha(1.0f);
 			bb_graphics.g_SetColor(255,255,255);
-			m_fpsCounter.p_Update();
+			m_fpsCounter.update();
 			if(bb_.g_myDebugMode!=0){
-				bb_graphics.g_DrawText("FPS: "+String.valueOf(m_fpsCounter.p_FPS()),10,10,0,0);
-				bb_graphics.g_DrawText("textures: "+String.valueOf(bb_G_GUI_Img.g_imgTextures.p_Count()),10,30,0,0);
+				bb_graphics.g_DrawText("FPS: "+String.valueOf(m_fpsCounter.fps()),10,10,0,0);
+				bb_graphics.g_DrawText("textures: "+String.valueOf(GuiImg.imgTextures.p_Count()),10,30,0,0);
 				bb_graphics.g_DrawText("playtime: "+String.valueOf(m_globalPlayTime),10,50,0,0);
 			}
 		}
@@ -97,10 +97,10 @@ class c_TControl extends c_App{
 		 	bb_autofit.g_SetVirtualDisplay(1024,768);
 		}
 
-		bb_G_GUI_deltaTime.g_deltaUpdate();
-		bb_G_GUI_Mouse.g_mouse.p_update();
+		GuiDeltaTime.g_deltaUpdate();
+		GuiMouse.mouse.p_update();
 		bb_.g_globalSnd.p_Update();
-		bb_.g_screenManager.p_update();
+		bb_.g_screenManager.update();
 		return 0;
 	}
 	
@@ -111,17 +111,17 @@ class c_TControl extends c_App{
 	 */
 	public final int p_AfterProfileLoad(){
 		if(bb_.g_profileManager.m_profile!=null){
-			m_globalPlayTime=bb_.g_profileManager.m_profile.m_lastGlobalPlayTime;
-			if(bb_.g_profileManager.m_profile.m_newsletterSigned==0 && bb_.g_profileManager.m_profile.m_newsletterDontShow==0){
-				bb_newsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
+			m_globalPlayTime=bb_.g_profileManager.m_profile.lastGlobalPlayTime;
+			if(bb_.g_profileManager.m_profile.newsletterSigned==0 && bb_.g_profileManager.m_profile.newsletterDontShow==0){
+				NewsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
 			}
 			// A value of -1 means no timestamp yet, so it is seeded with the current play time.
-			if(bb_.g_profileManager.m_profile.m_newsletterTimestamp==-1){
-				bb_.g_profileManager.m_profile.m_newsletterTimestamp=bb_.g_control.m_globalPlayTime;
+			if(bb_.g_profileManager.m_profile.newsletterTimestamp==-1){
+				bb_.g_profileManager.m_profile.newsletterTimestamp=bb_.g_control.m_globalPlayTime;
 			}
 		}else{
 			m_globalPlayTime=0;
-			bb_newsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
+			NewsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
 		}
 		return 0;
 	}

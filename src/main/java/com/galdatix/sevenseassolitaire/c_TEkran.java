@@ -12,7 +12,7 @@ class c_TEkran
    float m_alpha=0.0f;
    float m_dAlpha=0.0f;
    int m_ileDrawow=0;
-   c_TGui m_gui=null;
+   Gui m_gui=null;
    int m_wynik=0;
    int m_noPrepare=0;
    float m_fSpeed=0.05f;
@@ -37,7 +37,7 @@ class c_TEkran
    {
       // Runs 51 times, since t_n goes from 0 through 50 inclusive.
       for(int t_n=0;t_n<=50;t_n=t_n+1){
-         bb_G_GUI_deltaTime.g_deltaUpdate();
+         GuiDeltaTime.g_deltaUpdate();
       }
       return 0;
    }
@@ -52,7 +52,7 @@ class c_TEkran
    public final int p__prepareDelta2()
    {
       for(int t_n=0;t_n<=50;t_n=t_n+1){
-         bb_G_GUI_deltaTime.g_deltaDrawUpdate();
+         GuiDeltaTime.g_deltaDrawUpdate();
       }
       return 0;
    }
@@ -65,13 +65,13 @@ class c_TEkran
          // Steps toward dFade and clamps, so it lands exactly on the target. With fSpeed 0.05 and
          // deltaDraw 1, going from 0 to 1 takes 20 drawn frames.
          if(this.m_fade<this.m_dFade){
-            this.m_fade+=this.m_fSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+            this.m_fade+=this.m_fSpeed*GuiDeltaTime.g_deltaDraw;
             if(this.m_fade>this.m_dFade){
                this.m_fade=this.m_dFade;
             }
          }
          if(this.m_fade>this.m_dFade){
-            this.m_fade-=this.m_fSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+            this.m_fade-=this.m_fSpeed*GuiDeltaTime.g_deltaDraw;
             if(this.m_fade<this.m_dFade){
                this.m_fade=this.m_dFade;
             }
@@ -86,9 +86,9 @@ class c_TEkran
       p__updateFadeM();
       bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
       bb_graphics.g_SetAlpha(this.m_fade);
-      bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-      bb_G_GUI_Functions.g_SetRotation(0.0f);
-      bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+      GuiFunctions.setScale(1.0f,1.0f);
+      GuiFunctions.setRotation(0.0f);
+      bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
       // Black rectangle covering x -1000 to 2024 and y 0 to 768.
       bb_graphics.g_DrawRect(-1000.0f,0.0f,3024.0f,768.0f);
       // Resets colour and alpha so drawing after the overlay is not tinted.
@@ -103,14 +103,14 @@ class c_TEkran
    public int p__drawGui()
    {
       if(this.m_gui!=null){
-         this.m_gui.p_draw();
+         this.m_gui.draw();
       }
       return 0;
    }
    public int p__updateGui()
    {
       if(this.m_gui!=null){
-         this.m_gui.p_update();
+         this.m_gui.update();
       }
       return 0;
    }
@@ -155,13 +155,13 @@ class c_TEkran
    {
       if(this.m_alpha<this.m_dAlpha){
          // Uses delta, while the fade methods use deltaDraw.
-         this.m_alpha+=this.m_aSpeed*bb_G_GUI_deltaTime.g_delta;
+         this.m_alpha+=this.m_aSpeed*GuiDeltaTime.g_delta;
          if(this.m_alpha>this.m_dAlpha){
             this.m_alpha=this.m_dAlpha;
          }
       }
       if(this.m_alpha>this.m_dAlpha){
-         this.m_alpha-=this.m_aSpeed*bb_G_GUI_deltaTime.g_delta;
+         this.m_alpha-=this.m_aSpeed*GuiDeltaTime.g_delta;
          if(this.m_alpha<this.m_dAlpha){
             this.m_alpha=this.m_dAlpha;
          }
@@ -171,20 +171,20 @@ class c_TEkran
    public final int p_StartGuiAlpha()
    {
       if(this.m_gui!=null){
-         this.m_gui.p_setGuiAlpha(this.m_alpha);
+         this.m_gui.setGuiAlpha(this.m_alpha);
       }
       return 0;
    }
    public int p__updatePer()
    {
       if(this.m_per<this.m_dPer){
-         this.m_per+=this.m_pSpeed*bb_G_GUI_deltaTime.g_delta;
+         this.m_per+=this.m_pSpeed*GuiDeltaTime.g_delta;
          if(this.m_per>this.m_dPer){
             this.m_per=this.m_dPer;
          }
       }
       if(this.m_per>this.m_dPer){
-         this.m_per-=this.m_pSpeed*bb_G_GUI_deltaTime.g_delta;
+         this.m_per-=this.m_pSpeed*GuiDeltaTime.g_delta;
          if(this.m_per<this.m_dPer){
             this.m_per=this.m_dPer;
          }
@@ -194,13 +194,13 @@ class c_TEkran
    public final int p__updateFade2()
    {
       if(this.m_fade2<this.m_dFade2){
-         this.m_fade2+=this.m_fSpeed2*bb_G_GUI_deltaTime.g_deltaDraw;
+         this.m_fade2+=this.m_fSpeed2*GuiDeltaTime.g_deltaDraw;
          if(this.m_fade2>this.m_dFade2){
             this.m_fade2=this.m_dFade2;
          }
       }
       if(this.m_fade2>this.m_dFade2){
-         this.m_fade2-=this.m_fSpeed2*bb_G_GUI_deltaTime.g_deltaDraw;
+         this.m_fade2-=this.m_fSpeed2*GuiDeltaTime.g_deltaDraw;
          if(this.m_fade2<this.m_dFade2){
             this.m_fade2=this.m_dFade2;
          }
@@ -212,9 +212,9 @@ class c_TEkran
       p__updateFade2();
       bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
       bb_graphics.g_SetAlpha(this.m_fade2);
-      bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-      bb_G_GUI_Functions.g_SetRotation(0.0f);
-      bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+      GuiFunctions.setScale(1.0f,1.0f);
+      GuiFunctions.setRotation(0.0f);
+      bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
       bb_graphics.g_DrawRect(-1000.0f,0.0f,3024.0f,768.0f);
       bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
       bb_graphics.g_SetAlpha(1.0f);

@@ -78,8 +78,8 @@ class c_TEmitter
       // A denst of 0 or less spawns nothing.
       while(m_i<=this.m_denst){
          p_generateNewPosition();
-         bb_T_Particles.g_createParticle(1,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,2.0f,1.0f,
-            0.0f,0.0f,360.0f,255,255,255,bb_G_GUI_Functions.g_ALPHABLEND,0);
+         Particles.createParticle(1,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,2.0f,1.0f,
+            0.0f,0.0f,360.0f,255,255,255,GuiFunctions.alphaBlend,0);
          m_i+=1;
       }
       return 0;
@@ -89,8 +89,8 @@ class c_TEmitter
       m_i=1;
       while(m_i<=this.m_denst){
          p_generateNewPosition();
-         m_pomPart=bb_T_Particles.g_createParticle(4,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
-            2.0f,1.0f,0.0f,0.0f,360.0f,0,255,255,bb_G_GUI_Functions.g_ALPHABLEND,0);
+         m_pomPart=Particles.createParticle(4,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
+            2.0f,1.0f,0.0f,0.0f,360.0f,0,255,255,GuiFunctions.alphaBlend,0);
          // createParticle can return null, so the fade speed is set only on a real particle.
          if(m_pomPart!=null){
             m_pomPart.m_aMinusSpeed=0.05f;
@@ -104,8 +104,8 @@ class c_TEmitter
       m_i=1;
       while(m_i<=this.m_denst){
          p_generateNewPosition();
-         m_pomPart=bb_T_Particles.g_createParticle(3,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
-            2.0f,1.0f,0.0f,0.0f,360.0f,255,255,255,bb_G_GUI_Functions.g_LIGHTBLEND,0);
+         m_pomPart=Particles.createParticle(3,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
+            2.0f,1.0f,0.0f,0.0f,360.0f,255,255,255,GuiFunctions.lightBlend,0);
          if(m_pomPart!=null){
             m_pomPart.m_aMinusSpeed=0.05f;
          }
@@ -119,8 +119,8 @@ class c_TEmitter
       while(m_i<=this.m_denst){
          p_generateNewPosition();
          // Red is 0; green and blue are random per particle.
-         m_pomPart=bb_T_Particles.g_createParticle(3,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
-            2.0f,1.0f,0.0f,0.0f,360.0f,0,(int)(bb_random.g_Rnd()*255.0f),(int)(bb_random.g_Rnd()*255.0f),bb_G_GUI_Functions.g_LIGHTBLEND,
+         m_pomPart=Particles.createParticle(3,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
+            2.0f,1.0f,0.0f,0.0f,360.0f,0,(int)(bb_random.g_Rnd()*255.0f),(int)(bb_random.g_Rnd()*255.0f),GuiFunctions.lightBlend,
             0);
          if(m_pomPart!=null){
             m_pomPart.m_aMinusSpeed=0.05f;
@@ -134,8 +134,8 @@ class c_TEmitter
       m_i=1;
       while(m_i<=this.m_denst){
          p_generateNewPosition();
-         m_pomPart=bb_T_Particles.g_createParticle(3,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
-            2.0f,1.0f,0.0f,0.0f,360.0f,255,255,255,bb_G_GUI_Functions.g_LIGHTBLEND,0);
+         m_pomPart=Particles.createParticle(3,m_x1,m_y1,m_x2,m_y2,m_mx,m_my,1.0f,
+            2.0f,1.0f,0.0f,0.0f,360.0f,255,255,255,GuiFunctions.lightBlend,0);
          if(m_pomPart!=null){
             m_pomPart.m_aMinusSpeed=0.05f;
          }
@@ -168,30 +168,30 @@ class c_TEmitter
    public final int p_addNewBow()
    {
       // Both bows fly from the fixed point (530,44) to the bulb at index numerBulb.
-      bb_T_Emitter.g_CreateComboBow2(530.0f,44.0f,Globals.g_mainGame.m_bulbX[Globals.g_mainGame.m_numerBulb],
-         Globals.g_mainGame.m_bulbY[Globals.g_mainGame.m_numerBulb],
+      bb_T_Emitter.g_CreateComboBow2(530.0f,44.0f,bb_.g_mainGame.m_bulbX[bb_.g_mainGame.m_numerBulb],
+         bb_.g_mainGame.m_bulbY[bb_.g_mainGame.m_numerBulb],
          this.m_v);
-      bb_T_Emitter.g_CreateComboBow3(530.0f,44.0f,Globals.g_mainGame.m_bulbX[Globals.g_mainGame.m_numerBulb],
-         Globals.g_mainGame.m_bulbY[Globals.g_mainGame.m_numerBulb]);
+      bb_T_Emitter.g_CreateComboBow3(530.0f,44.0f,bb_.g_mainGame.m_bulbX[bb_.g_mainGame.m_numerBulb],
+         bb_.g_mainGame.m_bulbY[bb_.g_mainGame.m_numerBulb]);
       return 0;
    }
    public final int p_addCombo()
    {
-      m_pomMN = Globals.g_mainGame.m_gameLevel.m_mn;
+      m_pomMN = bb_.g_mainGame.gameLevel.mn;
       // Raises the multiplier by v/10. On reaching 3 it snaps to a cap of 7 with the MAX-MULTI-7
       // item, or to 5 without it. The banner appears only if the old value was below the cap. For
       // example, mn 2.5 plus v 5 gives 3.0, which becomes 5 and shows 5X.
-      Globals.g_mainGame.m_gameLevel.m_mn+=this.m_v/10.0f;
-      if(Globals.g_mainGame.m_gameLevel.m_mn>=3.0f){
-         if(Globals.g_profileManager.m_profile.p_HaveItem("MAX-MULTI-7")!=0){
-            Globals.g_mainGame.m_gameLevel.m_mn=7.0f;
+      bb_.g_mainGame.gameLevel.mn+=this.m_v/10.0f;
+      if(bb_.g_mainGame.gameLevel.mn>=3.0f){
+         if(bb_.g_profileManager.m_profile.haveItem("MAX-MULTI-7")!=0){
+            bb_.g_mainGame.gameLevel.mn=7.0f;
             if(m_pomMN<7.0f){
-               Globals.g_mainGame.p_SHOW_7X();
+               bb_.g_mainGame.show7x();
             }
          }else{
-            Globals.g_mainGame.m_gameLevel.m_mn=5.0f;
+            bb_.g_mainGame.gameLevel.mn=5.0f;
             if(m_pomMN<5.0f){
-               Globals.g_mainGame.p_SHOW_5X();
+               bb_.g_mainGame.show5x();
             }
          }
       }
@@ -200,8 +200,8 @@ class c_TEmitter
    public final int p_destroy()
    {
       // Moves this emitter from the active list back to the pool in allEmitters.
-      bb_T_Emitter.g_activeEmitters.p_Remove19(this);
-      bb_T_Emitter.g_allEmitters.p_AddLast45(this);
+      bb_T_Emitter.g_activeEmitters.p_Remove(this);
+      bb_T_Emitter.g_allEmitters.p_AddLast(this);
       m_counter+=1;
       m_active-=1;
       int t_czisc=0;

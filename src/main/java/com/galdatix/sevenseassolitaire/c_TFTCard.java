@@ -82,21 +82,21 @@ class c_TFTCard
    public final int p_draw()
    {
       bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-      bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+      bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
       // Must run before side is tested below, since it sets side.
-      bb_G_GUI_Functions.g_SetScale(p_countXScaleByRot(this.m_rot,0),1.0f);
-      bb_graphics.g_SetAlpha(Globals.g_gameFindTreasure.m_alpha);
-      bb_G_GUI_Functions.g_SetRotation(0.0f);
+      GuiFunctions.setScale(p_countXScaleByRot(this.m_rot,0),1.0f);
+      bb_graphics.g_SetAlpha(bb_.g_gameFindTreasure.m_alpha);
+      GuiFunctions.setRotation(0.0f);
       if(this.m_side!=0){
-         bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameFindTreasure_Img[this.m_n],this.m_x,this.m_y);
+         GuiImg.drawImg(bb_.g_res.m_gameFindTreasure_Img[this.m_n],this.m_x,this.m_y);
       }else{
-         bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameFindTreasure_Rev,this.m_x,this.m_y);
-         if(Globals.g_gameFindTreasure.m_overCard==this){
-            bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
+         GuiImg.drawImg(bb_.g_res.m_gameFindTreasure_Rev,this.m_x,this.m_y);
+         if(bb_.g_gameFindTreasure.m_overCard==this){
+            bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
             // Hover highlight draws the back again with light blend at 20% of the screen alpha.
-            bb_graphics.g_SetAlpha(0.2f*Globals.g_gameFindTreasure.m_alpha);
-            bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameFindTreasure_Rev,this.m_x,this.m_y);
-            bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+            bb_graphics.g_SetAlpha(0.2f*bb_.g_gameFindTreasure.m_alpha);
+            GuiImg.drawImg(bb_.g_res.m_gameFindTreasure_Rev,this.m_x,this.m_y);
+            bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
          }
       }
       return 0;
@@ -106,13 +106,13 @@ class c_TFTCard
       if(this.m_rot<this.m_dRot){
          // Turns 15 degrees per delta unit and clamps to dRot. A flip from 0 to 180 takes 12 delta
          // units.
-         this.m_rot=this.m_rot+bb_G_GUI_deltaTime.g_delta*15.0f;
+         this.m_rot=this.m_rot+GuiDeltaTime.g_delta*15.0f;
          if(this.m_rot>this.m_dRot){
             this.m_rot=this.m_dRot;
          }
       }
       if(this.m_rot>this.m_dRot){
-         this.m_rot=this.m_rot-bb_G_GUI_deltaTime.g_delta*15.0f;
+         this.m_rot=this.m_rot-GuiDeltaTime.g_delta*15.0f;
          if(this.m_rot<this.m_dRot){
             this.m_rot=this.m_dRot;
          }
@@ -123,8 +123,8 @@ class c_TFTCard
          return 0;
       }
       // The hit box is centred on (x,y) and sized to the back image.
-      if(bb_G_GUI_Mouse.g_mouse.p_inRect(this.m_x-bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameFindTreasure_Rev)/2.0f,this.m_y-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameFindTreasure_Rev)/2.0f,
-         bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameFindTreasure_Rev),bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameFindTreasure_Rev))!=0){
+      if(GuiMouse.mouse.p_inRect(this.m_x-GuiImg.imgWidth(bb_.g_res.m_gameFindTreasure_Rev)/2.0f,this.m_y-GuiImg.imgHeight(bb_.g_res.m_gameFindTreasure_Rev)/2.0f,
+         GuiImg.imgWidth(bb_.g_res.m_gameFindTreasure_Rev),GuiImg.imgHeight(bb_.g_res.m_gameFindTreasure_Rev))!=0){
          return 1;
       }
       return 0;

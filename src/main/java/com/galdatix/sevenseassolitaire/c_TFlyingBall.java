@@ -4,7 +4,7 @@ class c_TFlyingBall
 {
    float m_x=0.0f;
    float m_y=0.0f;
-   c_TCard m_c=null;
+   Card m_c=null;
    float m_x1=0.0f;
    float m_y1=0.0f;
    float m_x2=0.0f;
@@ -15,12 +15,12 @@ class c_TFlyingBall
    int m_bylo=0;
    public final int p_draw()
    {
-      bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+      GuiFunctions.setScale(1.0f,1.0f);
       bb_graphics.g_SetAlpha(1.0f);
-      bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-      bb_G_GUI_Functions.g_SetRotation(0.0f);
+      bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+      GuiFunctions.setRotation(0.0f);
       bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-      bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_Ball,this.m_x,this.m_y);
+      GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,this.m_x,this.m_y);
       return 0;
    }
    public final c_TFlyingBall m_TFlyingBall_new()
@@ -32,27 +32,27 @@ class c_TFlyingBall
       // Fixed start and control point; the ball ends at card c, which must be set.
       this.m_x1 = 827.0f;
       this.m_y1 = 627.0f;
-      this.m_x2 = this.m_c.m_x;
-      this.m_y2 = this.m_c.m_y;
+      this.m_x2 = this.m_c.x;
+      this.m_y2 = this.m_c.y;
       this.m_mx = 512.0f;
       this.m_my = 600.0f;
       return 0;
    }
    public final int p_Destroy()
    {
-      Globals.g_mainGame.m_flyingBall=null;
-      Globals.g_mainGame.m_cannonBall=null;
+      bb_.g_mainGame.flyingBall=null;
+      bb_.g_mainGame.cannonBall=null;
       // Both game references are cleared before the state change and card move.
-      Globals.g_mainGame.p_SetState(2);
-      Globals.g_mainGame.p_MoveCardAfterShoot(this.m_c);
-      bb_T_Particles.g_createBoomParticle((int)(this.m_x),(int)(this.m_y));
-      c_TAward.m_check_magicCards1(Globals.g_mainGame);
+      bb_.g_mainGame.setState(2);
+      bb_.g_mainGame.moveCardAfterShoot(this.m_c);
+      Particles.createBoomParticle((int)(this.m_x),(int)(this.m_y));
+      c_TAward.m_check_magicCards1(bb_.g_mainGame);
       return 0;
    }
    public final int p_update()
    {
       // At 0.025 per delta unit, the flight lasts 40 delta units.
-      this.m_p+=0.025f*bb_G_GUI_deltaTime.g_delta;
+      this.m_p+=0.025f*GuiDeltaTime.g_delta;
       if(this.m_p>1.0f){
          this.m_p=1.0f;
       }

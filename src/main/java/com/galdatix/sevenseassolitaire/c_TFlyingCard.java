@@ -1,7 +1,7 @@
 package com.galdatix.sevenseassolitaire;
 
 class c_TFlyingCard {
-	c_TCard m_c = null;
+	Card m_c = null;
 	float m_x1 = 0.0f;
 	float m_y1 = 0.0f;
 	float m_x2 = 0.0f;
@@ -135,46 +135,46 @@ class c_TFlyingCard {
 		return 0;
 	}
 	public final int p__drawHammer(){
-		m_c.p__drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale);
+		m_c.drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale);
 		return 0;
 	}
 	public final int p__drawWild2(){
 		bb_graphics.g_SetAlpha(1-m_per);
 		if(m_specWild!=0){
-			m_c.p__drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale+0.3f*Globals.g_diceGame.m_alpha);
+			m_c.drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale+0.3f*bb_.g_diceGame.m_alpha);
 		}else{
-			m_c.p__drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale);
+			m_c.drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale);
 		}
 		bb_graphics.g_SetAlpha(m_per);
-		bb_G_GUI_Functions.g_SetScale(1,1);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_Ball,m_x,m_y);
+		GuiFunctions.setScale(1,1);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,m_x,m_y);
 		return 0;
 	}
 	public final int p__drawWild(){
 		if(m_step2!=0){
 			return p__drawWild2();
 		}else{
-			m_c.p__drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale);
+			m_c.drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,m_scale);
 		}
 		return 0;
 	}
 	public final int p__drawCannonBall(){
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_Ball,m_x,m_y);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,m_x,m_y);
 		return 0;
 	}
 	public final int p__drawBallOut(){
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_Ball,m_x,m_y);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_Ball,m_x,m_y);
 		return 0;
 	}
 	public final int p_draw(){
 		// Resets the shared draw state so settings left by earlier draws do not leak into this
 		// card.
-		bb_G_GUI_Functions.g_SetScale(1,1);
-		bb_G_GUI_Functions.g_SetRotation(0);
+		GuiFunctions.setScale(1,1);
+		GuiFunctions.setRotation(0);
 		bb_graphics.g_SetAlpha(1);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		bb_graphics.g_SetColor(255,255,255);
 		if(m_iAmHammer!=0){
 			return p__drawHammer();
@@ -185,7 +185,7 @@ class c_TFlyingCard {
 		}else if(m_iAmBallOut!=0){
 			return p__drawBallOut();
 		}
-		m_c.p__drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,1);
+		m_c.drawMeSpec(m_x,m_y,m_sx,m_rot,m_show,1);
 		return 0;
 	}
 	public final int p_ResetTime(){
@@ -194,7 +194,7 @@ class c_TFlyingCard {
 		return 0;
 	}
 	public final int p__updateHammerCard(){
-		m_per+=m_speed*bb_G_GUI_deltaTime.g_delta;
+		m_per+=m_speed*GuiDeltaTime.g_delta;
 		if(m_per>1){
 			m_per=1;
 		}
@@ -210,27 +210,27 @@ class c_TFlyingCard {
 	public final int p_Destroy(){
 		// The card goes into m_toList only outside a storm and when its id is not 103. Id 103
 		// landing on the spot starts the dice instead.
-		m_c.m__flyingCard=null;
-		bb_T_FlyingCard.g_flyingCards.p_Remove9(this);
+		m_c.flyingCard=null;
+		bb_T_FlyingCard.g_flyingCards.p_Remove(this);
 		if(m_storm==0){
-			if(m_toList!=null && m_c.m_id!=103){
-				m_toList.p_AddLast10(m_c);
+			if(m_toList!=null && m_c.id!=103){
+				m_toList.p_AddLast(m_c);
 			}
 		}else{
-			m_c.m_storm=1;
+			m_c.storm=1;
 		}
-		if(m_toList==Globals.g_mainGame.m_gameLevel.m_spot){
-			if(m_c.m_id==103){
-				Globals.g_mainGame.p_goDice();
+		if(m_toList==bb_.g_mainGame.gameLevel.m_spot){
+			if(m_c.id==103){
+				bb_.g_mainGame.goDice();
 			}
 		}
 		if(m_CheckCover!=0){
-			Globals.g_mainGame.m_gameLevel.p_CHECK_Cover2(1);
+			bb_.g_mainGame.gameLevel.checkCover2(1);
 		}
 		return 0;
 	}
 	public final int p__updateWildCard_Step2(){
-		m_per+=m_speed*bb_G_GUI_deltaTime.g_delta;
+		m_per+=m_speed*GuiDeltaTime.g_delta;
 		if(m_per>1){
 			m_per=1;
 		}
@@ -255,7 +255,7 @@ class c_TFlyingCard {
 		if(m_step2!=0){
 			return p__updateWildCard_Step2();
 		}
-		m_per+=m_speed*bb_G_GUI_deltaTime.g_delta;
+		m_per+=m_speed*GuiDeltaTime.g_delta;
 		if(m_per>1){
 			m_per=1;
 		}
@@ -268,7 +268,7 @@ class c_TFlyingCard {
 	}
 	public final int p__updateCannonBall(){
 		if(m_reverse!=0){
-			m_per-=m_speed*bb_G_GUI_deltaTime.g_delta;
+			m_per-=m_speed*GuiDeltaTime.g_delta;
 			if(m_per<0){
 				m_per=0;
 			}
@@ -277,13 +277,13 @@ class c_TFlyingCard {
 			if(m_per==0){
 				// The reverse flight ends in the profile's balls list. m_toList must be set before
 				// p_Destroy reads it.
-				m_toList=Globals.g_profileManager.m_profile.m_balls;
+				m_toList=bb_.g_profileManager.m_profile.balls;
 				p_Destroy();
-				Globals.g_mainGame.m_cannonBall=null;
+				bb_.g_mainGame.cannonBall=null;
 			}
 		}else{
 			// The forward flight holds at per 1 and never destroys itself here.
-			m_per+=m_speed*bb_G_GUI_deltaTime.g_delta;
+			m_per+=m_speed*GuiDeltaTime.g_delta;
 			if(m_per>1){
 				m_per=1;
 			}
@@ -296,7 +296,7 @@ class c_TFlyingCard {
 		if(bb_app.g_Millisecs()<m_startTime){
 			return 0;
 		}
-		m_per+=m_speed*bb_G_GUI_deltaTime.g_delta;
+		m_per+=m_speed*GuiDeltaTime.g_delta;
 		if(m_per>1){
 			m_per=1;
 		}
@@ -320,7 +320,7 @@ class c_TFlyingCard {
 		if(bb_app.g_Millisecs()<m_startTime){
 			return 0;
 		}
-		m_per+=m_speed*bb_G_GUI_deltaTime.g_delta;
+		m_per+=m_speed*GuiDeltaTime.g_delta;
 		if(m_per>1){
 			m_per=1;
 		}

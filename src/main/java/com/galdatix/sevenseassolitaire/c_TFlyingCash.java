@@ -22,12 +22,12 @@ class c_TFlyingCash {
 	int m_bylo = 0;
 	int m_partTime = 0;
 	public final int p_draw(){
-		bb_G_GUI_Functions.g_SetScale(m_s,m_s);
+		GuiFunctions.setScale(m_s,m_s);
 		bb_graphics.g_SetAlpha(m_a);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(m_r);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(m_r);
 		bb_graphics.g_SetColor(255,255,255);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_coin,m_x,m_y);
+		GuiImg.drawImg(bb_.g_res.m_coin,m_x,m_y);
 		return 0;
 	}
 	public final c_TFlyingCash m_TFlyingCash_new(){
@@ -41,17 +41,17 @@ class c_TFlyingCash {
 		return 0;
 	}
 	public final int p_destroy(){
-		bb_T_FlyingCash.g_flyingCashList.p_Remove17(this);
+		bb_T_FlyingCash.g_flyingCashList.p_Remove(this);
 		if(m_v>0){
-			Globals.g_mainGame.m_gameLevel.m_score+=m_v;
-			Globals.g_globalSnd.p_PlayMySound("coin-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)),0/*false*/,1/*true*/);
+			bb_.g_mainGame.gameLevel.score+=m_v;
+			bb_.g_globalSnd.p_PlayMySound("coin-"+String.valueOf(GuiBasics.rand(1,2)),0/*false*/,1/*true*/);
 		}
 		return 0;
 	}
 	public final int p__update_STATE_Fly(){
 		// At 0.02 per delta unit, the flight takes 50 units. The coin shrinks to 0 and makes one
 		// full turn.
-		m_per+=0.02f*bb_G_GUI_deltaTime.g_delta;
+		m_per+=0.02f*GuiDeltaTime.g_delta;
 		if(m_per>1){
 			m_per=1;
 		}
@@ -70,7 +70,7 @@ class c_TFlyingCash {
 		return 0;
 	}
 	public final int p__update_STATE_ShowUp(){
-		m_per+=0.03f*bb_G_GUI_deltaTime.g_delta;
+		m_per+=0.03f*GuiDeltaTime.g_delta;
 		if(m_per>1){
 			m_per=1;
 		}
@@ -93,7 +93,7 @@ class c_TFlyingCash {
 		if(bb_app.g_Millisecs()>m_partTime){
 			// Spawns at most one trail particle every 25 ms.
 			m_partTime=bb_app.g_Millisecs()+25;
-			bb_T_Particles.g_createParticle(1,m_x,m_y,m_x+(-5+bb_random.g_Rnd()*5),m_y+20+bb_random.g_Rnd()*40,m_x,m_y,0.3f,1,1,0,0,360,255,255,0,bb_G_GUI_Functions.g_ALPHABLEND,0);
+			Particles.createParticle(1,m_x,m_y,m_x+(-5+bb_random.g_Rnd()*5),m_y+20+bb_random.g_Rnd()*40,m_x,m_y,0.3f,1,1,0,0,360,255,255,0,GuiFunctions.alphaBlend,0);
 		}
 		return 0;
 	}
@@ -106,9 +106,9 @@ class c_TFlyingCash {
 			// it back.
 			if(m_byloStart==0){
 				m_byloStart=1;
-				Globals.g_mainGame.m_gameLevel.m_score-=m_v;
+				bb_.g_mainGame.gameLevel.score-=m_v;
 				m_v=0;
-				Globals.g_globalSnd.p_PlayMySound("coin-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)),0/*false*/,1/*true*/);
+				bb_.g_globalSnd.p_PlayMySound("coin-"+String.valueOf(GuiBasics.rand(1,2)),0/*false*/,1/*true*/);
 			}
 		}
 		if(m_state==0){

@@ -16,11 +16,11 @@ class c_TGameCannonBall {
 			return 0;
 		}
 		bb_graphics.g_SetColor(255,255,255);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(0);
-		bb_G_GUI_Functions.g_SetScale(1,1);
-		bb_graphics.g_SetAlpha(Globals.g_gameCannonFire.m_alpha*m_alpha);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Img,242+Globals.g_gameCannonFire.m_mx+m_x,m_y);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(0);
+		GuiFunctions.setScale(1,1);
+		bb_graphics.g_SetAlpha(bb_.g_gameCannonFire.m_alpha*m_alpha);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Img,242+bb_.g_gameCannonFire.m_mx+m_x,m_y);
 		return 0;
 	}
 	public final c_TGameCannonBall m_TGameCannonBall_new(){
@@ -36,7 +36,7 @@ class c_TGameCannonBall {
 		int k=0;
 		m_dAlpha=0;
 		if(m_bylDzwiek==0){
-			Globals.g_globalSnd.p_PlayMySound("plusk",0/*false*/,1/*true*/);
+			bb_.g_globalSnd.p_PlayMySound("plusk",0/*false*/,1/*true*/);
 			m_bylDzwiek=1;
 		}
 		float xx=0;
@@ -46,63 +46,63 @@ class c_TGameCannonBall {
 		float mx=0;
 		float my=0;
 		for(int a=0;a<=15;a=a+1){
-			xx=242+Globals.g_gameCannonFire.m_mx+m_x;
+			xx=242+bb_.g_gameCannonFire.m_mx+m_x;
 			yy=m_y;
-			dx=242+Globals.g_gameCannonFire.m_mx+m_x+bb_G_GUI_Basics.g_Rand(10,25);
+			dx=242+bb_.g_gameCannonFire.m_mx+m_x+GuiBasics.rand(10,25);
 			dy=m_y;
 			mx=xx+bb_math.g_Abs2(xx-dx)/2;
-			my=m_y-bb_G_GUI_Basics.g_Rand(15,35);
-			k=bb_G_GUI_Basics.g_Rand(150,255);
-			bb_G_GUI_Basics.g_CreateRGB(0,k,k);
-			if(bb_G_GUI_Basics.g_Rand(0,1)!=0){
-				bb_G_GUI_Basics.g_CreateRGB(k,k,k);
+			my=m_y-GuiBasics.rand(15,35);
+			k=GuiBasics.rand(150,255);
+			GuiBasics.createRGB(0,k,k);
+			if(GuiBasics.rand(0,1)!=0){
+				GuiBasics.createRGB(k,k,k);
 			}
 		}
 		for(int a2=0;a2<=15;a2=a2+1){
-			xx=242+Globals.g_gameCannonFire.m_mx+m_x;
+			xx=242+bb_.g_gameCannonFire.m_mx+m_x;
 			yy=m_y;
-			dx=242+Globals.g_gameCannonFire.m_mx+m_x-bb_G_GUI_Basics.g_Rand(10,25);
+			dx=242+bb_.g_gameCannonFire.m_mx+m_x-GuiBasics.rand(10,25);
 			dy=m_y;
 			mx=xx-bb_math.g_Abs2(xx-dx)/2;
-			my=m_y-bb_G_GUI_Basics.g_Rand(15,35);
-			k=bb_G_GUI_Basics.g_Rand(150,255);
-			bb_G_GUI_Basics.g_CreateRGB(0,k,k);
-			if(bb_G_GUI_Basics.g_Rand(0,1)!=0){
-				bb_G_GUI_Basics.g_CreateRGB(k,k,k);
+			my=m_y-GuiBasics.rand(15,35);
+			k=GuiBasics.rand(150,255);
+			GuiBasics.createRGB(0,k,k);
+			if(GuiBasics.rand(0,1)!=0){
+				GuiBasics.createRGB(k,k,k);
 			}
 		}
 		return 0;
 	}
 	public final int p_update(){
 		if(m_alpha>m_dAlpha){
-			m_alpha-=0.05f*bb_G_GUI_deltaTime.g_delta;
+			m_alpha-=0.05f*GuiDeltaTime.g_delta;
 			if(m_alpha<m_dAlpha){
 				m_alpha=m_dAlpha;
 			}
 		}
-		m_x+=m_ax*bb_G_GUI_deltaTime.g_delta;
-		m_y+=m_ay*bb_G_GUI_deltaTime.g_delta;
+		m_x+=m_ax*GuiDeltaTime.g_delta;
+		m_y+=m_ay*GuiDeltaTime.g_delta;
 		// The view offset follows the ball, clamped to -480..0. draw adds it to the base x of 242.
-		Globals.g_gameCannonFire.m_mx=270-m_x;
+		bb_.g_gameCannonFire.m_mx=270-m_x;
 		if(bb_app.g_Millisecs()>m_partTime){
 			p_generateParticles();
 			m_partTime=bb_app.g_Millisecs()+50;
 		}
-		if(Globals.g_gameCannonFire.m_mx>0){
-			Globals.g_gameCannonFire.m_mx=0;
+		if(bb_.g_gameCannonFire.m_mx>0){
+			bb_.g_gameCannonFire.m_mx=0;
 		}
-		if(Globals.g_gameCannonFire.m_mx<-480){
-			Globals.g_gameCannonFire.m_mx=-480;
+		if(bb_.g_gameCannonFire.m_mx<-480){
+			bb_.g_gameCannonFire.m_mx=-480;
 		}
 		// Gravity adds 0.06 per delta unit, capped at 5.
-		m_ay+=0.06f*bb_G_GUI_deltaTime.g_delta;
+		m_ay+=0.06f*GuiDeltaTime.g_delta;
 		if(m_ay>5){
 			m_ay=5;
 		}
 		// Once fully faded, check2 runs on every update. Before that, passing startY snaps the
 		// ball back, splashes and stops it.
 		if(m_dAlpha==0 && m_alpha==0){
-			Globals.g_gameCannonFire.p_check2((int)m_x);
+			bb_.g_gameCannonFire.p_check2((int)m_x);
 		}else{
 			if(m_y>m_startY){
 				m_y=m_startY;

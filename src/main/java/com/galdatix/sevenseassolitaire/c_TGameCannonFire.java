@@ -56,48 +56,48 @@ class c_TGameCannonFire extends c_TEkran {
 
     @Override // com.galdatix.sevenseassolitaire.c_TEkran
     public final int p_SetupData() {
-        c_TTxtFile t_txtFile = bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/miniGames.txt");
-        this.m_titleFont = bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32", 32);
-        this.m_font2 = bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/26", 24);
-        this.m_txtTitle = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 12);
-        this.m_txtInfo = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 13);
-        this.m_txtWin = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 14);
-        this.m_txtLose = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 15);
+        TxtFile t_txtFile = GuiTextFiles.loadTxtFile("txt/#LANG#/miniGames.txt");
+        this.m_titleFont = GuiFontManager.myLoadImageFont("gfx/fonts/32", 32);
+        this.m_font2 = GuiFontManager.myLoadImageFont("gfx/fonts/26", 24);
+        this.m_txtTitle = GuiTextFiles.readTxtData(t_txtFile, 12);
+        this.m_txtInfo = GuiTextFiles.readTxtData(t_txtFile, 13);
+        this.m_txtWin = GuiTextFiles.readTxtData(t_txtFile, 14);
+        this.m_txtLose = GuiTextFiles.readTxtData(t_txtFile, 15);
         this.m_id = 18;
-        this.m_gui = bb_G_GUI_GUI.g_LoadGui("gfx/gui/dice/cannon.txt");
-        bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_gameCannonFire_Img);
-        Globals.g_res.m_gameCannonFire_Back = bb_G_GUI_Img.g_LoadImg2("gfx/gui/dice/textureDice.png|back", -1);
+        this.m_gui = GuiLoader.loadGui("gfx/gui/dice/cannon.txt");
+        GuiImg.midHandleImg(bb_.g_res.m_gameCannonFire_Img);
+        bb_.g_res.m_gameCannonFire_Back = GuiImg.loadImg2("gfx/gui/dice/textureDice.png|back", -1);
         return 0;
     }
 
     public final int p__drawBack() {
-        Globals.g_diceGame.p_draw();
+        bb_.g_diceGame.p_draw();
         return 0;
     }
 
     public final int p__drawPanel() {
         bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
-        bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
+        GuiFunctions.setScale(1.0f, 1.0f);
         bb_graphics.g_SetAlpha(this.m_alpha);
-        bb_G_GUI_Functions.g_SetRotation(0.0f);
-        bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+        GuiFunctions.setRotation(0.0f);
+        bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
         // Draws a 540x406 window of the background. The ball is drawn next and the frame pieces
         // after it, so the frame overlaps the ball.
-        bb_G_GUI_Img.g_DrawSubImg(Globals.g_res.m_gameCannonFire_Back, 242, (int) (181.0f + this.m__ady), 540, 406, (int) bb_math.g_Abs2(this.m_mx), 0);
+        GuiImg.drawSubImg(bb_.g_res.m_gameCannonFire_Back, 242, (int) (181.0f + this.m__ady), 540, 406, (int) bb_math.g_Abs2(this.m_mx), 0);
         if (this.m_ball != null) {
             this.m_ball.p_draw();
         }
-        bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
-        bb_G_GUI_Functions.g_SetRotation(0.0f);
+        GuiFunctions.setScale(1.0f, 1.0f);
+        GuiFunctions.setRotation(0.0f);
         bb_graphics.g_SetAlpha(this.m_alpha);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[0], 242.0f, 185.0f + this.m__ady);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[1], 242.0f, bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[0]) + 185.0f + this.m__ady);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[3], 242.0f, bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[0]) + 185.0f + bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[1]) + this.m__ady);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[2], (bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameCannonFire_InPanel[0]) + 242.0f) - bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameCannonFire_InPanel[2]), bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[0]) + 185.0f + this.m__ady);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[1], 242.0f - bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameCannonFire_Border[1]), 182.0f + this.m__ady);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[2], 781.0f, 182.0f + this.m__ady);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[0], 210.0f, (185.0f - bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_Border[0])) + this.m__ady);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[3], 207.0f, 587.0f + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[0], 242.0f, 185.0f + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[1], 242.0f, GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0]) + 185.0f + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[3], 242.0f, GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0]) + 185.0f + GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[1]) + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[2], (GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[0]) + 242.0f) - GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[2]), GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0]) + 185.0f + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[1], 242.0f - GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_Border[1]), 182.0f + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[2], 781.0f, 182.0f + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[0], 210.0f, (185.0f - GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_Border[0])) + this.m__ady);
+        GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[3], 207.0f, 587.0f + this.m__ady);
         bb_graphics.g_SetAlpha(this.m_alpha);
         return 0;
     }
@@ -105,8 +105,8 @@ class c_TGameCannonFire extends c_TEkran {
     public final int p__drawArrow() {
         if (this.m_state == 0) {
             // Maps m_rot 0..1 to an arrow rotation of 10..80.
-            bb_G_GUI_Functions.g_SetRotation((this.m_rot * 70.0f) + 10.0f);
-            bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_ArrowImg, 400.0f, 520.0f + this.m__ady);
+            GuiFunctions.setRotation((this.m_rot * 70.0f) + 10.0f);
+            GuiImg.drawImg(bb_.g_res.m_gameCannonFire_ArrowImg, 400.0f, 520.0f + this.m__ady);
             return 0;
         }
         return 0;
@@ -114,13 +114,13 @@ class c_TGameCannonFire extends c_TEkran {
 
     public final int p__drawInfo() {
         bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
-        bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
+        GuiFunctions.setScale(1.0f, 1.0f);
         bb_graphics.g_SetAlpha(this.m_alpha * 0.7f);
-        bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-        bb_G_GUI_Functions.g_SetRotation(0.0f);
-        bb_G_GUI_Functions.g_SetImageFont(this.m_titleFont);
-        bb_G_GUI_Functions.g__DrawText(this.m_txtTitle, 512 - (bb_G_GUI_Functions.g__TextWidth(this.m_txtTitle) / 2), 195.0f + this.m__ady);
-        bb_G_GUI_Functions.g_SetImageFont(this.m_font2);
+        bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+        GuiFunctions.setRotation(0.0f);
+        GuiFunctions.setImageFont(this.m_titleFont);
+        GuiFunctions.drawText(this.m_txtTitle, 512 - (GuiFunctions.textWidth(this.m_txtTitle) / 2), 195.0f + this.m__ady);
+        GuiFunctions.setImageFont(this.m_font2);
         return 0;
     }
 
@@ -135,7 +135,7 @@ class c_TGameCannonFire extends c_TEkran {
     }
 
     public final int p_fire() {
-        Globals.g_globalSnd.p_PlayMySound("cannon-fire", 0, 1);
+        bb_.g_globalSnd.p_PlayMySound("cannon-fire", 0, 1);
         this.m_ball = new c_TGameCannonBall().m_TGameCannonBall_new();
         this.m_ball.m_x = 162.0f;
         this.m_ball.m_y = 520.0f + this.m__ady;
@@ -149,16 +149,16 @@ class c_TGameCannonFire extends c_TEkran {
         // state 0.
         this.m_state = 1;
         for (int t_a = 0; t_a <= 30; t_a++) {
-            float t_xx = 242.0f + Globals.g_gameCannonFire.m_mx + this.m_ball.m_x;
+            float t_xx = 242.0f + bb_.g_gameCannonFire.m_mx + this.m_ball.m_x;
             float t_yy = this.m_ball.m_y;
-            float t_dx = 242.0f + Globals.g_gameCannonFire.m_mx + this.m_ball.m_x + bb_G_GUI_Basics.g_Rand(-10, 10);
-            float t_dy = this.m_ball.m_y + bb_G_GUI_Basics.g_Rand(-10, 10);
+            float t_dx = 242.0f + bb_.g_gameCannonFire.m_mx + this.m_ball.m_x + GuiBasics.rand(-10, 10);
+            float t_dy = this.m_ball.m_y + GuiBasics.rand(-10, 10);
             float t_xx2 = t_xx + (bb_math.g_Abs2(t_xx - t_dx) / 2.0f);
             float t_yy2 = t_yy + (bb_math.g_Abs2(t_yy - t_dy) / 2.0f);
-            int t_k = bb_G_GUI_Basics.g_Rand(150, 255);
-            bb_G_GUI_Basics.g_CreateRGB(t_k, t_k, 0.0f);
-            if (bb_G_GUI_Basics.g_Rand(0, 1) != 0) {
-                bb_G_GUI_Basics.g_CreateRGB(t_k, 0.0f, 0.0f);
+            int t_k = GuiBasics.rand(150, 255);
+            GuiBasics.createRGB(t_k, t_k, 0.0f);
+            if (GuiBasics.rand(0, 1) != 0) {
+                GuiBasics.createRGB(t_k, 0.0f, 0.0f);
             }
         }
         return 0;
@@ -166,7 +166,7 @@ class c_TGameCannonFire extends c_TEkran {
 
     public final int p__update_ARROW() {
         // Only in cheat mode, key code 68 drops the sweep speed to 0.005 until the next p_prepare.
-        if (Globals.g_cheatsMode != 0) {
+        if (bb_.g_cheatsMode != 0) {
             if (bb_input.g_KeyHit(68) != 0) {
                 this.m_rSpeed = 0.005f;
             }
@@ -174,13 +174,13 @@ class c_TGameCannonFire extends c_TEkran {
         // Steps toward m_dRot, scaled by the frame delta, and clamps so m_rot lands exactly on the
         // target.
         if (this.m_rot < this.m_dRot) {
-            this.m_rot += this.m_rSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_rot += this.m_rSpeed * GuiDeltaTime.g_delta;
             if (this.m_rot > this.m_dRot) {
                 this.m_rot = this.m_dRot;
             }
         }
         if (this.m_rot > this.m_dRot) {
-            this.m_rot -= this.m_rSpeed * bb_G_GUI_deltaTime.g_delta;
+            this.m_rot -= this.m_rSpeed * GuiDeltaTime.g_delta;
             if (this.m_rot < this.m_dRot) {
                 this.m_rot = this.m_dRot;
             }
@@ -195,7 +195,7 @@ class c_TGameCannonFire extends c_TEkran {
             }
         }
         // GUI item 1 is the fire button.
-        if (m_gui.p_clickedItemInd(1) != 0) {
+        if (m_gui.clickedItemInd(1) != 0) {
             p_fire();
             return 0;
         }
@@ -222,14 +222,14 @@ class c_TGameCannonFire extends c_TEkran {
             t_pomt = this.m_txtWin;
             String t_t = bb_std_lang.replace(t_pomt, "#R#", String.valueOf(t_odl));
             t_pomt = bb_std_lang.replace(t_t, "#V#", String.valueOf(t_v));
-            Globals.g_globalSnd.p_PlayMySound("positive", 0, 1);
-            bb_T_PopUp.g_ShowPopUp2(t_pomt, this, this.m_id, 1, 0, 0);
+            bb_.g_globalSnd.p_PlayMySound("positive", 0, 1);
+            PopUp.showPopUp2(t_pomt, this, this.m_id, 1, 0, 0);
             // The win reward is passed to the dice game through m_giveCash. The losing branch
             // leaves m_giveCash unchanged.
-            Globals.g_diceGame.m_giveCash = t_v;
+            bb_.g_diceGame.m_giveCash = t_v;
         } else {
-            Globals.g_globalSnd.p_PlayMySound("negative", 0, 1);
-            bb_T_PopUp.g_ShowPopUp2(this.m_txtLose, this, this.m_id, 1, 0, 0);
+            bb_.g_globalSnd.p_PlayMySound("negative", 0, 1);
+            PopUp.showPopUp2(this.m_txtLose, this, this.m_id, 1, 0, 0);
         }
         // Dropping the ball stops its update and draw. Setting m_dAlpha to 0 starts the fade-out.
         this.m_ball = null;
@@ -265,7 +265,7 @@ class c_TGameCannonFire extends c_TEkran {
     public final int p_update() {
         p__updateAlpha();
         p__updateState();
-        m_gui.p_setGuiAlpha(this.m_alpha);
+        m_gui.setGuiAlpha(this.m_alpha);
         p__updateGui();
         return p_canExit() != 0 ? 15 : 0;
     }
@@ -282,7 +282,7 @@ class c_TGameCannonFire extends c_TEkran {
             this.m_aSpeed = 0.1f;
             this.m_rSpeed = this.m_normalRSpeed;
             // Owning CANNON-SHOT halves the sweep speed from 0.08 to 0.04.
-            if (Globals.g_profileManager.m_profile.p_HaveItem("CANNON-SHOT") != 0) {
+            if (bb_.g_profileManager.m_profile.haveItem("CANNON-SHOT") != 0) {
                 this.m_rSpeed = 0.04f;
             }
             p__prepareDelta();

@@ -34,40 +34,40 @@ class c_TGameFindTreasure extends c_TEkran {
 
     @Override // com.galdatix.sevenseassolitaire.c_TEkran
     public final int p_SetupData() {
-        c_TTxtFile t_txtFile = bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/miniGames.txt");
-        this.m_txtTitle = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 1);
-        this.m_txtMoves = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 2);
-        this.m_txtWin = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 3);
-        this.m_txtLose = bb_G_GUI_TextFiles.g_readTxtData(t_txtFile, 4);
+        TxtFile t_txtFile = GuiTextFiles.loadTxtFile("txt/#LANG#/miniGames.txt");
+        this.m_txtTitle = GuiTextFiles.readTxtData(t_txtFile, 1);
+        this.m_txtMoves = GuiTextFiles.readTxtData(t_txtFile, 2);
+        this.m_txtWin = GuiTextFiles.readTxtData(t_txtFile, 3);
+        this.m_txtLose = GuiTextFiles.readTxtData(t_txtFile, 4);
         this.m_id = 16;
-        this.m_titleFont = bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32", 32);
-        this.m_font2 = bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/26", 26);
-        Globals.g_res.m_gameFindTreasure_Rev = bb_G_GUI_Img.g_LoadImg2("gfx/gui/dice/textureDice.png|revers", -1);
-        Globals.g_res.m_gameFindTreasure_Img[0] = bb_G_GUI_Img.g_LoadImg2("gfx/gui/dice/textureDice.png|card2", -1);
-        Globals.g_res.m_gameFindTreasure_Img[1] = bb_G_GUI_Img.g_LoadImg2("gfx/gui/dice/textureDice.png|card1", -1);
-        bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_gameFindTreasure_Img[0]);
-        bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_gameFindTreasure_Img[1]);
-        bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_gameFindTreasure_Rev);
+        this.m_titleFont = GuiFontManager.myLoadImageFont("gfx/fonts/32", 32);
+        this.m_font2 = GuiFontManager.myLoadImageFont("gfx/fonts/26", 26);
+        bb_.g_res.m_gameFindTreasure_Rev = GuiImg.loadImg2("gfx/gui/dice/textureDice.png|revers", -1);
+        bb_.g_res.m_gameFindTreasure_Img[0] = GuiImg.loadImg2("gfx/gui/dice/textureDice.png|card2", -1);
+        bb_.g_res.m_gameFindTreasure_Img[1] = GuiImg.loadImg2("gfx/gui/dice/textureDice.png|card1", -1);
+        GuiImg.midHandleImg(bb_.g_res.m_gameFindTreasure_Img[0]);
+        GuiImg.midHandleImg(bb_.g_res.m_gameFindTreasure_Img[1]);
+        GuiImg.midHandleImg(bb_.g_res.m_gameFindTreasure_Rev);
         return 0;
     }
 
     public final int p__drawBack() {
-        Globals.g_diceGame.p_draw();
+        bb_.g_diceGame.p_draw();
         return 0;
     }
 
     public final int p__drawPanel() {
         bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
-        bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+        bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
         bb_graphics.g_SetAlpha(this.m_alpha);
-        bb_G_GUI_Functions.g_SetScale(1.0f, 1.0f);
-        bb_G_GUI_Functions.g_SetRotation(0.0f);
-        bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_dice_Panel, 512.0f, 340.0f);
-        bb_G_GUI_Functions.g_SetImageFont(this.m_titleFont);
+        GuiFunctions.setScale(1.0f, 1.0f);
+        GuiFunctions.setRotation(0.0f);
+        GuiImg.drawImg(bb_.g_res.m_dice_Panel, 512.0f, 340.0f);
+        GuiFunctions.setImageFont(this.m_titleFont);
         bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
-        bb_G_GUI_Functions.g__DrawText(this.m_txtTitle, 470.0f - (bb_graphics.g_TextWidth(this.m_txtTitle) / 2.0f), 200.0f);
-        bb_G_GUI_Functions.g_SetImageFont(this.m_font2);
-        bb_G_GUI_Functions.g__DrawText(this.m_txtMoves + String.valueOf(this.m_moves), 466.0f, 558.0f);
+        GuiFunctions.drawText(this.m_txtTitle, 470.0f - (bb_graphics.g_TextWidth(this.m_txtTitle) / 2.0f), 200.0f);
+        GuiFunctions.setImageFont(this.m_font2);
+        GuiFunctions.drawText(this.m_txtMoves + String.valueOf(this.m_moves), 466.0f, 558.0f);
         bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
         return 0;
     }
@@ -90,23 +90,23 @@ class c_TGameFindTreasure extends c_TEkran {
     }
 
     public final int p_WIN() {
-        Globals.g_globalSnd.p_PlayMySound("positive", 0, 1);
+        bb_.g_globalSnd.p_PlayMySound("positive", 0, 1);
         // Both outcomes set m_noPrepare and m_wynik 15 and fade out. A win gives 1000 cash and a
         // loss takes 100.
         this.m_noPrepare = 1;
-        bb_T_PopUp.g_ShowPopUp2(this.m_txtWin, this, this.m_id, 1, 0, 0);
+        PopUp.showPopUp2(this.m_txtWin, this, this.m_id, 1, 0, 0);
         this.m_dAlpha = 0.0f;
-        Globals.g_diceGame.m_giveCash = 1000;
+        bb_.g_diceGame.m_giveCash = 1000;
         this.m_wynik = 15;
         return 0;
     }
 
     public final int p_LOSE() {
-        Globals.g_globalSnd.p_PlayMySound("negative", 0, 1);
+        bb_.g_globalSnd.p_PlayMySound("negative", 0, 1);
         this.m_noPrepare = 1;
-        bb_T_PopUp.g_ShowPopUp2(this.m_txtLose, this, this.m_id, 1, 0, 0);
+        PopUp.showPopUp2(this.m_txtLose, this, this.m_id, 1, 0, 0);
         this.m_dAlpha = 0.0f;
-        Globals.g_diceGame.m_giveCash = -100;
+        bb_.g_diceGame.m_giveCash = -100;
         this.m_wynik = 15;
         return 0;
     }
@@ -137,8 +137,8 @@ class c_TGameFindTreasure extends c_TEkran {
             p_LOSE();
         }
         // A click spends one move and turns the card toward face up (rotation 0).
-        if (this.m_overCard != null && bb_G_GUI_Mouse.g_mouse.m_leftPressed != 0 && this.m_moves != 0) {
-            Globals.g_globalSnd.p_PlayMySound("card-holder", 0, 1);
+        if (this.m_overCard != null && GuiMouse.mouse.m_leftPressed != 0 && this.m_moves != 0) {
+            bb_.g_globalSnd.p_PlayMySound("card-holder", 0, 1);
             this.m_moves--;
             this.m_overCard.m_dRot = 0.0f;
             return 0;
@@ -163,7 +163,7 @@ class c_TGameFindTreasure extends c_TEkran {
         int t_i = 1;
         // t_i numbers the cards in row order, and the card whose number equals t_r gets the
         // treasure (m_n = 1).
-        int t_r = bb_G_GUI_Basics.g_Rand(1, 8);
+        int t_r = GuiBasics.rand(1, 8);
         for (int t_b = 0; t_b <= 1; t_b++) {
             for (int t_a = 0; t_a <= 3; t_a++) {
                 this.m_ftc = new c_TFTCard().m_TFTCard_new();
@@ -178,7 +178,7 @@ class c_TGameFindTreasure extends c_TEkran {
                 if (t_i == t_r) {
                     this.m_ftc.m_n = 1;
                 }
-                this.m_cards.p_AddLast49(this.m_ftc);
+                this.m_cards.p_AddLast(this.m_ftc);
                 t_i++;
             }
         }
@@ -190,7 +190,7 @@ class c_TGameFindTreasure extends c_TEkran {
         this.m_alpha = 0.0f;
         this.m_moves = 4;
         this.m_aSpeed = 0.1f;
-        if (Globals.g_profileManager.m_profile.p_HaveItem("FIND-TRESURE") != 0) {
+        if (bb_.g_profileManager.m_profile.haveItem("FIND-TRESURE") != 0) {
             this.m_moves = 5;
         }
         p__prepareDelta();

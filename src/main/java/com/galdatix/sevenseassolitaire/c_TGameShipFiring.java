@@ -11,14 +11,14 @@ class c_TGameShipFiring extends c_TEkran {
 	String m_txtLose="";
 	c_TImageFont m_titleFont=null;
 	c_TImageFont m_font2=null;
-	c_TShipFiringCannonBall m_ball=null;
+	ShipFiringCannonBall m_ball=null;
 	float m__ady=-56.0f;
 	int m_state=0;
 	float m_rot=0.0f;
 	float m_rSpeed=0.0f;
 	float m_dRot=1.0f;
 	PointList m_points=new PointList().m_List_new();
-	c_TDim[] m_ship=new c_TDim[3];
+	Dimensions[] m_ship=new Dimensions[3];
 	float m_leftX=250.0f;
 	float m_rightX=770.0f;
 	float m_upY=270.0f;
@@ -34,76 +34,76 @@ class c_TGameShipFiring extends c_TEkran {
 	
 	@Override
 	public final int p_SetupData(){
-		c_TTxtFile t_txtFile=bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/miniGames.txt");
-		m_txtTitle=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,16);
-		m_txtInfo=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,17);
-		m_txtWin[0]=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,18);
-		m_txtWin[1]=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,19);
-		m_txtWin[2]=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,20);
-		m_txtLose=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,21);
-		m_titleFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		m_font2=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/26",24);
+		TxtFile t_txtFile=GuiTextFiles.loadTxtFile("txt/#LANG#/miniGames.txt");
+		m_txtTitle=GuiTextFiles.readTxtData(t_txtFile,16);
+		m_txtInfo=GuiTextFiles.readTxtData(t_txtFile,17);
+		m_txtWin[0]=GuiTextFiles.readTxtData(t_txtFile,18);
+		m_txtWin[1]=GuiTextFiles.readTxtData(t_txtFile,19);
+		m_txtWin[2]=GuiTextFiles.readTxtData(t_txtFile,20);
+		m_txtLose=GuiTextFiles.readTxtData(t_txtFile,21);
+		m_titleFont=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		m_font2=GuiFontManager.myLoadImageFont("gfx/fonts/26",24);
 		m_id=19;
 		return 0;
 	}
 	
 	public final int p__drawBack(){
-		Globals.g_diceGame.p_draw();
+		bb_.g_diceGame.p_draw();
 		return 0;
 	}
 	
 	public final int p__drawPanel(){
 		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameShipsFiring_Back1,(float)512.0,(float)384.0);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameShipsFiring_Back2,(float)512.0,(float)384.0);
+		GuiFunctions.setRotation(0.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiImg.drawImg(bb_.g_res.m_gameShipsFiring_Back1,(float)512.0,(float)384.0);
+		GuiImg.drawImg(bb_.g_res.m_gameShipsFiring_Back2,(float)512.0,(float)384.0);
 		if(m_ball!=null){
-			m_ball.p_draw();
+			m_ball.draw();
 		}
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(0.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
 		// Panel pieces stack downward from y 185: [1] sits under [0], [3] under both, and [2] is
 		// right-aligned to [0]. All pieces shift by m__ady.
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[0],(float)242.0,(float)185.0+m__ady);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[1],(float)242.0,(float)185.0+bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[0])+m__ady);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[3],(float)242.0,(float)185.0+bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[0])+bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[1])+m__ady);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_InPanel[2],(float)242.0+bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameCannonFire_InPanel[0])-bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameCannonFire_InPanel[2]),(float)185.0+bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_InPanel[0])+m__ady);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[1],(float)242.0-bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameCannonFire_Border[1]),(float)182.0+m__ady);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[2],(float)781.0,(float)182.0+m__ady);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[0],(float)210.0,(float)185.0-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameCannonFire_Border[0])+m__ady);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_Border[3],(float)207.0,(float)587.0+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[0],(float)242.0,(float)185.0+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[1],(float)242.0,(float)185.0+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[3],(float)242.0,(float)185.0+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[1])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[2],(float)242.0+GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[0])-GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[2]),(float)185.0+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[1],(float)242.0-GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_Border[1]),(float)182.0+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[2],(float)781.0,(float)182.0+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[0],(float)210.0,(float)185.0-GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_Border[0])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[3],(float)207.0,(float)587.0+m__ady);
 		bb_graphics.g_SetColor((float)255.0,(float)0.0,(float)255.0);
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(0.0f);
 		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
 		return 0;
 	}
 	
 	public final int p__drawArrow(){
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		if(m_state==0){
 			// m_rot in 0..1 maps to 10..170 degrees. p_fire uses the same formula, so the arrow
 			// and the shot stay aligned.
-			bb_G_GUI_Functions.g_SetRotation(10.0f+160.0f*m_rot);
-			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gameCannonFire_ArrowImg,(float)518.0,(float)505.0);
+			GuiFunctions.setRotation(10.0f+160.0f*m_rot);
+			GuiImg.drawImg(bb_.g_res.m_gameCannonFire_ArrowImg,(float)518.0,(float)505.0);
 		}
 		return 0;
 	}
 	
 	public final int p__drawInfo(){
 		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_G_GUI_Functions.g_SetImageFont(m_titleFont);
-		bb_G_GUI_Functions.g__DrawText(m_txtTitle,512-bb_G_GUI_Functions.g__TextWidth(m_txtTitle)/2,(float)200.0);
-		bb_G_GUI_Functions.g_SetImageFont(m_font2);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(0.0f);
+		GuiFunctions.setImageFont(m_titleFont);
+		GuiFunctions.drawText(m_txtTitle,512-GuiFunctions.textWidth(m_txtTitle)/2,(float)200.0);
+		GuiFunctions.setImageFont(m_font2);
 		return 0;
 	}
 	
@@ -118,11 +118,11 @@ class c_TGameShipFiring extends c_TEkran {
 	}
 	
 	public final int p_fire(){
-		m_ball=new c_TShipFiringCannonBall().m_TShipFiringCannonBall_new();
+		m_ball=new ShipFiringCannonBall().init();
 		m_ball.m_x1=(float)518.0;
 		m_ball.m_y1=(float)505.0;
 		m_points.p_Clear();
-		Globals.g_globalSnd.p_PlayMySound("cannon-fire",0,1);
+		bb_.g_globalSnd.p_PlayMySound("cannon-fire",0,1);
 		float t_xx=m_ball.m_x1;
 		float t_yy=m_ball.m_y1;
 		// The angle is negated so sin gives a negative dy and the ball travels up the screen. For
@@ -139,14 +139,14 @@ class c_TGameShipFiring extends c_TEkran {
 			// is 1-based, and 0 stays as a miss.
 			for(int t_n=0;t_n<=2;t_n=t_n+1){
 				// The hit box is 50x40 pixels centred on the ship position.
-				float t_x1=m_ship[t_n].m_x-(float)(50.0f*0.5f);
-				float t_x2=m_ship[t_n].m_x+(float)(50.0f*0.5f);
-				float t_y1=m_ship[t_n].m_y-(float)(40.0f*0.5f);
-				float t_y2=m_ship[t_n].m_y+(float)(40.0f*0.5f);
+				float t_x1=m_ship[t_n].x-(float)(50.0f*0.5f);
+				float t_x2=m_ship[t_n].x+(float)(50.0f*0.5f);
+				float t_y1=m_ship[t_n].y-(float)(40.0f*0.5f);
+				float t_y2=m_ship[t_n].y+(float)(40.0f*0.5f);
 				if(t_xx>=t_x1 && t_xx<=t_x2 && t_yy>=t_y1 && t_yy<=t_y2){
 					m_ball.m_x2=t_xx;
 					m_ball.m_y2=t_yy;
-					m_ball.m_hit=t_n+1;
+					m_ball.hit=t_n+1;
 					t_checked=1;
 					break;
 				}
@@ -178,7 +178,7 @@ class c_TGameShipFiring extends c_TEkran {
 	}
 	
 	public final int p__update_ARROW(){
-		if(Globals.g_cheatsMode!=0){
+		if(bb_.g_cheatsMode!=0){
 			if(bb_input.g_KeyHit(68)!=0){
 				m_rSpeed=0.002f;
 			}
@@ -186,13 +186,13 @@ class c_TGameShipFiring extends c_TEkran {
 		// m_rot moves toward m_dRot at m_rSpeed per delta unit. At 0.04 a full sweep takes 25
 		// units.
 		if(m_rot<m_dRot){
-			m_rot+=m_rSpeed*bb_G_GUI_deltaTime.g_delta;
+			m_rot+=m_rSpeed*GuiDeltaTime.g_delta;
 			if(m_rot>m_dRot){
 				m_rot=m_dRot;
 			}
 		}
 		if(m_rot>m_dRot){
-			m_rot-=m_rSpeed*bb_G_GUI_deltaTime.g_delta;
+			m_rot-=m_rSpeed*GuiDeltaTime.g_delta;
 			if(m_rot<m_dRot){
 				m_rot=m_dRot;
 			}
@@ -207,7 +207,7 @@ class c_TGameShipFiring extends c_TEkran {
 				m_dRot=1.0f;
 			}
 		}
-		if(m_gui.p_clickedItemInd(1)!=0){
+		if(m_gui.clickedItemInd(1)!=0){
 			p_fire();
 		}
 		return 0;
@@ -220,7 +220,7 @@ class c_TGameShipFiring extends c_TEkran {
 	
 	public final int p__updateBall(){
 		if(m_ball!=null){
-			m_ball.p_update();
+			m_ball.update();
 		}
 		return 0;
 	}
@@ -232,12 +232,12 @@ class c_TGameShipFiring extends c_TEkran {
 		if(m_ball==null){
 			int t_1=m_rezultat;
 			if (t_1==0) {
-				Globals.g_globalSnd.p_PlayMySound("negative",0,1);
-				bb_T_PopUp.g_ShowPopUp2(m_txtLose,this,m_id,1,0,0);
+				bb_.g_globalSnd.p_PlayMySound("negative",0,1);
+				PopUp.showPopUp2(m_txtLose,this,m_id,1,0,0);
 			} else {
-					Globals.g_globalSnd.p_PlayMySound("positive",0,1);
-					Globals.g_diceGame.m_giveCash=200;
-					bb_T_PopUp.g_ShowPopUp2(m_txtWin[m_rezultat-1],this,m_id,1,0,0);
+					bb_.g_globalSnd.p_PlayMySound("positive",0,1);
+					bb_.g_diceGame.m_giveCash=200;
+					PopUp.showPopUp2(m_txtWin[m_rezultat-1],this,m_id,1,0,0);
 			}
 			m_dAlpha=0.0f;
 			// No branch in p__updateState handles state 2, so the game logic stops while the popup
@@ -267,13 +267,13 @@ class c_TGameShipFiring extends c_TEkran {
 	
 	public final int p_setup(){
 		//gui
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/dice/firing.txt");
-		Globals.g_res.m_gameShipsFiring_Back1=bb_G_GUI_Img.g_LoadImg2("gfx/gui/mainGame/textureMainGame"+Globals.g_langDir+".png|mini1",-1);
-		Globals.g_res.m_gameShipsFiring_Back2=bb_G_GUI_Img.g_LoadImg2("gfx/gui/mainGame/textureMainGame"+Globals.g_langDir+".png|mini2",-1);
+		m_gui=GuiLoader.loadGui("gfx/gui/dice/firing.txt");
+		bb_.g_res.m_gameShipsFiring_Back1=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|mini1",-1);
+		bb_.g_res.m_gameShipsFiring_Back2=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|mini2",-1);
 		// Back1 is anchored at its right edge and Back2 at its left. Drawn at the same point, they
 		// meet at x 512.
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_gameShipsFiring_Back1,bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_gameShipsFiring_Back1),bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameShipsFiring_Back1)/2.0f);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_gameShipsFiring_Back2,0.0f,bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_gameShipsFiring_Back2)/2.0f);
+		GuiImg.setImgHandle(bb_.g_res.m_gameShipsFiring_Back1,GuiImg.imgWidth(bb_.g_res.m_gameShipsFiring_Back1),GuiImg.imgHeight(bb_.g_res.m_gameShipsFiring_Back1)/2.0f);
+		GuiImg.setImgHandle(bb_.g_res.m_gameShipsFiring_Back2,0.0f,GuiImg.imgHeight(bb_.g_res.m_gameShipsFiring_Back2)/2.0f);
 		return 0;
 	}
 	
@@ -291,13 +291,13 @@ class c_TGameShipFiring extends c_TEkran {
 			m_aSpeed=0.1f;
 			m_rSpeed=m_normalRSpeed;
 			// This item halves the sweep speed, from 0.04 to 0.02.
-			if(Globals.g_profileManager.m_profile.p_HaveItem("BATTLE-SHOT")!=0){
+			if(bb_.g_profileManager.m_profile.haveItem("BATTLE-SHOT")!=0){
 				m_rSpeed=0.02f;
 			}
 			// Ships must exist before p_fire reads m_ship[0..2].
-			m_ship[0]=bb_G_GUI_Basics.g_CreateDim(350.0f,305.0f);
-			m_ship[1]=bb_G_GUI_Basics.g_CreateDim(518.0f,280.0f);
-			m_ship[2]=bb_G_GUI_Basics.g_CreateDim(694.0f,306.0f);
+			m_ship[0]=GuiBasics.createDim(350.0f,305.0f);
+			m_ship[1]=GuiBasics.createDim(518.0f,280.0f);
+			m_ship[2]=GuiBasics.createDim(694.0f,306.0f);
 			p__prepareDelta();
 		}
 		return 0;

@@ -12,30 +12,30 @@ class c_TGetMoreGold extends c_TEkran {
 		return this;
 	}
 	
-	public final int p_SetProperText(c_TShopItem t_item,int t_cash){
+	public final int p_SetProperText(ShopItem t_item,int t_cash){
 		// Shows the shortfall, for example price 500 with cash 320 gives 180. The item title is
 		// joined to m_txtDoYouWantTo with no space.
-		m_text=Globals.g_specShop.m_txtYouNeed+" "+String.valueOf(t_item.m_cena-t_cash)+" "+Globals.g_specShop.m_txtMoreGoldToBuy+" "+t_item.m_title+Globals.g_specShop.m_txtDoYouWantTo;
+		m_text=bb_.g_specShop.m_txtYouNeed+" "+String.valueOf(t_item.cena-t_cash)+" "+bb_.g_specShop.m_txtMoreGoldToBuy+" "+t_item.title+bb_.g_specShop.m_txtDoYouWantTo;
 		return 0;
 	}
 	
 	@Override
 	public final int p_SetupData(){
-		m_titleFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		m_textFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/26",26);
-		Globals.g_res.m_gmg_panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_gmg_panel);
+		m_titleFont=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		m_textFont=GuiFontManager.myLoadImageFont("gfx/fonts/26",26);
+		bb_.g_res.m_gmg_panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_gmg_panel);
 		//gui
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/getMoreGold/getMoreGold.txt");
+		m_gui=GuiLoader.loadGui("gfx/gui/getMoreGold/getMoreGold.txt");
 		return 0;
 	}
 	
 	public final int p__drawBack(){
-		Globals.g_base.p_draw();
+		bb_.g_base.p_draw();
 		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(0.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		// Dims the base screen with a half-alpha black rectangle.
 		bb_graphics.g_SetAlpha(m_alpha*0.5f);
 		bb_graphics.g_DrawRect(0.0f,0.0f,(float)1024.0,(float)768.0);
@@ -44,28 +44,28 @@ class c_TGetMoreGold extends c_TEkran {
 	
 	public final int p__drawPanel(){
 		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(0.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
 		//panel
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_gmg_panel,(float)512.0,(float)384.0);
+		GuiImg.drawImg(bb_.g_res.m_gmg_panel,(float)512.0,(float)384.0);
 		return 0;
 	}
 	
 	public final int p__drawInfo(){
 		//title
-		bb_G_GUI_Functions.g_SetImageFont(m_titleFont);
+		GuiFunctions.setImageFont(m_titleFont);
 		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
-		bb_G_GUI_Functions.g__DrawText(Globals.g_specShop.m_txtGetMoreGold,512-bb_G_GUI_Functions.g__TextWidth(Globals.g_specShop.m_txtGetMoreGold)/2,(float)270.0);
-		bb_G_GUI_Functions.g_SetImageFont(m_textFont);
-		bb_G_GUI_TextFunctions.g_drawSpecText(m_text,375,330,270.0f,"CENTER",-1.0f,null,5);
+		GuiFunctions.drawText(bb_.g_specShop.m_txtGetMoreGold,512-GuiFunctions.textWidth(bb_.g_specShop.m_txtGetMoreGold)/2,(float)270.0);
+		GuiFunctions.setImageFont(m_textFont);
+		GuiTextFunctions.g_drawSpecText(m_text,375,330,270.0f,"CENTER",-1.0f,null,5);
 		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
 		return 0;
 	}
 	
 	@Override
 	public final int p_draw(){
-		m_gui.p_setGuiAlpha(m_alpha);
+		m_gui.setGuiAlpha(m_alpha);
 		p__drawBack();
 		p__drawPanel();
 		p__drawInfo();
@@ -80,8 +80,8 @@ class c_TGetMoreGold extends c_TEkran {
 	public final int p_BUY_GOLD(int t_n){
 		m_dFade=1.0f;
 		m_wynik=30;
-		Globals.g_specShop.m_whereTo=13;
-		Globals.g_specShop.m_showLastItem=1;
+		bb_.g_specShop.m_whereTo=13;
+		bb_.g_specShop.m_showLastItem=1;
 		return 0;
 	}
 	
@@ -98,9 +98,9 @@ class c_TGetMoreGold extends c_TEkran {
 		m_dAlpha=0.0f;
 		m_wynik=m_whereTo;
 		if(m_whereTo==13){
-			Globals.g_base.m_noPrepare=1;
+			bb_.g_base.m_noPrepare=1;
 		}
-		Globals.g_base.m_showLastItem=1;
+		bb_.g_base.showLastItem=1;
 		return 0;
 	}
 	
@@ -108,10 +108,10 @@ class c_TGetMoreGold extends c_TEkran {
 	public final int p_update(){
 		p__updateAlpha();
 		p__updateGui();
-		if(m_gui.p_clickedItemInd(1)!=0){
+		if(m_gui.clickedItemInd(1)!=0){
 			p_goOk();
 		}
-		if(m_gui.p_clickedItemInd(2)!=0){
+		if(m_gui.clickedItemInd(2)!=0){
 			p_goCancel();
 		}
 		// Returns 0 until the fade-out lets the screen exit.

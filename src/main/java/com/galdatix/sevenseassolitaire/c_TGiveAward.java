@@ -17,8 +17,8 @@ class c_TGiveAward extends c_TEkran {
 	
 	@Override
 	public final int p_SetupData(){
-		m_titleFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
-		m_desFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
+		m_titleFont=GuiFontManager.myLoadImageFont("gfx/fonts/42",42);
+		m_desFont=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
 		return 0;
 	}
 	
@@ -30,18 +30,18 @@ class c_TGiveAward extends c_TEkran {
 	public final int p__drawAward(){
 		// shadow pass, offset by 2 pixels
 		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
-		bb_G_GUI_Functions.g_SetImageFont(m_titleFont);
+		GuiFunctions.setImageFont(m_titleFont);
 		bb_graphics.g_SetAlpha(m_alpha*0.5f);
-		bb_G_GUI_Functions.g__DrawText(m_award.m_title,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_title)/2+2,(float)300.0+2.0f);
-		bb_G_GUI_Functions.g_SetImageFont(m_desFont);
-		bb_G_GUI_Functions.g__DrawText(m_award.m_descr,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_descr)/2+2,(float)360.0+2.0f);
+		GuiFunctions.drawText(m_award.m_title,512-GuiFunctions.textWidth(m_award.m_title)/2+2,(float)300.0+2.0f);
+		GuiFunctions.setImageFont(m_desFont);
+		GuiFunctions.drawText(m_award.m_descr,512-GuiFunctions.textWidth(m_award.m_descr)/2+2,(float)360.0+2.0f);
 		// Main pass at full alpha, drawn over the shadow.
 		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
-		bb_G_GUI_Functions.g_SetImageFont(m_titleFont);
+		GuiFunctions.setImageFont(m_titleFont);
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Functions.g__DrawText(m_award.m_title,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_title)/2,(float)300.0);
-		bb_G_GUI_Functions.g_SetImageFont(m_desFont);
-		bb_G_GUI_Functions.g__DrawText(m_award.m_descr,512-bb_G_GUI_Functions.g__TextWidth(m_award.m_descr)/2,(float)360.0);
+		GuiFunctions.drawText(m_award.m_title,512-GuiFunctions.textWidth(m_award.m_title)/2,(float)300.0);
+		GuiFunctions.setImageFont(m_desFont);
+		GuiFunctions.drawText(m_award.m_descr,512-GuiFunctions.textWidth(m_award.m_descr)/2,(float)360.0);
 		return 0;
 	}
 	
@@ -60,7 +60,7 @@ class c_TGiveAward extends c_TEkran {
 		bb_T_FlyingCard.g__updateFlyingCards();
 		bb_T_FlyingCash.g__updateFlyingCash();
 		// Any left click starts the fade-out. Exit then returns to the screen underneath.
-		if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+		if(GuiMouse.mouse.m_leftPressed!=0){
 			m_dFade=0.0f;
 			m_dAlpha=0.0f;
 		}
@@ -77,8 +77,8 @@ class c_TGiveAward extends c_TEkran {
 			m_fade=0.0f;
 			m_dFade=0.5f;
 			// The award is stored and announced only when prepareCheck allows a fresh prepare.
-			Globals.g_profileManager.m_profile.m_awards.p_AddLast16(m_award);
-			Globals.g_globalSnd.p_PlayMySound("award",0,1);
+			bb_.g_profileManager.m_profile.awards.p_AddLast(m_award);
+			bb_.g_globalSnd.p_PlayMySound("award",0,1);
 		}
 		return 0;
 	}

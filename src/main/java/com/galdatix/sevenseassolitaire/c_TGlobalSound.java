@@ -43,14 +43,14 @@ class c_TGlobalSound extends c_TEkran
 		bb_audio.g_SetMusicVolume(bb_.g_options.m_musicVol*m_pinch*m_ex);
 		// Fades move 0.05 per delta unit, so going from 0 to 1 takes 20 units.
 		if(m_nMusicV<m_dNMusicV){
-			m_nMusicV+=bb_G_GUI_deltaTime.g_delta*0.05f;
+			m_nMusicV+=GuiDeltaTime.g_delta*0.05f;
 			if(m_nMusicV>m_dNMusicV){
 				m_nMusicV=m_dNMusicV;
 			}
 			bb_audio.g_SetMusicVolume(bb_.g_options.m_musicVol*m_nMusicV*m_pinch*m_ex);
 		}
 		if(m_nMusicV>m_dNMusicV){
-			m_nMusicV-=bb_G_GUI_deltaTime.g_delta*0.05f;
+			m_nMusicV-=GuiDeltaTime.g_delta*0.05f;
 			if(m_nMusicV<m_dNMusicV){
 				m_nMusicV=m_dNMusicV;
 			}
@@ -58,7 +58,7 @@ class c_TGlobalSound extends c_TEkran
 		// Fades out the previous track. When it reaches its target, the new track's target is
 		// raised to 1, which lets the start block below fire in this same pass.
 		if(m_oMusicV>m_dOMusicV){
-			m_oMusicV-=bb_G_GUI_deltaTime.g_delta*0.05f;
+			m_oMusicV-=GuiDeltaTime.g_delta*0.05f;
 			if(m_oMusicV<m_dOMusicV){
 				m_oMusicV=m_dOMusicV;
 				m_dNMusicV=1.0f;
@@ -84,13 +84,13 @@ class c_TGlobalSound extends c_TEkran
 		// Channels in state 1 count as busy, and m_freeChannels ends as 32 minus that count.
 		m_freeChannels=32;
 		for(int i=0;i<=31;++i){
-			if(bb_T_GlobalSound.g_channel[i].p_State()==1){
-				if(bb_T_GlobalSound.g_channel[i].m_dFade!=1.0f || bb_T_GlobalSound.g_channel[i].m_fade!=1.0f){
+			if(bb_T_GlobalSound.g_channel[i].state()==1){
+				if(bb_T_GlobalSound.g_channel[i].dFade!=1.0f || bb_T_GlobalSound.g_channel[i].fade!=1.0f){
 					// Steps m_fade toward m_dFade by 0.025. A channel whose fade reaches 0 is
 					// stopped.
-					bb_T_GlobalSound.g_channel[i].m_fade=bb_T_Factory.g_UpdatePer(bb_T_GlobalSound.g_channel[i].m_fade,bb_T_GlobalSound.g_channel[i].m_dFade,0.025f,-1.0f);
-					bb_audio.g_SetChannelVolume(i,bb_T_GlobalSound.g_channel[i].m_fade*bb_.g_options.m_soundVol);
-					if(bb_T_GlobalSound.g_channel[i].m_fade==0.0f){
+					bb_T_GlobalSound.g_channel[i].fade=bb_T_Factory.g_UpdatePer(bb_T_GlobalSound.g_channel[i].fade,bb_T_GlobalSound.g_channel[i].dFade,0.025f,-1.0f);
+					bb_audio.g_SetChannelVolume(i,bb_T_GlobalSound.g_channel[i].fade*bb_.g_options.m_soundVol);
+					if(bb_T_GlobalSound.g_channel[i].fade==0.0f){
 						bb_audio.g_StopChannel(i);
 					}
 				}
@@ -110,9 +110,9 @@ class c_TGlobalSound extends c_TEkran
 	{
 		c_Enumerator19 t_=this.m_sounds.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
-			c_TSoundData t_sound=t_.p_NextObject();
-			if(t_sound.m_id.compareTo(id)==0){
-				return t_sound.p_Play2(loop,fadeIn);
+			SoundData t_sound=t_.p_NextObject();
+			if(t_sound.id.compareTo(id)==0){
+				return t_sound.play2(loop,fadeIn);
 			}
 		}
 		return 0;
@@ -140,7 +140,7 @@ class c_TGlobalSound extends c_TEkran
 			this.m_dNMusicV=0.0f;
 			this.m_oMusicV=1.0f;
 			this.m_dOMusicV=0.0f;
-			bb_G_GUI_deltaTime.g_deltaTime.p_Update();
+			GuiDeltaTime.g_deltaTime.update();
 		}
 		return 0;
 	}
@@ -160,70 +160,70 @@ class c_TGlobalSound extends c_TEkran
 	{
 		int t_s=sid;
 		if(t_s==1){
-			p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+			p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 		}else{
 			if(t_s==2){
-				p_PlayMyMusic("beach-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+				p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 			}else{
 				if(t_s==3){
-					p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+					p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 				}else{
 					if(t_s==4){
-						p_PlayMyMusic("beach-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+						p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 					}else{
 						if(t_s==5){
-							p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+							p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 						}else{
 							if(t_s==6){
-								p_PlayMyMusic("port-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+								p_PlayMyMusic("port-"+String.valueOf(GuiBasics.rand(1,2)));
 							}else{
 								if(t_s==7){
-									p_PlayMyMusic("beach-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+									p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 								}else{
 									if(t_s==8){
-										p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+										p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 									}else{
 										if(t_s==9){
-											p_PlayMyMusic("beach-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+											p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 										}else{
 											if(t_s==10){
-												p_PlayMyMusic("beach-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+												p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 											}else{
 												if(t_s==11){
-													p_PlayMyMusic("port-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+													p_PlayMyMusic("port-"+String.valueOf(GuiBasics.rand(1,2)));
 												}else{
 													if(t_s==12){
-														p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+														p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 													}else{
 														if(t_s==13){
-															p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+															p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 														}else{
 															if(t_s==14){
-																p_PlayMyMusic("battle-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 															}else{
 																if(t_s==15){
-																	p_PlayMyMusic("battle-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																	p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 																}else{
 																	if(t_s==16){
-																		p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																		p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																	}else{
 																		if(t_s==17){
-																			p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																			p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																		}else{
 																			if(t_s==18){
-																				p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																				p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																			}else{
 																				if(t_s==19){
-																					p_PlayMyMusic("part-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																					p_PlayMyMusic("part-"+String.valueOf(GuiBasics.rand(1,2)));
 																				}else{
 																					if(t_s==20){
-																						p_PlayMyMusic("battle-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																						p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 																					}else{
 																						if(t_s==21){
-																							p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																							p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																						}else{
 																							if(t_s==22){
-																								p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																								p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																							}else{
 																								if(t_s==23){
 																									p_PlayMyMusic("storm");
@@ -235,31 +235,31 @@ class c_TGlobalSound extends c_TEkran
 																											p_PlayMyMusic("storm");
 																										}else{
 																											if(t_s==26){
-																												p_PlayMyMusic("beach-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																												p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 																											}else{
 																												if(t_s==27){
-																													p_PlayMyMusic("cave-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																													p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																												}else{
 																													if(t_s==28){
-																														p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																														p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																													}else{
 																														if(t_s==29){
-																															p_PlayMyMusic("cave-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																															p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																														}else{
 																															if(t_s==30){
-																																p_PlayMyMusic("cave-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																																p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																															}else{
 																																if(t_s==31){
-																																	p_PlayMyMusic("winter"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																																	p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																}else{
 																																	if(t_s==32){
-																																		p_PlayMyMusic("winter"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																																		p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																	}else{
 																																		if(t_s==33){
-																																			p_PlayMyMusic("winter"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																																			p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																		}else{
 																																			if(t_s==34){
-																																				p_PlayMyMusic("winter"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+																																				p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																			}
 																																		}
 																																	}
@@ -298,7 +298,7 @@ class c_TGlobalSound extends c_TEkran
 	}
 	public final int p_Load()
 	{
-		c_TRCMFile t_file=bb_G_GUI_RCMFile.g_loadRCMFile("data/globalSnd.dat");
+		c_TRCMFile t_file=GuiRcmFile.loadRcmFile("data/globalSnd.dat");
 		// Entries are numbered from 1. The counts are read as floats and used directly as loop
 		// bounds.
 		for(int i=1;i<=t_file.p_getFloat("globalSnd::musics",0,0);++i){
@@ -316,19 +316,19 @@ class c_TGlobalSound extends c_TEkran
 				t_data.m_url=bb_std_lang.replace(t_data.m_url,"#OBB#","");
 				t_data.m_fromExpansionFile=1;
 			}
-			this.m_musics.p_AddLast34(t_data);
+			this.m_musics.p_AddLast(t_data);
 		}
 		for(int i2=1;i2<=t_file.p_getFloat("globalSnd::sounds",0,0);++i2){
-			c_TSoundData t_data2=new c_TSoundData().m_TSoundData_new();
-			t_data2.m_id=t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::id",0);
-			t_data2.m_snd=bb_audio.g_LoadSound(t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::url",0));
+			SoundData t_data2=new SoundData().init();
+			t_data2.id=t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::id",0);
+			t_data2.snd=bb_audio.g_LoadSound(t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::url",0));
 			// A sound that fails to load is logged but still added, so its id stays in m_sounds
 			// with a null m_snd.
-			if(t_data2.m_snd==null){
+			if(t_data2.snd==null){
 				bb_std_lang.print("Can't load sound "+t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::url",0));
 			}
-			t_data2.m_priority=(int)t_file.p_getFloat("globalSnd::snd"+String.valueOf(i2)+"::priority",0,0);
-			this.m_sounds.p_AddLast25(t_data2);
+			t_data2.priority=(int)t_file.p_getFloat("globalSnd::snd"+String.valueOf(i2)+"::priority",0,0);
+			this.m_sounds.p_AddLast(t_data2);
 		}
 		return 0;
 	}

@@ -42,7 +42,7 @@ class c_TGuiJumper
 	public final int p_update()
 	{
 		if(this.m_jumpPer<this.m_dJumpPer){
-			this.m_jumpPer+=this.m_jSpeed*bb_G_GUI_deltaTime.g_delta;
+			this.m_jumpPer+=this.m_jSpeed*GuiDeltaTime.g_delta;
 			if(this.m_jumpPer>this.m_dJumpPer){
 				this.m_jumpPer=this.m_dJumpPer;
 				if(this.m_dJumpPer==0.0f){
@@ -53,7 +53,7 @@ class c_TGuiJumper
 			}
 		}
 		if(this.m_jumpPer>this.m_dJumpPer){
-			this.m_jumpPer-=this.m_jSpeed*bb_G_GUI_deltaTime.g_delta;
+			this.m_jumpPer-=this.m_jSpeed*GuiDeltaTime.g_delta;
 			if(this.m_jumpPer<this.m_dJumpPer){
 				this.m_jumpPer=this.m_dJumpPer;
 				if(this.m_dJumpPer==1.0f){

@@ -8,7 +8,7 @@ class c_THCCard
 	static float m_sc;
 	float m_rot;
 	int m_side;
-	c_TCard m_cd;
+	Card m_cd;
 	float m_x;
 	float m_y;
 	float m_per;
@@ -96,15 +96,15 @@ class c_THCCard
 	public final int p_draw()
 	{
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetAlpha(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetAlpha(GuiFunctions.alphaBlend);
 		// This must run before the side check below, since it sets m_side.
-		bb_G_GUI_Functions.g_SetScale(p_countXScaleByRot(this.m_rot,0),1.0f);
+		GuiFunctions.setScale(p_countXScaleByRot(this.m_rot,0),1.0f);
 		bb_graphics.g_SetAlpha(bb_.g_gameHigherCard.m_alpha);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setRotation(0.0f);
 		if(this.m_side!=0){
-			bb_G_GUI_Img.g_DrawImg(c_TCard.m_img[this.m_cd.m_frame],this.m_x,this.m_y);
+			GuiImg.drawImg(Card.imgs[this.m_cd.frame],this.m_x,this.m_y);
 		}else{
-			bb_G_GUI_Img.g_DrawImg(c_TCard.m_reversImg[0],this.m_x,this.m_y);
+			GuiImg.drawImg(Card.reversImgs[0],this.m_x,this.m_y);
 		}
 		return 0;
 	}
@@ -113,7 +113,7 @@ class c_THCCard
 		// m_per climbs 0.04 per delta unit, so a flip takes 25 units while rot goes from 180 to
 		// 360. Reaching the target calls p_check for every card except the first.
 		if(this.m_per<this.m_dPer){
-			this.m_per+=bb_G_GUI_deltaTime.g_delta*0.04f;
+			this.m_per+=GuiDeltaTime.g_delta*0.04f;
 			if(this.m_per>this.m_dPer){
 				this.m_per=this.m_dPer;
 				this.m_rot=this.m_per*180.0f+180.0f;
@@ -124,7 +124,7 @@ class c_THCCard
 			}
 		}
 		if(this.m_per>this.m_dPer){
-			this.m_per-=bb_G_GUI_deltaTime.g_delta*0.04f;
+			this.m_per-=GuiDeltaTime.g_delta*0.04f;
 			if(this.m_per<this.m_dPer){
 				this.m_per=this.m_dPer;
 			}

@@ -24,7 +24,7 @@ class c_TImageFont {
 		this.m_name="";
 		this.m_iniText="";
 		this.m_chars=new c_Char[512];
-		this.m_kernPairs=(new c_StringMap()).m_StringMap_new();
+		this.m_kernPairs=(new c_StringMap()).m_Map_new();
 		this.m_firstUniChar=0;
 		this.m_height=0;
 		// Starts high so the first glyph's yOffset always replaces it, leaving the smallest
@@ -79,7 +79,7 @@ class c_TImageFont {
 					}
 					if(bb_std_lang.length(t_data2)>0){
 						if(bb_std_lang.length(t_data2)==3){
-							this.m_kernPairs.p_Insert2(String.valueOf((char)Integer.parseInt(t_data2[0].trim()))+"_"+String.valueOf((char)Integer.parseInt(t_data2[1].trim())),(new c_KernPair()).m_KernPair_new(Integer.parseInt(t_data2[0].trim()),Integer.parseInt(t_data2[1].trim()),Integer.parseInt(t_data2[2].trim())));
+							this.m_kernPairs.p_Insert(String.valueOf((char)Integer.parseInt(t_data2[0].trim()))+"_"+String.valueOf((char)Integer.parseInt(t_data2[1].trim())),(new c_KernPair()).m_KernPair_new(Integer.parseInt(t_data2[0].trim()),Integer.parseInt(t_data2[1].trim()),Integer.parseInt(t_data2[2].trim())));
 						}else if(bb_std_lang.length(t_data2)>=8){
 							int t_charID=Integer.parseInt(t_data2[0].trim());
 							// The first moved slot is kept in m_firstUniChar so GetCharIndex can
@@ -136,7 +136,7 @@ class c_TImageFont {
 		if(t_url.compareTo("")!=0){
 			this.p_LoadFont(t_url);
 			this.m_name=t_url;
-			m__list.p_Insert3(t_url,this);
+			m__list.p_Insert(t_url,this);
 		}
 		return this;
 	}
@@ -173,8 +173,8 @@ class c_TImageFont {
 					if(this.m_useKerning){
 						this.m_thisChar=String.valueOf((char)t_asc);
 						String t_key=this.m_prevChar+"_"+this.m_thisChar;
-						if(this.m_kernPairs.p_Contains2(t_key)){
-							t_width+=this.m_kernPairs.p_Get2(t_key).m_amount;
+						if(this.m_kernPairs.p_Contains(t_key)){
+							t_width+=this.m_kernPairs.p_Get(t_key).m_amount;
 						}
 						this.m_prevChar=this.m_thisChar;
 					}
@@ -212,7 +212,7 @@ class c_TImageFont {
 			if(t_asc<bb_std_lang.length(this.m_chars)){
 				// "]" works as a line break: it moves down by the height of "A" and returns to the
 				// starting x.
-				if(bb_G_GUI_Functions.g_Chr(t_asc).compareTo("]")==0){
+				if(GuiFunctions.chr(t_asc).compareTo("]")==0){
 					t_y+=(float)this.p_TextHeight("A");
 					this.m_xOffset=.0f;
 				}else{
@@ -221,8 +221,8 @@ class c_TImageFont {
 						if(this.m_useKerning){
 							this.m_thisChar=String.valueOf((char)t_asc);
 							String t_key=this.m_prevChar+"_"+this.m_thisChar;
-							if(this.m_kernPairs.p_Contains2(t_key)){
-								this.m_xOffset+=(float)this.m_kernPairs.p_Get2(t_key).m_amount;
+							if(this.m_kernPairs.p_Contains(t_key)){
+								this.m_xOffset+=(float)this.m_kernPairs.p_Get(t_key).m_amount;
 							}
 							this.m_prevChar=this.m_thisChar;
 						}

@@ -43,16 +43,16 @@ class c_TImg {
 	 */
 	public final int p_draw2(float t_xx,float t_yy){
 		if(this.m_image!=null){
-			bb_G_GUI_Img.g_lastDrawedTexture=this.m_image;
-			bb_graphics.g_DrawImage2(this.m_image,t_xx,t_yy,bb_G_GUI_Functions.g__GRotation,bb_G_GUI_Functions.g__GScaleX,bb_G_GUI_Functions.g__GScaleY,0);
-			bb_G_GUI_Img.g_imgSwaps+=1;
+			GuiImg.lastDrawedTexture=this.m_image;
+			bb_graphics.g_DrawImage2(this.m_image,t_xx,t_yy,GuiFunctions.rotation,GuiFunctions.scaleX,GuiFunctions.scaleY,0);
+			GuiImg.imgSwaps+=1;
 		}else if(this.m_tex!=null){
 			if(this.m_tex.m_img!=null){
-				bb_G_GUI_Img.g_lastDrawedTexture=this.m_tex.m_img;
+				GuiImg.lastDrawedTexture=this.m_tex.m_img;
 				this.m_tex.m_img.p_SetHandle(this.m_hx,this.m_hy);
-				bb_graphics.g_DrawImageRect2(this.m_tex.m_img,t_xx,t_yy,(int)this.m_x,(int)this.m_y,(int)this.m_w,(int)this.m_h,bb_G_GUI_Functions.g__GRotation,bb_G_GUI_Functions.g__GScaleX,bb_G_GUI_Functions.g__GScaleY,0);
+				bb_graphics.g_DrawImageRect2(this.m_tex.m_img,t_xx,t_yy,(int)this.m_x,(int)this.m_y,(int)this.m_w,(int)this.m_h,GuiFunctions.rotation,GuiFunctions.scaleX,GuiFunctions.scaleY,0);
 				this.m_tex.m_img.p_SetHandle(this.m_hx,this.m_hy);
-				bb_G_GUI_Img.g_CountTexSwaps(this.m_tex);
+				GuiImg.countTexSwaps(this.m_tex);
 			}
 		}
 		return 0;
@@ -87,9 +87,9 @@ class c_TImg {
 		if(this.m_tex!=null){
 			if(this.m_tex.m_img!=null){
 				this.m_tex.m_img.p_SetHandle(this.m_hx,this.m_hy);
-				bb_graphics.g_DrawImageRect2(this.m_tex.m_img,t_xx,t_yy,(int)(this.m_x+t_sx),(int)(this.m_y+t_sy),(int)t_ww,(int)t_hh,bb_G_GUI_Functions.g__GRotation,bb_G_GUI_Functions.g__GScaleX,bb_G_GUI_Functions.g__GScaleY,0);
+				bb_graphics.g_DrawImageRect2(this.m_tex.m_img,t_xx,t_yy,(int)(this.m_x+t_sx),(int)(this.m_y+t_sy),(int)t_ww,(int)t_hh,GuiFunctions.rotation,GuiFunctions.scaleX,GuiFunctions.scaleY,0);
 				this.m_tex.m_img.p_SetHandle(0.0f,0.0f);
-				bb_G_GUI_Img.g_CountTexSwaps(this.m_tex);
+				GuiImg.countTexSwaps(this.m_tex);
 			}
 		}
 		return 0;
@@ -100,9 +100,9 @@ class c_TImg {
 	public final int p_drawSub(float t_xx,float t_yy,float t_ww,float t_hh){
 		if(this.m_image==null){
 			this.m_tex.m_img.p_SetHandle(this.m_hx,this.m_hy);
-			bb_graphics.g_DrawImageRect2(this.m_tex.m_img,t_xx,t_yy,(int)this.m_x,(int)this.m_y,(int)t_ww,(int)t_hh,bb_G_GUI_Functions.g__GRotation,bb_G_GUI_Functions.g__GScaleX,bb_G_GUI_Functions.g__GScaleY,0);
+			bb_graphics.g_DrawImageRect2(this.m_tex.m_img,t_xx,t_yy,(int)this.m_x,(int)this.m_y,(int)t_ww,(int)t_hh,GuiFunctions.rotation,GuiFunctions.scaleX,GuiFunctions.scaleY,0);
 			this.m_tex.m_img.p_SetHandle(this.m_hx,this.m_hy);
-			bb_G_GUI_Img.g_CountTexSwaps(this.m_tex);
+			GuiImg.countTexSwaps(this.m_tex);
 		}
 		return 0;
 	}

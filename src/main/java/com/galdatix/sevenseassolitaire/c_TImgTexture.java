@@ -22,11 +22,11 @@ class c_TImgTexture {
 	public final int p_LoadTex(String t__url,int t_flags){
 		this.m_img=bb_graphics.g_LoadImage(t__url,1,c_Image.m_DefaultFlags);
 		this.m_url=t__url;
-		String t__texUrl=bb_G_GUI_Img.g__StripExt(t__url)+".txt";
+		String t__texUrl=GuiImg.stripExt(t__url)+".txt";
 		String t_str=bb_app.g_LoadString(t__texUrl);
 		int t_pos=0;
 		c_TImg t_limg=(new c_TImg()).m_TImg_new();
-		c_StringList t_strings=bb_G_GUI_TextFunctions.g_splitString(t_str);
+		c_StringList t_strings=GuiTextFunctions.g_splitString(t_str);
 		c_Enumerator2 t_=t_strings.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			String t_line=t_.p_NextObject();
@@ -35,7 +35,7 @@ class c_TImgTexture {
 					Integer.parseInt(t_line.trim().trim());
 				}
 				if(t_pos==1){
-					t_limg.m_name=bb_G_GUI_Functions.g_Upper(t_line.trim());
+					t_limg.m_name=GuiFunctions.upper(t_line.trim());
 				}
 				if(t_pos==2){
 					t_limg.m_x=(float)Integer.parseInt(t_line.trim().trim());
@@ -50,7 +50,7 @@ class c_TImgTexture {
 				if(t_pos==5){
 					t_limg.m_h=(float)(Integer.parseInt(t_line.trim().trim())-1);
 					t_limg.m_tex=this;
-					this.m_imgs.p_AddLast5(t_limg);
+					this.m_imgs.p_AddLast(t_limg);
 					t_limg=(new c_TImg()).m_TImg_new();
 					t_pos=0;
 				}
@@ -67,7 +67,7 @@ class c_TImgTexture {
 		c_Enumerator4 t_=this.m_imgs.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			c_TImg t_img=t_.p_NextObject();
-			if(bb_G_GUI_Functions.g_Upper(t_img.m_name).compareTo(bb_G_GUI_Functions.g_Upper(bb_G_GUI_Functions.g_Trim(t_n)))==0){
+			if(GuiFunctions.upper(t_img.m_name).compareTo(GuiFunctions.upper(GuiFunctions.trim(t_n)))==0){
 				return t_img;
 			}
 		}
@@ -85,7 +85,7 @@ class c_TImgTexture {
 				m_pomImg=t_.p_NextObject();
 				m_pomImg.m_tex=null;
 			}
-			bb_G_GUI_Img.g_imgTextures.p_Remove(this);
+			GuiImg.imgTextures.p_Remove(this);
 		}
 		return 0;
 	}

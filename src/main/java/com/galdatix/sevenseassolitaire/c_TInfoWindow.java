@@ -19,8 +19,8 @@ class c_TInfoWindow extends c_TEkran{
 	}
 	public final int p_SetupData(){
 		this.m_id=202;
-		this.m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		this.m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+bb_.g_langDir+"/infoWindow.txt");
+		this.m_font=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		this.m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/infoWindow.txt");
 		return 0;
 	}
 	public final int p_draw(){
@@ -28,22 +28,22 @@ class c_TInfoWindow extends c_TEkran{
 		if(this.m_screen!=null){
 			this.m_screen.p_draw();
 		}
-		this.m_gui.p_setGuiAlpha(this.m_alpha);
+		this.m_gui.setGuiAlpha(this.m_alpha);
 		bb_graphics.g_SetAlpha(this.m_alpha*0.5f);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		// The rectangle spans x from -1000 to 2024, so the dimming reaches far past both sides of
 		// the panel centred at 512.
 		bb_graphics.g_DrawRect(-1000.0f,0.0f,3024.0f,768.0f);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		bb_graphics.g_SetAlpha(this.m_alpha);
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_popUp_Panel,512.0f,384.0f);
+		GuiImg.drawImg(bb_.g_res.m_popUp_Panel,512.0f,384.0f);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font);
+		GuiFunctions.setImageFont(this.m_font);
 		// Centres the text block around y 384 using half its measured height, then raises it 20
 		// more.
-		t_height=bb_G_GUI_TextFunctions.g_countSpecText(this.m_text,400,0,(float)(220),2,-1.0f,null,8)/2;
-		bb_G_GUI_TextFunctions.g_drawSpecText(this.m_text,400,384-t_height-20,(float)(220),"CENTER",-1.0f,null,8);
+		t_height=GuiTextFunctions.g_countSpecText(this.m_text,400,0,(float)(220),2,-1.0f,null,8)/2;
+		GuiTextFunctions.g_drawSpecText(this.m_text,400,384-t_height-20,(float)(220),"CENTER",-1.0f,null,8);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		this.p__drawGui();
 		return 0;
@@ -59,7 +59,7 @@ class c_TInfoWindow extends c_TEkran{
 		if(this.m_alpha==0.0f && this.m_dAlpha==0.0f){
 			t_ret=this.m_wynik;
 		}else if(this.m_alpha<1.0f){
-		}else if(this.m_gui.p_clickedItemInd(1)!=0){
+		}else if(this.m_gui.clickedItemInd(1)!=0){
 			this.m_dAlpha=.0f;
 			this.m_wynik=this.m_screen.m_id;
 			this.m_screen.m_noPrepare=1;

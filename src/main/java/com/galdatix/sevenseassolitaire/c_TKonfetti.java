@@ -30,7 +30,7 @@ class c_TKonfetti {
 		this.m_time=0;
 		this.m_s=1.0f;
 		this.m_a=1.0f;
-		this.m_n=bb_G_GUI_Basics.g_Rand(0,2);
+		this.m_n=GuiBasics.rand(0,2);
 		this.m_r=0;
 		this.m_g=0;
 		this.m_b=0;
@@ -48,20 +48,20 @@ class c_TKonfetti {
 	}
 	public final int p_draw(){
 		if(bb_app.g_Millisecs()>=this.m_time){
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-			bb_G_GUI_Functions.g_SetScale(this.m_s,this.m_s);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+			GuiFunctions.setScale(this.m_s,this.m_s);
 			if(this.m_a<0.0f){
 				this.m_a=.0f;
 			}
 			bb_graphics.g_SetAlpha(this.m_a);
-			bb_G_GUI_Functions.g_SetRotation(0.0f);
+			GuiFunctions.setRotation(0.0f);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			// Only texture variant 1 is tinted, and the others are drawn white.
 			if(this.m_n==1){
 				bb_graphics.g_SetColor((float)(this.m_r),(float)(this.m_g),(float)(this.m_b));
 			}
 			// Positions are relative to the shared origin m_stx and m_sty.
-			bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_story_Konfetti[this.m_n],m_stx+this.m_x,m_sty+this.m_y);
+			GuiImg.drawImg(bb_.g_res.m_story_Konfetti[this.m_n],m_stx+this.m_x,m_sty+this.m_y);
 		}
 		return 0;
 	}
@@ -69,23 +69,23 @@ class c_TKonfetti {
 		return this;
 	}
 	public final int p_destroy(){
-		this.m_myPart.m_listaKonfetti.p_Remove14(this);
+		this.m_myPart.m_listaKonfetti.p_Remove(this);
 		return 0;
 	}
 	public final int p_update(){
 		if(bb_app.g_Millisecs()>=this.m_time){
-			this.m_x+=this.m_ax*bb_G_GUI_deltaTime.g_delta;
-			this.m_y+=this.m_ay*bb_G_GUI_deltaTime.g_delta;
+			this.m_x+=this.m_ax*GuiDeltaTime.g_delta;
+			this.m_y+=this.m_ay*GuiDeltaTime.g_delta;
 			// Gravity adds 0.03 per delta unit, and fall speed is capped at 5.
-			this.m_ay+=0.03f*bb_G_GUI_deltaTime.g_delta;
+			this.m_ay+=0.03f*GuiDeltaTime.g_delta;
 			if(this.m_ay>5.0f){
 				this.m_ay=5.0f;
 			}
 			// With delta 1, fading at 0.001 to 0.002 per unit gives a life of 500 to 1000 units.
-			this.m_a-=this.m_aSpeed*bb_G_GUI_deltaTime.g_delta;
-			this.m_s+=this.m_sSpeed*bb_G_GUI_deltaTime.g_delta;
-			this.m_rot+=this.m_rSpeed*bb_G_GUI_deltaTime.g_delta;
-			this.m_scRot+=this.m_dscRotSpeed*bb_G_GUI_deltaTime.g_delta;
+			this.m_a-=this.m_aSpeed*GuiDeltaTime.g_delta;
+			this.m_s+=this.m_sSpeed*GuiDeltaTime.g_delta;
+			this.m_rot+=this.m_rSpeed*GuiDeltaTime.g_delta;
+			this.m_scRot+=this.m_dscRotSpeed*GuiDeltaTime.g_delta;
 			if(this.m_a<0.0f){
 				this.m_a=.0f;
 			}

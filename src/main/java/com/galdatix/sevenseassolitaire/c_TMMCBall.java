@@ -27,7 +27,7 @@ class c_TMMCBall {
    public final int p_flush(){
       m_dAlpha = 0.0f;
       if(m_byloFlush == 0){
-         Globals.g_globalSnd.p_PlayMySound("plusk",0,1);
+         bb_.g_globalSnd.p_PlayMySound("plusk",0,1);
          m_byloFlush = 1;
       }
       // Four particles arc to the right. Each ends 10 to 25 px right, peaks 15 to 35 px up, with
@@ -35,32 +35,32 @@ class c_TMMCBall {
       for(int t_a=0;t_a<=3;t_a = t_a + 1){
          float t_xx = m_x;
          float t_yy = m_y;
-         float t_dx = m_x + (float)bb_G_GUI_Basics.g_Rand(10,25);
+         float t_dx = m_x + (float)GuiBasics.rand(10,25);
          float t_dy = m_y;
          float t_mx = t_xx + bb_math.g_Abs2(t_xx - t_dx) / 2.0f;
-         float t_my = m_y - (float)bb_G_GUI_Basics.g_Rand(15,35);
-         int t_k = bb_G_GUI_Basics.g_Rand(150,255);
-         bb_G_GUI_Basics.g_CreateRGB(0.0f,(float)(t_k),(float)(t_k));
-         if(bb_G_GUI_Basics.g_Rand(0,1)!=0){
-            bb_T_Particles.g_createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,0.250f,1.0f,0.1f,0.5f,0.0f,360.0f,t_k,t_k,t_k,bb_G_GUI_Functions.g_ALPHABLEND,bb_G_GUI_Basics.g_Rand(0,300));
+         float t_my = m_y - (float)GuiBasics.rand(15,35);
+         int t_k = GuiBasics.rand(150,255);
+         GuiBasics.createRGB(0.0f,(float)(t_k),(float)(t_k));
+         if(GuiBasics.rand(0,1)!=0){
+            Particles.createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,0.250f,1.0f,0.1f,0.5f,0.0f,360.0f,t_k,t_k,t_k,GuiFunctions.alphaBlend,GuiBasics.rand(0,300));
          }else{
-            bb_T_Particles.g_createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,0.250f,1.0f,0.1f,0.5f,0.0f,360.0f,0,t_k,t_k,bb_G_GUI_Functions.g_ALPHABLEND,bb_G_GUI_Basics.g_Rand(0,300));
+            Particles.createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,0.250f,1.0f,0.1f,0.5f,0.0f,360.0f,0,t_k,t_k,GuiFunctions.alphaBlend,GuiBasics.rand(0,300));
          }
       }
       // Mirror of the loop above, arcing to the left.
       for(int t_a2=0;t_a2<=3;t_a2 = t_a2 + 1){
          float t_xx2 = m_x;
          float t_yy2 = m_y;
-         float t_dx2 = m_x - (float)bb_G_GUI_Basics.g_Rand(10,25);
+         float t_dx2 = m_x - (float)GuiBasics.rand(10,25);
          float t_dy2 = m_y;
          float t_mx2 = t_xx2 - bb_math.g_Abs2(t_xx2 - t_dx2) / 2.0f;
-         float t_my2 = m_y - (float)bb_G_GUI_Basics.g_Rand(15,35);
-         int t_k2 = bb_G_GUI_Basics.g_Rand(150,255);
-         bb_G_GUI_Basics.g_CreateRGB(0.0f,(float)(t_k2),(float)(t_k2));
-         if(bb_G_GUI_Basics.g_Rand(0,1)!=0){
-            bb_T_Particles.g_createParticle(3,t_xx2,t_yy2,t_dx2,t_dy2,t_mx2,t_my2,1.0f,0.0f,0.1f,0.5f,0.0f,360.0f,t_k2,t_k2,t_k2,bb_G_GUI_Functions.g_ALPHABLEND,bb_G_GUI_Basics.g_Rand(0,300));
+         float t_my2 = m_y - (float)GuiBasics.rand(15,35);
+         int t_k2 = GuiBasics.rand(150,255);
+         GuiBasics.createRGB(0.0f,(float)(t_k2),(float)(t_k2));
+         if(GuiBasics.rand(0,1)!=0){
+            Particles.createParticle(3,t_xx2,t_yy2,t_dx2,t_dy2,t_mx2,t_my2,1.0f,0.0f,0.1f,0.5f,0.0f,360.0f,t_k2,t_k2,t_k2,GuiFunctions.alphaBlend,GuiBasics.rand(0,300));
          }else{
-            bb_T_Particles.g_createParticle(3,t_xx2,t_yy2,t_dx2,t_dy2,t_mx2,t_my2,1.0f,0.0f,0.1f,0.5f,0.0f,360.0f,0,t_k2,t_k2,bb_G_GUI_Functions.g_ALPHABLEND,bb_G_GUI_Basics.g_Rand(0,300));
+            Particles.createParticle(3,t_xx2,t_yy2,t_dx2,t_dy2,t_mx2,t_my2,1.0f,0.0f,0.1f,0.5f,0.0f,360.0f,0,t_k2,t_k2,GuiFunctions.alphaBlend,GuiBasics.rand(0,300));
          }
       }
       return 0;
@@ -71,19 +71,19 @@ class c_TMMCBall {
       if(bb_app.g_Millisecs()>=m_startTime){
          // The firing burst of 11 particles and its sound happen only on the first active frame.
          if(m_byloBoom==0){
-            Globals.g_globalSnd.p_PlayMySound("cannon-fire",0,1);
+            bb_.g_globalSnd.p_PlayMySound("cannon-fire",0,1);
             for(int t_a=0;t_a<=10;t_a = t_a + 1){
                float t_xx = m_x;
                float t_yy = m_y;
-               float t_dx = m_x + (float)bb_G_GUI_Basics.g_Rand(-10,10);
-               float t_dy = m_y + (float)bb_G_GUI_Basics.g_Rand(-10,10);
+               float t_dx = m_x + (float)GuiBasics.rand(-10,10);
+               float t_dy = m_y + (float)GuiBasics.rand(-10,10);
                float t_mx = t_xx + bb_math.g_Abs2(t_xx - t_dx) / 2.0f;
                float t_my = t_yy + bb_math.g_Abs2(t_yy - t_dy) / 2.0f;
-               int t_k = bb_G_GUI_Basics.g_Rand(150,255);
-               if(bb_G_GUI_Basics.g_Rand(0,10)<1){
-                  bb_T_Particles.g_createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,1.0f,0.0f,1.0f,0.0f,0.0f,0.0f,t_k,0,0,bb_G_GUI_Functions.g_ALPHABLEND,0);
+               int t_k = GuiBasics.rand(150,255);
+               if(GuiBasics.rand(0,10)<1){
+                  Particles.createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,1.0f,0.0f,1.0f,0.0f,0.0f,0.0f,t_k,0,0,GuiFunctions.alphaBlend,0);
                }else{
-                  bb_T_Particles.g_createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,1.0f,0.0f,0.5f,0.0f,0.0f,0.0f,t_k,t_k,0,bb_G_GUI_Functions.g_ALPHABLEND,0);
+                  Particles.createParticle(3,t_xx,t_yy,t_dx,t_dy,t_mx,t_my,1.0f,0.0f,0.5f,0.0f,0.0f,0.0f,t_k,t_k,0,GuiFunctions.alphaBlend,0);
                }
             }
             m_byloBoom = 1;
@@ -91,18 +91,18 @@ class c_TMMCBall {
          // Eases alpha down toward m_dAlpha without going below it. While m_dAlpha is still 1,
          // nothing fades.
          if(m_alpha>m_dAlpha){
-            m_alpha -= 0.05f * bb_G_GUI_deltaTime.g_deltaDraw;
+            m_alpha -= 0.05f * GuiDeltaTime.g_deltaDraw;
             if(m_alpha<m_dAlpha){
                m_alpha = m_dAlpha;
             }
          }
-         m_x += m_ax * bb_G_GUI_deltaTime.g_deltaDraw;
-         m_y += m_ay * bb_G_GUI_deltaTime.g_deltaDraw;
+         m_x += m_ax * GuiDeltaTime.g_deltaDraw;
+         m_y += m_ay * GuiDeltaTime.g_deltaDraw;
          if(bb_app.g_Millisecs()>m_partTime){
             m_partTime = bb_app.g_Millisecs() + 50;
          }
          // Gravity, capped at 5 px per delta unit.
-         m_ay += 0.02f * bb_G_GUI_deltaTime.g_deltaDraw;
+         m_ay += 0.02f * GuiDeltaTime.g_deltaDraw;
          if(m_ay>5.0f){
             m_ay = 5.0f;
          }
@@ -116,7 +116,7 @@ class c_TMMCBall {
          }
          // Removed only once fully faded after a splash.
          if(m_alpha==0.0f && m_dAlpha==0.0f){
-            Globals.g_mainMenu.m_myCannonBalls.p_Remove13(this);
+            bb_.g_mainMenu.m_myCannonBalls.p_Remove(this);
          }
       }
       return 0;
@@ -124,12 +124,12 @@ class c_TMMCBall {
    public final int p_draw(){
       if(bb_app.g_Millisecs()>=m_startTime){
          bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-         bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-         bb_G_GUI_Functions.g_SetRotation(0.0f);
+         bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+         GuiFunctions.setRotation(0.0f);
          // The ball image is drawn at half size.
-         bb_G_GUI_Functions.g_SetScale(0.5f,0.5f);
+         GuiFunctions.setScale(0.5f,0.5f);
          bb_graphics.g_SetAlpha(m_alpha);
-         bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Ball,m_x,m_y);
+         GuiImg.drawImg(bb_.g_res.m_mainMenu_Ball,m_x,m_y);
       }
       return 0;
    }
@@ -140,11 +140,11 @@ class c_TMMCBall {
    public final int p_boomFrom(float t_xx,float t_yy){
       m_x = t_xx;
       m_y = t_yy;
-      int t_k = -bb_G_GUI_Basics.g_Rand(40,30);
+      int t_k = -GuiBasics.rand(40,30);
       m_ax = (float)Math.cos((t_k) * (bb_std_lang.D2R)) * 3.0f;
       m_ay = (float)Math.sin((t_k) * (bb_std_lang.D2R)) * 3.0f;
       // Landing line near y 545, jittered per ball.
-      m_startY = (float)(bb_G_GUI_Basics.g_Rand(-5,10)) + 545.0f;
+      m_startY = (float)(GuiBasics.rand(-5,10)) + 545.0f;
       return 0;
    }
 }

@@ -20,7 +20,7 @@ class c_TMainMenu extends c_TEkran
 	int m_flowFrame1;
 	float m_flowAlpha2;
 	int m_flowFrame2;
-	c_TCrab m_crab;
+	Crab m_crab;
 	float m_shipRot;
 	c_List36 m_myCannonBalls;
 	float m_stX;
@@ -123,51 +123,51 @@ class c_TMainMenu extends c_TEkran
 	}
 	@Override
 	public final int p_SetupData() {
-		c_TTxtFile t_txtFile=bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/mainMenu.txt");
+		TxtFile t_txtFile=GuiTextFiles.loadTxtFile("txt/#LANG#/mainMenu.txt");
 		// The trailing space separates the greeting from the profile name joined on in
 		// p__updateProfileButton.
-		m_txtHello=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,1)+" ";
-		m_txtHelloPlayer=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,2);
+		m_txtHello=GuiTextFiles.readTxtData(t_txtFile,1)+" ";
+		m_txtHelloPlayer=GuiTextFiles.readTxtData(t_txtFile,2);
 		m_txtProfileName="";
-		m_txtBuyNow=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,11);
-		m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		m_buyFont=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
+		m_txtBuyNow=GuiTextFiles.readTxtData(t_txtFile,11);
+		m_font=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		m_buyFont=GuiFontManager.myLoadImageFont("gfx/fonts/42",42);
 		m_id=1;
 //Multipack MainMenu
-		Globals.g_res.m_mainMenu_Ball=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|ball",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_Ball);
-		Globals.g_res.m_mainMenuTexture=Globals.g_res.m_mainMenu_Ball.m_tex.m_img;
-		Globals.g_res.m_mainMenu_Particle=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|3",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_Particle);
-		Globals.g_res.m_mainMenu_Flow[0]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_1",-1);
-		Globals.g_res.m_mainMenu_Flow[1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_2",-1);
-		Globals.g_res.m_mainMenu_Flow[2]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_3",-1);
-		Globals.g_res.m_mainMenu_Chmura[0]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud1",-1);
-		Globals.g_res.m_mainMenu_Chmura[1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud2",-1);
-		Globals.g_res.m_mainMenu_Chmura[2]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud3",-1);
-		Globals.g_res.m_mainMenu_Ship=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|ship",-1);
-		Globals.g_res.m_mainMenu_Tresure=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|tresure",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[0]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_right",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_up_left",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[2]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right2",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[3]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right1",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[4]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[5]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_left",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[6]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_1",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[7]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_2",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[8]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_3",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[9]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_1",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[10]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_2",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[11]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_3",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[12]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_4",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[13]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right_back_1",-1);
-		Globals.g_res.m_mainMenu_LeafsFrame[14]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right_back_2",-1);
-		Globals.g_res.m_mainMenu_Planks=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|planks",-1);
-		Globals.g_res.m_mainMenu_Skull1=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|skull",-1);
-		Globals.g_res.m_mainMenu_Skull2=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|skull2",-1);
-		Globals.g_res.m_mainMenu_Szczeka=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|szczeka",-1);
-		Globals.g_res.m_mainMenu_Logo=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|logo",-1);
-		Globals.g_res.m_mainMenu_LogoBack=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|podklad",-1);
+		bb_.g_res.m_mainMenu_Ball=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|ball",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_mainMenu_Ball);
+		bb_.g_res.m_mainMenuTexture=bb_.g_res.m_mainMenu_Ball.m_tex.m_img;
+		bb_.g_res.m_mainMenu_Particle=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|3",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_mainMenu_Particle);
+		bb_.g_res.m_mainMenu_Flow[0]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_1",-1);
+		bb_.g_res.m_mainMenu_Flow[1]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_2",-1);
+		bb_.g_res.m_mainMenu_Flow[2]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|flow_3",-1);
+		bb_.g_res.m_mainMenu_Chmura[0]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud1",-1);
+		bb_.g_res.m_mainMenu_Chmura[1]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud2",-1);
+		bb_.g_res.m_mainMenu_Chmura[2]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud3",-1);
+		bb_.g_res.m_mainMenu_Ship=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|ship",-1);
+		bb_.g_res.m_mainMenu_Tresure=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|tresure",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[0]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_right",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[1]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_up_left",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[2]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right2",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[3]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right1",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[4]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[5]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_left",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[6]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_1",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[7]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_2",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[8]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_3",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[9]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_1",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[10]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_2",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[11]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_3",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[12]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_left_back_4",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[13]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right_back_1",-1);
+		bb_.g_res.m_mainMenu_LeafsFrame[14]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right_back_2",-1);
+		bb_.g_res.m_mainMenu_Planks=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|planks",-1);
+		bb_.g_res.m_mainMenu_Skull1=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|skull",-1);
+		bb_.g_res.m_mainMenu_Skull2=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|skull2",-1);
+		bb_.g_res.m_mainMenu_Szczeka=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|szczeka",-1);
+		bb_.g_res.m_mainMenu_Logo=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|logo",-1);
+		bb_.g_res.m_mainMenu_LogoBack=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|podklad",-1);
 		
 		{
 			int t_count=9;
@@ -176,30 +176,30 @@ class c_TMainMenu extends c_TEkran
 				int t_i=t_next;
 				t_next=t_next+1;
 				// Frames crab1 to crab9 go to indices 0 to 8.
-				Globals.g_res.m_mainMenu_CrabImg[t_i-1]=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|crab"+String.valueOf(t_i),-1);
+				bb_.g_res.m_mainMenu_CrabImg[t_i-1]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|crab"+String.valueOf(t_i),-1);
 			}
 		}
-		Globals.g_res.m_mainMenu_Chain=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|lancuch",-1);
-		Globals.g_res.m_mainMenu_Buy=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|buy",-1);
-		Globals.g_res.m_mainMenu_Sequel=bb_G_GUI_Img.g_LoadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|sequel",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_Logo);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mainMenu_LogoBack);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[0],194,119);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[2],157,.0f);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[3],130,142);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[4],.0f,105);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[5],50,125);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[6],40,105);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[7],27,70);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[8],19,24);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[9],4,23);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[10],8,3);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[11],2,81);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[12],76,4);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[13],75,100);
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_LeafsFrame[14],114,3);
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/mainMenu/"+Globals.g_langDir+"/title.txt");
-		bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mainMenu_Ship,124,361);
+		bb_.g_res.m_mainMenu_Chain=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|lancuch",-1);
+		bb_.g_res.m_mainMenu_Buy=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|buy",-1);
+		bb_.g_res.m_mainMenu_Sequel=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|sequel",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_mainMenu_Logo);
+		GuiImg.midHandleImg(bb_.g_res.m_mainMenu_LogoBack);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[0],194,119);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[2],157,.0f);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[3],130,142);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[4],.0f,105);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[5],50,125);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[6],40,105);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[7],27,70);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[8],19,24);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[9],4,23);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[10],8,3);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[11],2,81);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[12],76,4);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[13],75,100);
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_LeafsFrame[14],114,3);
+		m_gui=GuiLoader.loadGui("gfx/gui/mainMenu/"+bb_.g_langDir+"/title.txt");
+		GuiImg.setImgHandle(bb_.g_res.m_mainMenu_Ship,124,361);
 		// Clouds are built only once; later calls keep their state.
 		if(m_chmury[0]==null){
 			// clouds cycle through the three cloud images
@@ -219,11 +219,11 @@ class c_TMainMenu extends c_TEkran
 	}
 	public final int p__drawBack() {
 		bb_graphics.g_SetColor(255,255,255);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		bb_graphics.g_SetAlpha(1);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
-		bb_G_GUI_Functions.g_SetScale(1,1);
-		bb_graphics.g_DrawImage(c_BackgroundManager.m_background,.0f,.0f,0);
+		GuiFunctions.setRotation(.0f);
+		GuiFunctions.setScale(1,1);
+		bb_graphics.g_DrawImage(BackgroundManager.background,.0f,.0f,0);
 		return 0;
 	}
 	public final int p__drawFlow()  {
@@ -241,14 +241,14 @@ class c_TMainMenu extends c_TEkran
 	}
 	public final int p__drawCrab()  {
 		if(m_crab!=null){
-			m_crab.p_draw();
+			m_crab.draw();
 		}
 		return 0;
 	}
 	public final int p__drawShip()  {
-		bb_G_GUI_Functions.g_SetRotation(m_shipRot);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Ship,444,544);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
+		GuiFunctions.setRotation(m_shipRot);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Ship,444,544);
+		GuiFunctions.setRotation(.0f);
 		c_Enumerator32 t_balls=m_myCannonBalls.p_ObjectEnumerator();
 		while(t_balls.p_HasNext()){
 			c_TMMCBall t_b=t_balls.p_NextObject();
@@ -256,7 +256,7 @@ class c_TMainMenu extends c_TEkran
 			t_b.p_draw();
 		}
 		bb_graphics.g_SetAlpha(1);
-		bb_G_GUI_Functions.g_SetScale(1,1);
+		GuiFunctions.setScale(1,1);
 		return 0;
 	}
 	/**
@@ -277,11 +277,11 @@ class c_TMainMenu extends c_TEkran
 		return m_adx;
 	}
 	public final int p__drawTresure() {
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Tresure,382,104);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Skull1,773,151);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForScull());
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Skull2,743,104);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Planks,704,235);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Tresure,382,104);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull1,773,151);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForScull());
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull2,743,104);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Planks,704,235);
 		return 0;
 	}
 	/**
@@ -289,56 +289,56 @@ class c_TMainMenu extends c_TEkran
 	 * its own rotation before drawing.
 	 */
 	public final int p__drawLeafs()  {
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[9]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[9],0,250);
+		GuiFunctions.setRotation(m_leafRot[9]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[9],0,250);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[10]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[10],220,30);
+		GuiFunctions.setRotation(m_leafRot[10]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[10],220,30);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[11]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[11],0,130);
+		GuiFunctions.setRotation(m_leafRot[11]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[11],0,130);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[12]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[12],400,0);
+		GuiFunctions.setRotation(m_leafRot[12]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[12],400,0);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[13]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[13],1024,100);
+		GuiFunctions.setRotation(m_leafRot[13]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[13],1024,100);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[14]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[14],1024,230);
+		GuiFunctions.setRotation(m_leafRot[14]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[14],1024,230);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[0]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[0],1030,780);
+		GuiFunctions.setRotation(m_leafRot[0]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[0],1030,780);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[1]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[1],-6,-8);
+		GuiFunctions.setRotation(m_leafRot[1]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[1],-6,-8);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[2]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[2],1030,-4);
+		GuiFunctions.setRotation(m_leafRot[2]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[2],1030,-4);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[3]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[3],1030,200);
+		GuiFunctions.setRotation(m_leafRot[3]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[3],1030,200);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[4]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[4],-4,200);
+		GuiFunctions.setRotation(m_leafRot[4]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[4],-4,200);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[5]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[5],50,768);
+		GuiFunctions.setRotation(m_leafRot[5]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[5],50,768);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[6]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[6],220,768);
+		GuiFunctions.setRotation(m_leafRot[6]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[6],220,768);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[7]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[7],160,768);
+		GuiFunctions.setRotation(m_leafRot[7]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[7],160,768);
 		
-		bb_G_GUI_Functions.g_SetRotation(m_leafRot[8]);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LeafsFrame[8],660,768);
+		GuiFunctions.setRotation(m_leafRot[8]);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LeafsFrame[8],660,768);
 		return 0;
 	}
 	public final int p__updateLogo() {
 		// While the screen is fading nothing here runs, so m_logoOver keeps its last value.
 		if(m_fade==.0f){
-			if(bb_G_GUI_Mouse.g_mouse.p_inRect(142,45,422,157)!=0){
+			if(GuiMouse.mouse.p_inRect(142,45,422,157)!=0){
 				m_logoOver=1;
 			}else{
 				m_logoOver=0;
@@ -348,7 +348,7 @@ class c_TMainMenu extends c_TEkran
 		}
 		if(m_fade==.0f){
 			if(m_logoS<1.0f){
-				m_logoS+=0.03f*bb_G_GUI_deltaTime.g_deltaDraw;
+				m_logoS+=0.03f*GuiDeltaTime.g_deltaDraw;
 				// When the scale-in finishes, the text target is set to 1.2. The next block sets
 				// the target to 1 on arrival, so the text overshoots before it settles.
 				if(m_logoS>=1.0f){
@@ -357,26 +357,26 @@ class c_TMainMenu extends c_TEkran
 				}
 			}
 			if(m_logoTxtP<m_dLogoTxtP){
-				m_logoTxtP+=0.02f*bb_G_GUI_deltaTime.g_deltaDraw;
+				m_logoTxtP+=0.02f*GuiDeltaTime.g_deltaDraw;
 				if(m_logoTxtP>=m_dLogoTxtP){
 					m_logoTxtP=m_dLogoTxtP;
 					m_dLogoTxtP=1;
 				}
 			}
 			if(m_logoTxtP>m_dLogoTxtP){
-				m_logoTxtP-=0.02f*bb_G_GUI_deltaTime.g_deltaDraw;
+				m_logoTxtP-=0.02f*GuiDeltaTime.g_deltaDraw;
 				if(m_logoTxtP<m_dLogoTxtP){
 					m_logoTxtP=m_dLogoTxtP;
 				}
 			}
 			if(m_logoA<m_dLogoA){
-				m_logoA+=0.01f*bb_G_GUI_deltaTime.g_deltaDraw;
+				m_logoA+=0.01f*GuiDeltaTime.g_deltaDraw;
 				if(m_logoA>m_dLogoA){
 					m_logoA=m_dLogoA;
 				}
 			}
 			if(m_logoA>m_dLogoA){
-				m_logoA-=0.01f*bb_G_GUI_deltaTime.g_deltaDraw;
+				m_logoA-=0.01f*GuiDeltaTime.g_deltaDraw;
 				if(m_logoA<m_dLogoA){
 					m_logoA=m_dLogoA;
 				}
@@ -396,13 +396,13 @@ class c_TMainMenu extends c_TEkran
 				m_dLogoOA=.0f;
 			}
 			if(m_logoOA<m_dLogoOA){
-				m_logoOA+=0.05f*bb_G_GUI_deltaTime.g_deltaDraw;
+				m_logoOA+=0.05f*GuiDeltaTime.g_deltaDraw;
 				if(m_logoOA>m_dLogoOA){
 					m_logoOA=m_dLogoOA;
 				}
 			}
 			if(m_logoOA>m_dLogoOA){
-				m_logoOA-=0.05f*bb_G_GUI_deltaTime.g_deltaDraw;
+				m_logoOA-=0.05f*GuiDeltaTime.g_deltaDraw;
 				if(m_logoOA<m_dLogoOA){
 					m_logoOA=m_dLogoOA;
 				}
@@ -411,12 +411,12 @@ class c_TMainMenu extends c_TEkran
 		return 0;
 	}
 	public final int p__DrawBuyText(float t_mn)  {
-		bb_G_GUI_Functions.g_SetImageFont(m_buyFont);
+		GuiFunctions.setImageFont(m_buyFont);
 		bb_graphics.g_SetColor(0,0,0);
 		if(m_clickedBuy!=0){
 			bb_graphics.g_SetColor(255,255,0);
 		}
-		bb_G_GUI_Functions.g__DrawText(m_txtBuyNow,210+m_logoAX+bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainMenu_Buy)/2-bb_G_GUI_Functions.g__TextWidth(m_txtBuyNow)/2,120+130*(float)Math.sin(90*m_buttonsPer*t_mn*bb_std_lang.D2R)+m_logoAY-25);
+		GuiFunctions.drawText(m_txtBuyNow,210+m_logoAX+GuiImg.imgWidth(bb_.g_res.m_mainMenu_Buy)/2-GuiFunctions.textWidth(m_txtBuyNow)/2,120+130*(float)Math.sin(90*m_buttonsPer*t_mn*bb_std_lang.D2R)+m_logoAY-25);
 		bb_graphics.g_SetColor(255,255,255);
 		return 0;
 	}
@@ -432,22 +432,22 @@ class c_TMainMenu extends c_TEkran
 				}
 				// Chains show only the lower sin(m_buttonsPer*90) fraction of the image, read from
 				// the matching source offset, so they unroll as the buttons drop.
-				bb_G_GUI_Img.g_DrawSubImg(Globals.g_res.m_mainMenu_Chain,(int)(280+m_logoAX),(int)(150+m_logoAX),(int)(bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainMenu_Chain)),(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
-				bb_G_GUI_Img.g_DrawSubImg(Globals.g_res.m_mainMenu_Chain,(int)(430+m_logoAX),(int)(150+m_logoAX),(int)(bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainMenu_Chain)),(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
+				GuiImg.drawSubImg(bb_.g_res.m_mainMenu_Chain,(int)(280+m_logoAX),(int)(150+m_logoAX),(int)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chain)),(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)-GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
+				GuiImg.drawSubImg(bb_.g_res.m_mainMenu_Chain,(int)(430+m_logoAX),(int)(150+m_logoAX),(int)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chain)),(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)-GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
 				// m_dButtonsPer was just set to 0.5 or 1, so this never divides by zero, and alpha
 				// reaches 1 in both layouts.
 				bb_graphics.g_SetAlpha(m_buttonsPer/m_dButtonsPer);
 				if(m_isButtonSequel!=0 && m_isButtonBuy!=0){
-					bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Buy,210+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)*100);
-					bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Sequel,264+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)*230);
+					GuiImg.drawImg(bb_.g_res.m_mainMenu_Buy,210+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)*100);
+					GuiImg.drawImg(bb_.g_res.m_mainMenu_Sequel,264+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)*230);
 					p__DrawBuyText(1.0f);
 				}else{
 					if(m_isButtonBuy!=0){
-						bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Buy,210+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*2.0f*bb_std_lang.D2R)*100);
+						GuiImg.drawImg(bb_.g_res.m_mainMenu_Buy,210+m_logoAX,100+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*2.0f*bb_std_lang.D2R)*100);
 						p__DrawBuyText(2.0f);
 					}else{
 						if(m_isButtonSequel!=0){
-							bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Sequel,264+m_logoAX,120+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*2.0f*bb_std_lang.D2R)*130);
+							GuiImg.drawImg(bb_.g_res.m_mainMenu_Sequel,264+m_logoAX,120+m_logoAY+(float)Math.sin(m_buttonsPer*90.0f*2.0f*bb_std_lang.D2R)*130);
 						}
 					}
 				}
@@ -459,33 +459,33 @@ class c_TMainMenu extends c_TEkran
 		p__updateLogo();
 		p__drawSpecButtons();
 		bb_graphics.g_SetColor(255,255,255);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
-		bb_G_GUI_Functions.g_SetScale(m_logoS,m_logoS);
+		GuiFunctions.setRotation(.0f);
+		GuiFunctions.setScale(m_logoS,m_logoS);
 		bb_graphics.g_SetAlpha(1);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		// sin(m_logoS*90)*360 turns the back a full 360 degrees as m_logoS goes from 0 to 1, so it
 		// ends upright.
-		bb_G_GUI_Functions.g_SetRotation((float)Math.sin(m_logoS*90.0f*bb_std_lang.D2R)*360);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_LogoBack,m_logoAX+350,120+m_logoAY);
+		GuiFunctions.setRotation((float)Math.sin(m_logoS*90.0f*bb_std_lang.D2R)*360);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_LogoBack,m_logoAX+350,120+m_logoAY);
 		if(m_logoTxtP!=.0f){
 			// The text scale peaks at 1 when m_logoTxtP is 1. At the 1.2 overshoot it is sin 108,
 			// about 0.95.
 			float t_ss=(float)Math.sin(90.0f*m_logoTxtP*bb_std_lang.D2R);
-			bb_G_GUI_Functions.g_SetScale(t_ss,t_ss);
+			GuiFunctions.setScale(t_ss,t_ss);
 			bb_graphics.g_SetAlpha(m_logoTxtP);
-			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
+			GuiImg.drawImg(bb_.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
 			// Two additive passes go over the plain logo: the m_logoA pulse, faded with the text
 			// scale, and the hover glow from m_logoOA.
 			bb_graphics.g_SetAlpha(m_logoA*0.3f*t_ss);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
-			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
+			bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
+			GuiImg.drawImg(bb_.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
 			bb_graphics.g_SetAlpha(m_logoOA*0.3f);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
-			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
+			bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
+			GuiImg.drawImg(bb_.g_res.m_mainMenu_Logo,m_logoAX+350,100+m_logoAY);
 		}
-		bb_G_GUI_Functions.g_SetRotation(.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(1,1);
+		GuiFunctions.setRotation(.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(1,1);
 		bb_graphics.g_SetColor(255,255,255);
 		bb_graphics.g_SetAlpha(1);
 		return 0;
@@ -512,12 +512,12 @@ class c_TMainMenu extends c_TEkran
 		p__drawGui();
 		p__drawLogo();
 		p__drawProfileButton();
-		bb_T_Particles.g__drawParticles();
+		Particles.drawParticles();
 		bb_graphics.g_SetColor(255,255,255);
 		bb_graphics.g_SetAlpha(1);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
-		bb_G_GUI_Functions.g_SetScale(1,1);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		GuiFunctions.setRotation(.0f);
+		GuiFunctions.setScale(1,1);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		p__drawFade();
 		return 0;
 	}
@@ -528,16 +528,16 @@ class c_TMainMenu extends c_TEkran
 		// g_addsTime, which is then restarted.
 		if(m_addsChecked==0){
 			m_addsChecked=1;
-			if(bb_T_BuyScreen.g_IsProductPurchased()==0){
+			if(BuyScreen.g_IsProductPurchased()==0){
 				if(m_firstRun!=0){
 					m_firstRun=0;
 					bb_std_lang.print("Can't show Adds on first run");
 				}else{
-					if(bb_app.g_Millisecs()-bb_T_BuyScreen.g_addsTime<bb_T_BuyScreen.g_addsMinTime){
+					if(bb_app.g_Millisecs()-BuyScreen.g_addsTime<BuyScreen.g_addsMinTime){
 						bb_std_lang.print("Too erly to show Adds");
 					}else{
 						BBMonkeyGame.ChartboostShowInterstitial();
-						bb_T_BuyScreen.g_addsTime=bb_app.g_Millisecs();
+						BuyScreen.g_addsTime=bb_app.g_Millisecs();
 					}
 				}
 			}
@@ -547,11 +547,11 @@ class c_TMainMenu extends c_TEkran
 	public final int p__updateProfileButton() {
 		// A missing profile gets a start profile, so the greeting has a name whenever that
 		// succeeds.
-		if(Globals.g_profileManager.m_profile==null){
-			Globals.g_profileManager.p_createStartProfile();
+		if(bb_.g_profileManager.m_profile==null){
+			bb_.g_profileManager.p_createStartProfile();
 		}
-		if(Globals.g_profileManager.m_profile!=null){
-			m_txtManagerText=m_txtHello+Globals.g_profileManager.m_profile.m_name+m_txtHelloPlayer;
+		if(bb_.g_profileManager.m_profile!=null){
+			m_txtManagerText=m_txtHello+bb_.g_profileManager.m_profile.name+m_txtHelloPlayer;
 		}
 		return 0;
 	}
@@ -559,7 +559,7 @@ class c_TMainMenu extends c_TEkran
 		m_flowAlpha1=1;
 		// At 0.02 per delta unit a crossfade takes 50 units. Frame 2 then becomes frame 1 and
 		// frame 2 advances, wrapping after 4, so the frames cycle 0 to 4.
-		m_flowAlpha2+=0.02f*bb_G_GUI_deltaTime.g_delta;
+		m_flowAlpha2+=0.02f*GuiDeltaTime.g_delta;
 		if(m_flowAlpha2>1.0f){
 			m_flowAlpha2=1;
 		}
@@ -606,7 +606,7 @@ class c_TMainMenu extends c_TEkran
 				// Balls start 300 ms apart: 300, 600, 900 and 1200 ms after the click. Each click
 				// adds four more.
 				t_b.m_startTime=bb_app.g_Millisecs()+t_i*300;
-				m_myCannonBalls.p_AddLast36(t_b);
+				m_myCannonBalls.p_AddLast(t_b);
 			}
 		}
 		p__prepareCredits();
@@ -615,13 +615,13 @@ class c_TMainMenu extends c_TEkran
 	public final int p__updateShip() {
 		// At 0.01 per delta unit, one sweep from -1 to 1 takes 200 delta units.
 		if(m_shipPer<m_dShipPer){
-			m_shipPer+=bb_G_GUI_deltaTime.g_delta*0.01f;
+			m_shipPer+=GuiDeltaTime.g_delta*0.01f;
 			if(m_shipPer>m_dShipPer){
 				m_shipPer=m_dShipPer;
 			}
 		}
 		if(m_shipPer>m_dShipPer){
-			m_shipPer-=bb_G_GUI_deltaTime.g_delta*0.01f;
+			m_shipPer-=GuiDeltaTime.g_delta*0.01f;
 			if(m_shipPer<m_dShipPer){
 				m_shipPer=m_dShipPer;
 			}
@@ -637,8 +637,8 @@ class c_TMainMenu extends c_TEkran
 		// -1.5 at the midpoint.
 		m_shipRot=-1.5f+3*(float)Math.sin(m_shipPer*90.0f*bb_std_lang.D2R);
 		if(m_fade==.0f){
-			if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
-				if(bb_G_GUI_Mouse.g_mouse.p_inRect(345,290,235,265)!=0){
+			if(GuiMouse.mouse.m_leftPressed!=0){
+				if(GuiMouse.mouse.p_inRect(345,290,235,265)!=0){
 					p_cannonFire();
 				}
 			}
@@ -649,13 +649,13 @@ class c_TMainMenu extends c_TEkran
 		m_i=0;
 		while(m_i<=14){
 			if(m_leafPer[m_i]<m_dLeafPer[m_i]){
-				m_leafPer[m_i]+=m_leafSpeed[m_i]*bb_G_GUI_deltaTime.g_delta;
+				m_leafPer[m_i]+=m_leafSpeed[m_i]*GuiDeltaTime.g_delta;
 				if(m_leafPer[m_i]>m_dLeafPer[m_i]){
 					m_leafPer[m_i]=m_dLeafPer[m_i];
 				}
 			}
 			if(m_leafPer[m_i]>m_dLeafPer[m_i]){
-				m_leafPer[m_i]-=m_leafSpeed[m_i]*bb_G_GUI_deltaTime.g_delta;
+				m_leafPer[m_i]-=m_leafSpeed[m_i]*GuiDeltaTime.g_delta;
 				if(m_leafPer[m_i]<m_dLeafPer[m_i]){
 					m_leafPer[m_i]=m_dLeafPer[m_i];
 				}
@@ -688,15 +688,15 @@ class c_TMainMenu extends c_TEkran
 	 * once, so that frame skips everything below, including the 60-second timer check.
 	 */
 	public final int p__updateZatrzas() {
-		if(bb_G_GUI_Mouse.g_mouse.p_inRect(735,100,154,145)!=0){
-			if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+		if(GuiMouse.mouse.p_inRect(735,100,154,145)!=0){
+			if(GuiMouse.mouse.m_leftPressed!=0){
 				p_zatrzas();
 				m_skullTime=bb_app.g_Millisecs()+60000;
 				p__prepareCredits();
 			}
 		}
 		if(m_trzas<m_dTrzas){
-			m_trzas+=0.05f*bb_G_GUI_deltaTime.g_delta;
+			m_trzas+=0.05f*GuiDeltaTime.g_delta;
 			if(m_trzas>m_dTrzas){
 				m_trzas=m_dTrzas;
 				m_dTrzas=.0f;
@@ -704,7 +704,7 @@ class c_TMainMenu extends c_TEkran
 			}
 		}
 		if(m_trzas>m_dTrzas){
-			m_trzas-=0.05f*bb_G_GUI_deltaTime.g_delta;
+			m_trzas-=0.05f*GuiDeltaTime.g_delta;
 			if(m_trzas<m_dTrzas){
 				m_trzas=m_dTrzas;
 				// Each return to 0 uses up one swing. p_zatrzas sets m_eCount to 2, so m_trzas
@@ -716,7 +716,7 @@ class c_TMainMenu extends c_TEkran
 			}
 		}
 		if(m_posA<m_dPosA){
-			m_posA+=0.05f*bb_G_GUI_deltaTime.g_delta;
+			m_posA+=0.05f*GuiDeltaTime.g_delta;
 			if(m_posA>m_dPosA){
 				m_posA=m_dPosA;
 				m_dPosA=.0f;
@@ -724,7 +724,7 @@ class c_TMainMenu extends c_TEkran
 			}
 		}
 		if(m_posA>m_dPosA){
-			m_posA-=0.05f*bb_G_GUI_deltaTime.g_delta;
+			m_posA-=0.05f*GuiDeltaTime.g_delta;
 			if(m_posA<m_dPosA){
 				m_posA=m_dPosA;
 			}
@@ -740,16 +740,16 @@ class c_TMainMenu extends c_TEkran
 	}
 	public final int p__updateCrab() {
 		// m_crab is created in p__prepareCrab, so p_prepare must have run before the first update.
-		m_crab.p_update();
+		m_crab.update();
 		return 0;
 	}
 	public final int p__updateProfileManager() {
 		m_managerClick=0;
-		if(m_gui.m_locked==0){
+		if(m_gui.locked==0){
 			// Both a press and a hold count. The area is ignored while the GUI is locked, and
 			// m_managerClick is cleared first each frame.
-			if(bb_G_GUI_Mouse.g_mouse.p_inRect(425,705,600,60)!=0){
-				if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0 || bb_G_GUI_Mouse.g_mouse.m_leftHolded!=0){
+			if(GuiMouse.mouse.p_inRect(425,705,600,60)!=0){
+				if(GuiMouse.mouse.m_leftPressed!=0 || GuiMouse.mouse.m_leftHolded!=0){
 					m_managerClick=1;
 				}
 			}
@@ -761,7 +761,7 @@ class c_TMainMenu extends c_TEkran
 		m_wynik=22;
 		m_dFade=1.0f;
 		m_clickedBuy=1;
-		Globals.g_buyScreen.m_initFromGame=0;
+		bb_.g_buyScreen.m_initFromGame=0;
 		p__prepareCredits();
 		return 0;
 	}
@@ -769,20 +769,20 @@ class c_TMainMenu extends c_TEkran
 		BBMonkeyGame.FlurryLogEvent("zz - main menu - rate now tapped");
 		m_dFade=1.0f;
 		m_wynik=24;
-		Globals.g_sequelScreen.m_initFromGame=0;
+		bb_.g_sequelScreen.initFromGame=0;
 		p__prepareCredits();
 		return 0;
 	}
 	public final int p__updateSpecButtons() {
 		if(m_fade==.0f){
 			if(m_buttonsPer<m_dButtonsPer){
-				m_buttonsPer+=0.02f*bb_G_GUI_deltaTime.g_delta;
+				m_buttonsPer+=0.02f*GuiDeltaTime.g_delta;
 				if(m_buttonsPer>m_dButtonsPer){
 					m_buttonsPer=m_dButtonsPer;
 				}
 			}
 			if(m_buttonsPer>m_dButtonsPer){
-				m_buttonsPer-=0.02f*bb_G_GUI_deltaTime.g_delta;
+				m_buttonsPer-=0.02f*GuiDeltaTime.g_delta;
 				if(m_buttonsPer<m_dButtonsPer){
 					m_buttonsPer=m_dButtonsPer;
 				}
@@ -793,22 +793,22 @@ class c_TMainMenu extends c_TEkran
 				// m_buttonsPer has stopped moving.
 				if(m_logoTxtP==1){
 					if(m_buttonsPer==m_dButtonsPer){
-						if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+						if(GuiMouse.mouse.m_leftPressed!=0){
 							if(m_isButtonSequel!=0 && m_isButtonBuy!=0){
-								if(bb_G_GUI_Mouse.g_mouse.p_inRect(103,194,326,107)!=0){
+								if(GuiMouse.mouse.p_inRect(103,194,326,107)!=0){
 									p_goBuy();
 								}
-								if(bb_G_GUI_Mouse.g_mouse.p_inRect(157,315,211,119)!=0){
+								if(GuiMouse.mouse.p_inRect(157,315,211,119)!=0){
 									p_goSequel();
 								}
 							}else{
 								if(m_isButtonBuy!=0){
-									if(bb_G_GUI_Mouse.g_mouse.p_inRect(103,194,326,107)!=0){
+									if(GuiMouse.mouse.p_inRect(103,194,326,107)!=0){
 										p_goBuy();
 									}
 								}else{
 									if(m_isButtonSequel!=0){
-										if(bb_G_GUI_Mouse.g_mouse.p_inRect(162,199,202,112)!=0){
+										if(GuiMouse.mouse.p_inRect(162,199,202,112)!=0){
 											p_goSequel();
 										}
 									}
@@ -825,12 +825,12 @@ class c_TMainMenu extends c_TEkran
 		BBMonkeyGame.FlurryLogEvent("zz - main menu - play tapped");
 		// If the quest can continue, the screen switches at once with no fade. Otherwise the music
 		// fades and the screen fades out with result 103.
-		if(Globals.g_profileManager.m_profile.p_QUEST_CanContinue()!=0){
-			Globals.g_mainGame.m_noPrepare=0;
-			Globals.g_screenManager.p_goToScreen(20,0);
+		if(bb_.g_profileManager.m_profile.questCanContinue()!=0){
+			bb_.g_mainGame.m_noPrepare=0;
+			bb_.g_screenManager.goToScreen(20,0);
 		}else{
 			m_wynik=103;
-			Globals.g_globalSnd.p_FadeMusicDown();
+			bb_.g_globalSnd.p_FadeMusicDown();
 			m_dFade=1.0f;
 		}
 		return 0;
@@ -838,7 +838,7 @@ class c_TMainMenu extends c_TEkran
 	public final int p_goFreePlay()  {
 		BBMonkeyGame.FlurryLogEvent("zz - main menu - free play tapped");
 		m_dFade=1.0f;
-		Globals.g_mainGame.m_noPrepare=0;
+		bb_.g_mainGame.m_noPrepare=0;
 		m_wynik=21;
 		p__prepareCredits();
 		return 0;
@@ -848,7 +848,7 @@ class c_TMainMenu extends c_TEkran
 		m__exit=1;
 		m_noPrepare=1;
 		m_wynik=6;
-		Globals.g_moreScreen.m_noPrepare=0;
+		bb_.g_moreScreen.m_noPrepare=0;
 		p__prepareCredits();
 		return 0;
 	}
@@ -859,16 +859,16 @@ class c_TMainMenu extends c_TEkran
 	}
 	public final int p_CONTROL() {
 		if(m_fade==.0f){
-			if(m_gui.p_clickedItemInd(1)!=0){
+			if(m_gui.clickedItemInd(1)!=0){
 				p_goPlay();
 			}
-			if(m_gui.p_clickedItemInd(2)!=0){
+			if(m_gui.clickedItemInd(2)!=0){
 				p_goFreePlay();
 			}
-			if(m_gui.p_clickedItemInd(3)!=0){
+			if(m_gui.clickedItemInd(3)!=0){
 				p_goMore();
 			}
-			if(m_gui.p_clickedItemInd(4)!=0){
+			if(m_gui.clickedItemInd(4)!=0){
 				p_goMoreGames();
 			}
 		}
@@ -881,7 +881,7 @@ class c_TMainMenu extends c_TEkran
 			p__updateProfileButton();
 		}
 		// m_clickedBuy tints the buy text yellow only while the button is held.
-		if(bb_G_GUI_Mouse.g_mouse.m_leftHolded==0){
+		if(GuiMouse.mouse.m_leftHolded==0){
 			m_clickedBuy=0;
 		}
 		p__updateFlow();
@@ -898,30 +898,30 @@ class c_TMainMenu extends c_TEkran
 		if(p_canExit()!=0){
 			return m_wynik;
 		}
-		if(Globals.g_cheatsMode!=0){
+		if(bb_.g_cheatsMode!=0){
 			if(bb_input.g_KeyHit(71)!=0){
 				m_dFade=1.0f;
 				m_wynik=30;
 			}
 		}
-		if(Globals.g_cheatsMode!=0){
-			if(bb_input.g_KeyHit(78)!=0 || bb_G_GUI_Mouse.g_mouse.m_leftHolded!=0 && bb_G_GUI_Mouse.g_mouse.m_x>900.0f && bb_G_GUI_Mouse.g_mouse.m_y<100.0f){
-				Globals.g_profileManager.m_profile.m_newsletterDisplayCount=3;
+		if(bb_.g_cheatsMode!=0){
+			if(bb_input.g_KeyHit(78)!=0 || GuiMouse.mouse.m_leftHolded!=0 && GuiMouse.mouse.m_x>900.0f && GuiMouse.mouse.m_y<100.0f){
+				bb_.g_profileManager.m_profile.newsletterDisplayCount=3;
 				m_wynik=204;
 				m_dFade=1.0f;
-				Globals.g_newsletter.m_wynik=1;
+				bb_.g_newsletter.m_wynik=1;
 			}
 		}
-		if(Globals.g_cheatsMode!=0){
+		if(bb_.g_cheatsMode!=0){
 			if(bb_input.g_KeyHit(84)!=0){
 				// prints an estimate of texture memory use
 				int t_all=0;
-				c_Enumerator3 t_textures=bb_G_GUI_Img.g_imgTextures.p_ObjectEnumerator();
+				c_Enumerator3 t_textures=GuiImg.imgTextures.p_ObjectEnumerator();
 				while(t_textures.p_HasNext()){
 					c_TImgTexture t_temp=t_textures.p_NextObject();
-					float t_size=bb_G_GUI_Functions.g_ImageWidth(t_temp.m_img);
-					if(bb_G_GUI_Functions.g_ImageHeight(t_temp.m_img)>t_size){
-						t_size=bb_G_GUI_Functions.g_ImageHeight(t_temp.m_img);
+					float t_size=GuiFunctions.imageWidth(t_temp.m_img);
+					if(GuiFunctions.imageHeight(t_temp.m_img)>t_size){
+						t_size=GuiFunctions.imageHeight(t_temp.m_img);
 					}
 					// The estimate assumes a square of the larger side at 4 bytes per pixel. A
 					// 1024 by 512 texture counts as 1024*1024*4 bytes, which is 4 MB.
@@ -938,9 +938,9 @@ class c_TMainMenu extends c_TEkran
 						c_Image t_temp2=t_images[t_index];
 						t_index+=1;
 						if(t_temp2!=null){
-							float t_size2=bb_G_GUI_Functions.g_ImageWidth(t_temp2);
-							if(bb_G_GUI_Functions.g_ImageHeight(t_temp2)>t_size2){
-								t_size2=bb_G_GUI_Functions.g_ImageHeight(t_temp2);
+							float t_size2=GuiFunctions.imageWidth(t_temp2);
+							if(GuiFunctions.imageHeight(t_temp2)>t_size2){
+								t_size2=GuiFunctions.imageHeight(t_temp2);
 							}
 							t_size2=t_size2*t_size2*4.0f/1024.0f/1024.0f;
 							t_all=(int)(t_all+t_size2);
@@ -973,7 +973,7 @@ class c_TMainMenu extends c_TEkran
 		m_buttonsPer=.0f;
 		m_addsChecked=0;
 		m_isButtonSequel=0;
-		if(bb_T_BuyScreen.g_IsProductPurchased()!=0){
+		if(BuyScreen.g_IsProductPurchased()!=0){
 			m_isButtonBuy=0;
 		}else{
 			m_isButtonBuy=1;
@@ -995,10 +995,10 @@ class c_TMainMenu extends c_TEkran
 		return 0;
 	}
 	public final int p__prepareCrab() {
-		m_crab=new c_TCrab().m_TCrab_new();
+		m_crab=new Crab().create();
 		// 1024 is the right edge of the 1024 by 768 layout that the draw calls use.
-		m_crab.m_x=1024;
-		m_crab.p_waitForMoveIn();
+		m_crab.x=1024;
+		m_crab.waitForMoveIn();
 		return 0;
 	}
 	@Override
@@ -1007,12 +1007,12 @@ class c_TMainMenu extends c_TEkran
 		// The full reset runs only when p_prepareCheck returns 0. The credits deadline is
 		// restarted either way.
 		if(p_prepareCheck()==0){
-			c_BackgroundManager.m_Load("gfx/gui/mainMenu/back.jpg", 0);
+			BackgroundManager.load("gfx/gui/mainMenu/back.jpg", 0);
 			p__prepareSelf();
 			p__prepareLeafs();
 			p__prepareCredits();
 			p__prepareCrab();
-			Globals.g_globalSnd.p_PlayMyMusic("title");
+			bb_.g_globalSnd.p_PlayMyMusic("title");
 			p__prepareDelta();
 		}
 		return 0;

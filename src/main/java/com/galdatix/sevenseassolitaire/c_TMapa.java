@@ -27,23 +27,23 @@ class c_TMapa extends c_TEkran{
       // Id 8 is what p_goBase and p_goLog record as whereTo. Images are named regions of one
       // atlas, written "file|region".
       m_id = 8;
-      Globals.g_res.m_mapa_Podklad = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|podklad",-1);
-      Globals.g_res.m_mapa_Ship = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|ship",-1);
-      Globals.g_res.m_mapa_Lock = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|point_small_off2",-1);
-      Globals.g_res.m_mapa_MiniMap = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|mapka",-1);
-      Globals.g_res.m_mapa_Point[0] = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|point_big_off",-1);
-      Globals.g_res.m_mapa_Point[1] = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|point_big_on",-1);
-      Globals.g_res.m_mapa_Point[2] = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|point_small_off",-1);
-      Globals.g_res.m_mapa_Point[3] = bb_G_GUI_Img.g_LoadImg2("gfx/gui/mapa/textureMap.png|point_small_on",-1);
+      bb_.g_res.m_mapa_Podklad = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|podklad",-1);
+      bb_.g_res.m_mapa_Ship = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|ship",-1);
+      bb_.g_res.m_mapa_Lock = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|point_small_off2",-1);
+      bb_.g_res.m_mapa_MiniMap = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|mapka",-1);
+      bb_.g_res.m_mapa_Point[0] = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|point_big_off",-1);
+      bb_.g_res.m_mapa_Point[1] = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|point_big_on",-1);
+      bb_.g_res.m_mapa_Point[2] = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|point_small_off",-1);
+      bb_.g_res.m_mapa_Point[3] = GuiImg.loadImg2("gfx/gui/mapa/textureMap.png|point_small_on",-1);
       // Centred handles put point and lock images on stage coordinates. The ship gets its own
       // handle at 32,50, its rotation pivot.
-      bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mapa_Point[0]);
-      bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mapa_Point[1]);
-      bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mapa_Point[2]);
-      bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mapa_Point[3]);
-      bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_mapa_Lock);
-      bb_G_GUI_Img.g_SetImgHandle(Globals.g_res.m_mapa_Ship,32.0f,50.0f);
-      m_gui = bb_G_GUI_GUI.g_LoadGui("gfx/gui/mapa/map.txt");
+      GuiImg.midHandleImg(bb_.g_res.m_mapa_Point[0]);
+      GuiImg.midHandleImg(bb_.g_res.m_mapa_Point[1]);
+      GuiImg.midHandleImg(bb_.g_res.m_mapa_Point[2]);
+      GuiImg.midHandleImg(bb_.g_res.m_mapa_Point[3]);
+      GuiImg.midHandleImg(bb_.g_res.m_mapa_Lock);
+      GuiImg.setImgHandle(bb_.g_res.m_mapa_Ship,32.0f,50.0f);
+      m_gui = GuiLoader.loadGui("gfx/gui/mapa/map.txt");
       return 0;
    }
    /**
@@ -61,16 +61,16 @@ class c_TMapa extends c_TEkran{
    }
    public final int p__drawBack(){
       bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-      bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+      GuiFunctions.setScale(1.0f,1.0f);
       bb_graphics.g_SetAlpha(1.0f);
-      bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-      bb_G_GUI_Functions.g_SetRotation(0.0f);
-      bb_graphics.g_DrawImage(c_BackgroundManager.m_background,0.0f,0.0f,0);
+      bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+      GuiFunctions.setRotation(0.0f);
+      bb_graphics.g_DrawImage(BackgroundManager.background,0.0f,0.0f,0);
       // Anchored to the bottom-right of a 1024x768 screen, e.g. a 400 px wide image lands at x
       // 624.
-      bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mapa_Podklad,1024.0f - bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mapa_Podklad),768.0f - bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_mapa_Podklad));
+      GuiImg.drawImg(bb_.g_res.m_mapa_Podklad,1024.0f - GuiImg.imgWidth(bb_.g_res.m_mapa_Podklad),768.0f - GuiImg.imgHeight(bb_.g_res.m_mapa_Podklad));
       if(p_isMiniMapVisible()!=0){
-         bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mapa_MiniMap,702.0f,16.0f);
+         GuiImg.drawImg(bb_.g_res.m_mapa_MiniMap,702.0f,16.0f);
       }
       return 0;
    }
@@ -89,13 +89,13 @@ class c_TMapa extends c_TEkran{
     */
    public final float p_getShipRotate(){
       if(m_sp<m_dsp){
-         m_sp += bb_G_GUI_deltaTime.g_deltaDraw * 0.01f;
+         m_sp += GuiDeltaTime.g_deltaDraw * 0.01f;
          if(m_sp>m_dsp){
             m_sp = m_dsp;
          }
       }
       if(m_sp>m_dsp){
-         m_sp -= bb_G_GUI_deltaTime.g_deltaDraw * 0.01f;
+         m_sp -= GuiDeltaTime.g_deltaDraw * 0.01f;
          if(m_sp<m_dsp){
             m_sp = m_dsp;
          }
@@ -111,12 +111,12 @@ class c_TMapa extends c_TEkran{
    }
    public final int p__drawShip(){
       bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-      bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+      bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
       bb_graphics.g_SetAlpha(1.0f);
-      bb_G_GUI_Functions.g_SetRotation(p_getShipRotate());
-      bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-      bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mapa_Ship,(float)(m_shipX + 5),(float)(m_shipY + 10));
-      bb_G_GUI_Functions.g_SetRotation(0.0f);
+      GuiFunctions.setRotation(p_getShipRotate());
+      GuiFunctions.setScale(1.0f,1.0f);
+      GuiImg.drawImg(bb_.g_res.m_mapa_Ship,(float)(m_shipX + 5),(float)(m_shipY + 10));
+      GuiFunctions.setRotation(0.0f);
       return 0;
    }
    @Override
@@ -126,7 +126,7 @@ class c_TMapa extends c_TEkran{
       p__drawStages();
       p__drawShip();
       p__drawGui();
-      bb_T_Particles.g__drawParticles();
+      Particles.drawParticles();
       bb_T_Tutorial.g__drawTutorial(this);
       p__drawFade();
       return 0;
@@ -139,16 +139,16 @@ class c_TMapa extends c_TEkran{
    public final int p_CheckAdds(){
       if(m_addsChecked==0){
          m_addsChecked = 1;
-         if(bb_T_BuyScreen.g_IsProductPurchased()==0){
+         if(BuyScreen.g_IsProductPurchased()==0){
             if(m_firstRun!=0){
                m_firstRun = 0;
                bb_std_lang.print("Can't show Adds on first run");
             }else{
-               if(bb_app.g_Millisecs()-bb_T_BuyScreen.g_addsTime<bb_T_BuyScreen.g_addsMinTime){
+               if(bb_app.g_Millisecs()-BuyScreen.g_addsTime<BuyScreen.g_addsMinTime){
                   bb_std_lang.print("Too erly to show Adds");
                }else{
                   BBMonkeyGame.ChartboostShowInterstitial();
-                  bb_T_BuyScreen.g_addsTime = bb_app.g_Millisecs();
+                  BuyScreen.g_addsTime = bb_app.g_Millisecs();
                }
             }
          }
@@ -161,8 +161,8 @@ class c_TMapa extends c_TEkran{
    public final int p_goPlayStage(c_TStageData t_st){
       BBMonkeyGame.FlurryLogEventWithParam("zz - map - stage tapped","stage",String.valueOf(t_st.m_id));
       if(t_st.p_iAmUnlocked()!=0){
-         Globals.g_profileManager.m_profile.m_questStageId = t_st.m_id;
-         m_wynik = Globals.g_profileManager.m_profile.p_QUEST_StartStage();
+         bb_.g_profileManager.m_profile.questStageId = t_st.m_id;
+         m_wynik = bb_.g_profileManager.m_profile.questStartStage();
          m_dFade = 1.0f;
       }
       return 0;
@@ -191,7 +191,7 @@ class c_TMapa extends c_TEkran{
       // Records this screen's id as the base screen's whereTo. m_wynik is returned by p_update
       // after the fade-out.
       m_wynik = 13;
-      Globals.g_base.m_whereTo = m_id;
+      bb_.g_base.whereTo = m_id;
       return 0;
    }
    public final int p_goPlay(){
@@ -199,9 +199,9 @@ class c_TMapa extends c_TEkran{
       m_dFade = 1.0f;
       // Called before p_QUEST_StartStage, as p_goPlayStage likewise sets m_questStageId before
       // that call.
-      Globals.g_profileManager.m_profile.p_QUEST_GetFirstUnplayedStage();
-      m_wynik = Globals.g_profileManager.m_profile.p_QUEST_StartStage();
-      Globals.g_globalSnd.p_FadeMusicDown();
+      bb_.g_profileManager.m_profile.questGetFirstUnplayedStage();
+      m_wynik = bb_.g_profileManager.m_profile.questStartStage();
+      bb_.g_globalSnd.p_FadeMusicDown();
       return 0;
    }
    public final int p_goMenu(){
@@ -213,7 +213,7 @@ class c_TMapa extends c_TEkran{
    public final int p_goLog(){
       BBMonkeyGame.FlurryLogEvent("zz - map - log tapped");
       m_dFade = 1.0f;
-      Globals.g_logScreen.m_whereTo = m_id;
+      bb_.g_logScreen.whereTo = m_id;
       m_wynik = 12;
       return 0;
    }
@@ -223,7 +223,7 @@ class c_TMapa extends c_TEkran{
       m_fade = 1.0f;
       m_alpha = 1.0f;
       m_dAlpha = 1.0f;
-      Globals.g_profileManager.m_profile.p_SET_MY_SCREEN(m_id);
+      bb_.g_profileManager.m_profile.setMyScreen(m_id);
       m_addsChecked = 0;
       return 0;
    }
@@ -231,11 +231,11 @@ class c_TMapa extends c_TEkran{
       // Cleared first so repeated prepares, e.g. from the cheat keys, don't duplicate stages. Each
       // entry gets its stage definition by id here, and p__prepareNewStages relies on it.
       m_viewStagesList.p_Clear();
-      c_Enumerator9 t_=Globals.g_profileManager.m_profile.m_questLevels.p_ObjectEnumerator();
+      c_Enumerator9 t_=bb_.g_profileManager.m_profile.questLevels.p_ObjectEnumerator();
       while(t_.p_HasNext()){
          m_stage = t_.p_NextObject();
-         m_stage.m_myStage = Globals.g_levelManager.p_getQuestStage(m_stage.m_id);
-         m_viewStagesList.p_AddLast12(m_stage);
+         m_stage.m_myStage = bb_.g_levelManager.getQuestStage(m_stage.m_id);
+         m_viewStagesList.p_AddLast(m_stage);
       }
       return 0;
    }
@@ -248,12 +248,12 @@ class c_TMapa extends c_TEkran{
          c_Enumerator16 t_2=m_stage.m_myStage.m_conditions.p_ObjectEnumerator();
          while(t_2.p_HasNext()){
             c_TStage t_st=t_2.p_NextObject();
-            if(Globals.g_profileManager.m_profile.p_QUEST_StagePassed(t_st.m_id)==0){
+            if(bb_.g_profileManager.m_profile.questStagePassed(t_st.m_id)==0){
                t_all=false;
             }
          }
          if(t_all){
-            m_stage.p_CheckIfNew(Globals.g_profileManager.m_profile);
+            m_stage.p_CheckIfNew(bb_.g_profileManager.m_profile);
          }else{
             m_stage.m_visible = 0;
          }
@@ -268,37 +268,37 @@ class c_TMapa extends c_TEkran{
    public final int p__prepareButtons(){
       // Both buttons are re-enabled on every prepare, then disabled while the tutorial runs and
       // stage 0 is not passed.
-      m_gui.p_GetObject("BASE").p_setState(1,1);
-      m_gui.p_GetObject("LOG").p_setState(1,1);
-      if(Globals.g_profileManager.m_profile.p_QUEST_TutorialNow()!=0 && Globals.g_profileManager.m_profile.p_QUEST_StagePassed(0)==0){
-         m_gui.p_GetObject("BASE").p_setState(0,0);
-         m_gui.p_GetObject("LOG").p_setState(0,0);
+      m_gui.getObject("BASE").setState(1,1);
+      m_gui.getObject("LOG").setState(1,1);
+      if(bb_.g_profileManager.m_profile.questTutorialNow()!=0 && bb_.g_profileManager.m_profile.questStagePassed(0)==0){
+         m_gui.getObject("BASE").setState(0,0);
+         m_gui.getObject("LOG").setState(0,0);
       }
       return 0;
    }
    @Override
    public final int p_prepare(){
-      Globals.g_profileManager.m_profile.p_SET_MY_SCREEN(m_id);
+      bb_.g_profileManager.m_profile.setMyScreen(m_id);
       // The map is rebuilt only when p_prepareCheck returns 0.
       if(p_prepareCheck()==0){
-         c_BackgroundManager.m_Load("gfx/gui/mapa/back.jpg",0);
+         BackgroundManager.load("gfx/gui/mapa/back.jpg",0);
          p__prepareSelf();
          p__prepareStages();
          p__prepareButtons();
-         c_TStage t_std=Globals.g_levelManager.p_getQuestStage(Globals.g_profileManager.m_profile.m_questStageId);
+         c_TStage t_std=bb_.g_levelManager.getQuestStage(bb_.g_profileManager.m_profile.questStageId);
          // The ship sits on the current quest stage.
          m_shipX = (int)t_std.m_x;
          m_shipY = (int)t_std.m_y;
          // Plays "sea-1" or "sea-2" at random.
-         Globals.g_globalSnd.p_PlayMyMusic("sea-"+String.valueOf(bb_G_GUI_Basics.g_Rand(1,2)));
+         bb_.g_globalSnd.p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
          p__prepareDelta();
-         bb_T_SpecFiles.g_SaveMyFiles();
+         SpecFiles.saveMyFiles();
       }
       return 0;
    }
    public final int p_UnlockStages(){
       // Prepares again so stage visibility is recomputed.
-      Globals.g_profileManager.m_profile.p_CHEAT_AllStages();
+      bb_.g_profileManager.m_profile.cheatAllStages();
       p_prepare();
       return 0;
    }
@@ -309,20 +309,20 @@ class c_TMapa extends c_TEkran{
       p__updateStages();
       bb_T_Tutorial.g__updateTutorial(this);
       // GUI item indices 1 to 4 map to base, play, menu and log.
-      if(m_gui.p_clickedItemInd(1)!=0){
+      if(m_gui.clickedItemInd(1)!=0){
          p_goBase();
       }
-      if(m_gui.p_clickedItemInd(2)!=0){
+      if(m_gui.clickedItemInd(2)!=0){
          p_goPlay();
       }
-      if(m_gui.p_clickedItemInd(3)!=0){
+      if(m_gui.clickedItemInd(3)!=0){
          p_goMenu();
       }
-      if(m_gui.p_clickedItemInd(4)!=0){
+      if(m_gui.clickedItemInd(4)!=0){
          p_goLog();
       }
       // Cheat mode only: key 32 rebuilds the map, and key 85 unlocks all stages.
-      if(Globals.g_cheatsMode!=0){
+      if(bb_.g_cheatsMode!=0){
          if(bb_input.g_KeyHit(32)!=0){
             p_prepare();
          }
@@ -333,8 +333,8 @@ class c_TMapa extends c_TEkran{
       // Returning 0 means stay on this screen. On exit, stage effects are cleared and the tutorial
       // hidden first.
       if(p_canExit()!=0){
-         Globals.g_profileManager.m_profile.p_QUEST_ClearStagesEffects();
-         Globals.g_tutorial.p_hide();
+         bb_.g_profileManager.m_profile.questClearStagesEffects();
+         bb_.g_tutorial.p_hide();
          return m_wynik;
       }
       return 0;

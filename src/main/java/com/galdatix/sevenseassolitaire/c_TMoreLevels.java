@@ -39,8 +39,8 @@ class c_TMoreLevels extends c_TEkran{
 	 * view.
 	 */
 	public final int p_AbortStage(){
-		Globals.g_profileManager.m_profile.m_moreStageId=0;
-		Globals.g_profileManager.m_profile.m_moreLevelId=0;
+		bb_.g_profileManager.m_profile.moreStageId=0;
+		bb_.g_profileManager.m_profile.moreLevelId=0;
 		this.m_actStage=null;
 		return 0;
 	}
@@ -54,82 +54,82 @@ class c_TMoreLevels extends c_TEkran{
 	}
 	@Override
 	public final int p_SetupData(){
-		c_TTxtFile t_file=bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/moreLevels.txt");
-		this.m_txtObjectives=bb_G_GUI_TextFiles.g_readTxtData(t_file,9);
-		this.m_txtAbort=bb_G_GUI_TextFiles.g_readTxtData(t_file,8);
-		this.m_txtRestart=bb_G_GUI_TextFiles.g_readTxtData(t_file,7);
-		this.m_txtTitle=bb_G_GUI_TextFiles.g_readTxtData(t_file,10);
-		this.m_font1=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
-		this.m_font2=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		Globals.g_res.m_moreLevels_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|panel",-1);
-		Globals.g_res.m_moreLevels_Ramka=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ramka",-1);
-		Globals.g_res.m_moreLevels_Lock=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|lock",-1);
-		Globals.g_res.m_moreLevels_Button[0]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button1",-1);
-		Globals.g_res.m_moreLevels_Button[1]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button2",-1);
-		Globals.g_res.m_moreLevels_Button[2]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button3",-1);
-		Globals.g_res.m_moreLevels_Img[0]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im1",-1);
-		Globals.g_res.m_moreLevels_Img[1]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im2",-1);
-		Globals.g_res.m_moreLevels_Img[2]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im3",-1);
-		Globals.g_res.m_moreLevels_Img[3]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-1",-1);
-		Globals.g_res.m_moreLevels_Img[4]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-2",-1);
-		Globals.g_res.m_moreLevels_Img[5]=bb_G_GUI_Img.g_LoadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-3",-1);
+		TxtFile t_file=GuiTextFiles.loadTxtFile("txt/#LANG#/moreLevels.txt");
+		this.m_txtObjectives=GuiTextFiles.readTxtData(t_file,9);
+		this.m_txtAbort=GuiTextFiles.readTxtData(t_file,8);
+		this.m_txtRestart=GuiTextFiles.readTxtData(t_file,7);
+		this.m_txtTitle=GuiTextFiles.readTxtData(t_file,10);
+		this.m_font1=GuiFontManager.myLoadImageFont("gfx/fonts/42",42);
+		this.m_font2=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		bb_.g_res.m_moreLevels_Panel=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|panel",-1);
+		bb_.g_res.m_moreLevels_Ramka=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ramka",-1);
+		bb_.g_res.m_moreLevels_Lock=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|lock",-1);
+		bb_.g_res.m_moreLevels_Button[0]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button1",-1);
+		bb_.g_res.m_moreLevels_Button[1]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button2",-1);
+		bb_.g_res.m_moreLevels_Button[2]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|button3",-1);
+		bb_.g_res.m_moreLevels_Img[0]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im1",-1);
+		bb_.g_res.m_moreLevels_Img[1]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im2",-1);
+		bb_.g_res.m_moreLevels_Img[2]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|im3",-1);
+		bb_.g_res.m_moreLevels_Img[3]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-1",-1);
+		bb_.g_res.m_moreLevels_Img[4]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-2",-1);
+		bb_.g_res.m_moreLevels_Img[5]=GuiImg.loadImg2("gfx/gui/moreLevels/textureMoreLevels.png|ico-3",-1);
 		// Mid-handling makes every draw position the image centre. The hit test in p__updateStages
 		// subtracts half the Ramka size because of this.
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Button[0]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Button[1]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Button[2]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[0]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[1]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[2]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[3]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[4]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Img[5]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Lock);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_moreLevels_Ramka);
-		this.m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/moreLevels/moreLevels.txt");
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Button[0]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Button[1]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Button[2]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Img[0]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Img[1]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Img[2]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Img[3]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Img[4]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Img[5]);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Lock);
+		GuiImg.midHandleImg(bb_.g_res.m_moreLevels_Ramka);
+		this.m_gui=GuiLoader.loadGui("gfx/gui/moreLevels/moreLevels.txt");
 		return 0;
 	}
 	public final int p__drawBack(){
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		bb_graphics.g_SetAlpha(1.0f);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_graphics.g_DrawImage(c_BackgroundManager.m_background,0.0f,0.0f,0);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(0.0f);
+		bb_graphics.g_DrawImage(BackgroundManager.background,0.0f,0.0f,0);
 		return 0;
 	}
 	public final int p__drawPanel(){
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_moreLevels_Panel,12.0f,40.0f);
+		GuiImg.drawImg(bb_.g_res.m_moreLevels_Panel,12.0f,40.0f);
 		return 0;
 	}
 	public final int p__drawSingleStage(c_TStage t_s,int t_x,int t_y,int t_imageInd,int t_textActive){
 		// t_imageInd picks one of the images loaded into slots 0–5 by p_SetupData.
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_moreLevels_Img[t_imageInd],(float)(t_x),(float)(t_y));
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_moreLevels_Ramka,(float)(t_x),(float)(t_y));
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font2);
+		GuiImg.drawImg(bb_.g_res.m_moreLevels_Img[t_imageInd],(float)(t_x),(float)(t_y));
+		GuiImg.drawImg(bb_.g_res.m_moreLevels_Ramka,(float)(t_x),(float)(t_y));
+		GuiFunctions.setImageFont(this.m_font2);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		if(t_textActive!=0){
 			// Title is centred under the frame, 70 pixels below its centre.
-			bb_G_GUI_Functions.g__DrawText(t_s.m_title,t_x-bb_G_GUI_Functions.g__TextWidth(t_s.m_title)/2,(float)(t_y+70));
+			GuiFunctions.drawText(t_s.m_title,t_x-GuiFunctions.textWidth(t_s.m_title)/2,(float)(t_y+70));
 		}
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		return 0;
 	}
 	public final int p__drawActStage(){
-		p__drawSingleStage(this.m_actStage,320,300,Globals.g_profileManager.m_profile.m_moreStageId-1,0);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		p__drawSingleStage(this.m_actStage,320,300,bb_.g_profileManager.m_profile.moreStageId-1,0);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		GuiFunctions.setRotation(0.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font1);
-		bb_G_GUI_Functions.g__DrawText(this.m_actStage.m_title,512-bb_G_GUI_Functions.g__TextWidth(this.m_actStage.m_title)/2,160.0f);
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font2);
-		bb_G_GUI_Functions.g__DrawText(this.m_txtObjectives,650-bb_G_GUI_Functions.g__TextWidth(this.m_txtObjectives)/2,240.0f);
+		GuiFunctions.setImageFont(this.m_font1);
+		GuiFunctions.drawText(this.m_actStage.m_title,512-GuiFunctions.textWidth(this.m_actStage.m_title)/2,160.0f);
+		GuiFunctions.setImageFont(this.m_font2);
+		GuiFunctions.drawText(this.m_txtObjectives,650-GuiFunctions.textWidth(this.m_txtObjectives)/2,240.0f);
 		// m_objectivesList is built in p_prepare together with m_actStage, and this method runs
 		// only when m_actStage is non-null.
 		c_Enumerator17 t_=this.m_objectivesList.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
-			c_TObjective t_o=t_.p_NextObject();
+			Objective t_o=t_.p_NextObject();
 			t_o.m_a=1.0f;
 			t_o.p_draw4(1.0f,0);
 		}
@@ -140,24 +140,24 @@ class c_TMoreLevels extends c_TEkran{
 		if(this.m_actStage!=null){
 			// GUI items 2–4 are the abort, restart and continue buttons checked in
 			// p__updateActStage. They get state 1,1 here and 0,0 in the grid view.
-			this.m_gui.p_GetObjectByInd(2).p_setState(1,1);
-			this.m_gui.p_GetObjectByInd(3).p_setState(1,1);
-			this.m_gui.p_GetObjectByInd(4).p_setState(1,1);
+			this.m_gui.getObjectByInd(2).setState(1,1);
+			this.m_gui.getObjectByInd(3).setState(1,1);
+			this.m_gui.getObjectByInd(4).setState(1,1);
 			return p__drawActStage();
 		}else{
 			bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
-			bb_G_GUI_Functions.g_SetImageFont(this.m_font1);
-			bb_G_GUI_Functions.g__DrawText(this.m_txtTitle,512-bb_G_GUI_Functions.g__TextWidth(this.m_txtTitle)/2,140.0f);
+			GuiFunctions.setImageFont(this.m_font1);
+			GuiFunctions.drawText(this.m_txtTitle,512-GuiFunctions.textWidth(this.m_txtTitle)/2,140.0f);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-			this.m_gui.p_GetObjectByInd(2).p_setState(0,0);
-			this.m_gui.p_GetObjectByInd(3).p_setState(0,0);
-			this.m_gui.p_GetObjectByInd(4).p_setState(0,0);
+			this.m_gui.getObjectByInd(2).setState(0,0);
+			this.m_gui.getObjectByInd(3).setState(0,0);
+			this.m_gui.getObjectByInd(4).setState(0,0);
 			// Counters restart every frame. This walk must match the one in p__updateStages, or
 			// hit boxes drift away from the drawn frames.
 			this.stageColumn=0;
 			this.stageRow=0;
 			this.stageIndex=0;
-			c_Enumerator16 t_=Globals.g_levelManager.m_moreStages.p_ObjectEnumerator();
+			c_Enumerator16 t_=bb_.g_levelManager.moreStages.p_ObjectEnumerator();
 			while(t_.p_HasNext()){
 				this.m_st=t_.p_NextObject();
 				this.m_x=this.m_stx+this.stageColumn*this.m_distA;
@@ -184,14 +184,14 @@ class c_TMoreLevels extends c_TEkran{
 		return 0;
 	}
 	public final int p_goAbort(){
-		bb_T_PopUp.g_ShowPopUp2(this.m_txtAbort,this,this.m_id,1,1,0);
+		PopUp.showPopUp2(this.m_txtAbort,this,this.m_id,1,1,0);
 		// m_specN tells the popups apart: 1 for abort, 2 for restart.
-		Globals.g_popUp.m_specN=1;
+		bb_.g_popUp.m_specN=1;
 		return 0;
 	}
 	public final int p_goRestart(){
-		bb_T_PopUp.g_ShowPopUp2(this.m_txtRestart,this,this.m_id,1,1,0);
-		Globals.g_popUp.m_specN=2;
+		PopUp.showPopUp2(this.m_txtRestart,this,this.m_id,1,1,0);
+		bb_.g_popUp.m_specN=2;
 		return 0;
 	}
 	public final int p_goContinue(){
@@ -202,13 +202,13 @@ class c_TMoreLevels extends c_TEkran{
 	}
 	public final int p__updateActStage(){
 		if(this.m_actStage!=null){
-			if(this.m_gui.p_clickedItemInd(2)!=0){
+			if(this.m_gui.clickedItemInd(2)!=0){
 				p_goAbort();
 			}
-			if(this.m_gui.p_clickedItemInd(3)!=0){
+			if(this.m_gui.clickedItemInd(3)!=0){
 				p_goRestart();
 			}
-			if(this.m_gui.p_clickedItemInd(4)!=0){
+			if(this.m_gui.clickedItemInd(4)!=0){
 				p_goContinue();
 			}
 		}
@@ -221,7 +221,7 @@ class c_TMoreLevels extends c_TEkran{
 	public final int p_ClickStage(c_TStage t_s){
 		this.m_dFade=1.0f;
 		this.m_wynik=107;
-		Globals.g_profileManager.m_profile.m_moreStageId=t_s.m_id;
+		bb_.g_profileManager.m_profile.moreStageId=t_s.m_id;
 		return 0;
 	}
 	public final int p__updateStages(){
@@ -232,16 +232,16 @@ class c_TMoreLevels extends c_TEkran{
 			// positions matter.
 			this.stageColumn=0;
 			this.stageRow=0;
-			bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-			c_Enumerator16 t_2=Globals.g_levelManager.m_moreStages.p_ObjectEnumerator();
+			GuiFunctions.setScale(1.0f,1.0f);
+			c_Enumerator16 t_2=bb_.g_levelManager.moreStages.p_ObjectEnumerator();
 			while(t_2.p_HasNext()){
 				this.m_st=t_2.p_NextObject();
 				this.m_x=this.m_stx+this.stageColumn*this.m_distA;
 				this.m_y=this.m_sty+this.stageRow*this.m_distB;
-				if(bb_G_GUI_Mouse.g_mouse.m_leftPressed!=0){
+				if(GuiMouse.mouse.m_leftPressed!=0){
 					// The box is centred on (m_x, m_y) and sized like Ramka. For a 200x160 frame
 					// at (300, 250) it spans x 200–400 and y 170–330.
-					if(bb_G_GUI_Mouse.g_mouse.p_inRect((float)(this.m_x)-bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_moreLevels_Ramka)/2.0f,(float)(this.m_y)-bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_moreLevels_Ramka)/2.0f,(float)bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_moreLevels_Ramka),(float)bb_G_GUI_Img.g_ImgHeight(Globals.g_res.m_moreLevels_Ramka))!=0){
+					if(GuiMouse.mouse.p_inRect((float)(this.m_x)-GuiImg.imgWidth(bb_.g_res.m_moreLevels_Ramka)/2.0f,(float)(this.m_y)-GuiImg.imgHeight(bb_.g_res.m_moreLevels_Ramka)/2.0f,(float)GuiImg.imgWidth(bb_.g_res.m_moreLevels_Ramka),(float)GuiImg.imgHeight(bb_.g_res.m_moreLevels_Ramka))!=0){
 						p_ClickStage(this.m_st);
 					}
 				}
@@ -264,7 +264,7 @@ class c_TMoreLevels extends c_TEkran{
 		p__updateGui();
 		p__updateStages();
 		// GUI item 1 is the back button and sets result 1.
-		if(this.m_gui.p_clickedItemInd(1)!=0){
+		if(this.m_gui.clickedItemInd(1)!=0){
 			p_goBack();
 		}
 		// m_wynik is passed out only once p_canExit allows it; until then 0 keeps this screen
@@ -277,8 +277,8 @@ class c_TMoreLevels extends c_TEkran{
 	@Override
 	public final int p_prepare(){
 		if(p_prepareCheck()==0){
-			c_BackgroundManager.m_Load("gfx/backgrounds/background-23.jpg",0);
-			this.m_actStage=Globals.g_levelManager.p_getMoreStage(Globals.g_profileManager.m_profile.m_moreStageId);
+			BackgroundManager.load("gfx/backgrounds/background-23.jpg",0);
+			this.m_actStage=bb_.g_levelManager.getMoreStage(bb_.g_profileManager.m_profile.moreStageId);
 			if(this.m_actStage!=null){
 				// The objectives list is placed at (650, 200) with size 300x200, which lines up
 				// with the "objectives" heading drawn at x 650.
@@ -289,7 +289,7 @@ class c_TMoreLevels extends c_TEkran{
 			this.m_fade=1.0f;
 			this.m_alpha=1.0f;
 			this.m_dAlpha=1.0f;
-			this.m_gui.p_setGuiAlpha(this.m_alpha);
+			this.m_gui.setGuiAlpha(this.m_alpha);
 		}
 		return 0;
 	}

@@ -12,24 +12,24 @@ class c_TMoreScreen extends c_TEkran{
 	@Override
 	public final int p_SetupData(){
 		this.m_id=6;
-		Globals.g_res.m_more_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll2",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_more_Panel);
-		this.m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+Globals.g_langDir+"/"+"moreScreen.txt");
+		bb_.g_res.m_more_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll2",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_more_Panel);
+		this.m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/"+"moreScreen.txt");
 		return 0;
 	}
 	public final int p__drawBack(){
 		// The main menu is drawn first so this panel shows over it.
-		Globals.g_mainMenu.p_draw();
+		bb_.g_mainMenu.p_draw();
 		return 0;
 	}
 	public final int p__drawPanel(){
-		if(Globals.g_res.m_more_Panel!=null){
+		if(bb_.g_res.m_more_Panel!=null){
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-			bb_G_GUI_Functions.g_SetRotation(0.0f);
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-			bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+			GuiFunctions.setRotation(0.0f);
+			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+			GuiFunctions.setScale(1.0f,1.0f);
 			bb_graphics.g_SetAlpha(this.m_alpha);
-			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_more_Panel,512.0f,384.0f);
+			GuiImg.drawImg(bb_.g_res.m_more_Panel,512.0f,384.0f);
 		}
 		return 0;
 	}
@@ -43,7 +43,7 @@ class c_TMoreScreen extends c_TEkran{
 	}
 	public final int p_goSettings(){
 		BBMonkeyGame.FlurryLogEvent("zz - more screen - settings tapped");
-		Globals.g_options.p_SetBack(Globals.g_mainMenu);
+		bb_.g_options.p_SetBack(bb_.g_mainMenu);
 		// Settings and ok close by fading m_alpha out rather than with a full-screen fade.
 		this.m_dAlpha=0.0f;
 		this.m_wynik=2;
@@ -55,17 +55,17 @@ class c_TMoreScreen extends c_TEkran{
 		this.m_wynik=23;
 		// Presets the target screen's m_wynik. Clearing m_noPrepare makes the main menu prepare
 		// again on return.
-		Globals.g_credits.m_wynik=1;
-		Globals.g_mainMenu.m_noPrepare=0;
+		bb_.g_credits.m_wynik=1;
+		bb_.g_mainMenu.m_noPrepare=0;
 		return 0;
 	}
 	public final int p_goIsland(){
 		BBMonkeyGame.FlurryLogEvent("zz - more screen - island tapped");
 		this.m_dFade=1.0f;
-		Globals.g_base.m_onlyShow=1;
+		bb_.g_base.onlyShow=1;
 		this.m_wynik=13;
-		Globals.g_base.m_whereTo=1;
-		Globals.g_mainMenu.m_noPrepare=0;
+		bb_.g_base.whereTo=1;
+		bb_.g_mainMenu.m_noPrepare=0;
 		return 0;
 	}
 	public final int p_goOk(){
@@ -77,25 +77,25 @@ class c_TMoreScreen extends c_TEkran{
 		BBMonkeyGame.FlurryLogEvent("zz - more screen - awards tapped");
 		this.m_dFade=1.0f;
 		this.m_wynik=28;
-		Globals.g_awardsScreen.m_wynik=1;
-		Globals.g_mainMenu.m_noPrepare=0;
+		bb_.g_awardsScreen.m_wynik=1;
+		bb_.g_mainMenu.m_noPrepare=0;
 		return 0;
 	}
 	public final int p_CONTROL(){
 		if(this.m_gui!=null){
-			if(this.m_gui.p_clickedItemInd(1)!=0){
+			if(this.m_gui.clickedItemInd(1)!=0){
 				p_goSettings();
 			}
-			if(this.m_gui.p_clickedItemInd(2)!=0){
+			if(this.m_gui.clickedItemInd(2)!=0){
 				p_goCredits();
 			}
-			if(this.m_gui.p_clickedItemInd(3)!=0){
+			if(this.m_gui.clickedItemInd(3)!=0){
 				p_goIsland();
 			}
-			if(this.m_gui.p_clickedItemInd(4)!=0){
+			if(this.m_gui.clickedItemInd(4)!=0){
 				p_goOk();
 			}
-			if(this.m_gui.p_clickedItemInd(5)!=0){
+			if(this.m_gui.clickedItemInd(5)!=0){
 				p_goAwards();
 			}
 		}
@@ -105,7 +105,7 @@ class c_TMoreScreen extends c_TEkran{
 	public final int p_update(){
 		p__updateAlpha();
 		if(this.m_gui!=null){
-			this.m_gui.p_setGuiAlpha(this.m_alpha);
+			this.m_gui.setGuiAlpha(this.m_alpha);
 		}
 		p__updateGui();
 		p_CONTROL();
@@ -124,12 +124,12 @@ class c_TMoreScreen extends c_TEkran{
 	public final int p_prepare(){
 		// Clearing the mouse drops this frame's press flags, so the tap that opened the screen
 		// isn't read as a button press.
-		bb_G_GUI_Mouse.g_mouse.p_clear();
+		GuiMouse.mouse.p_clear();
 		if(this.m_noPrepare==0){
 			this.m_dAlpha=1.0f;
 			this.m_alpha=0.0f;
 			this.m_dFade=0.0f;
-			this.m_gui.p_setGuiAlpha(this.m_alpha);
+			this.m_gui.setGuiAlpha(this.m_alpha);
 		}
 		return 0;
 	}

@@ -62,8 +62,8 @@ class c_TMouse{
 		}
 		return 0;
 	}
-	public final int p_inDim(c_TDim t_r){
-		return p_inRect(t_r.m_x,t_r.m_y,t_r.m_w,t_r.m_h);
+	public final int p_inDim(Dimensions t_r){
+		return p_inRect(t_r.x,t_r.y,t_r.w,t_r.h);
 	}
 	/**
 	 * Takes two corners rather than a width and height; edges count as inside.

@@ -65,8 +65,8 @@ class c_TOptions extends c_TEkran{
 	 * card loader is refreshed only once it has loaded before.
 	 */
 	public final int p_LoadMe(){
-		if(bb_T_SpecFiles.g_myFileExists("options.dat")!=0){
-			c_TRCMFile t_file=bb_G_GUI_RCMFile.g_loadRCMFileFromString(bb_T_SpecFiles.g_LoadMyFile("options.dat"));
+		if(SpecFiles.myFileExists("options.dat")!=0){
+			c_TRCMFile t_file=GuiRcmFile.loadRcmFileFromString(SpecFiles.loadMyFile("options.dat"));
 			m_soundVol=t_file.p_getFloat("settings::soundVolume",0,0);
 			m_musicVol=t_file.p_getFloat("settings::musicVolume",0,0);
 			m_cardsSet=(int)t_file.p_getFloat("settings::cardsSet",0,0);
@@ -83,20 +83,20 @@ class c_TOptions extends c_TEkran{
 	}
 	@Override
 	public final int p_SetupData(){
-		c_TTxtFile t_txtFile=bb_G_GUI_TextFiles.g_loadTxtFile("txt/"+bb_.g_langDir+"/settings.txt");
-		this.m_txtMusic=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,2);
-		this.m_txtSound=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,3);
-		this.m_txtMapa=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,15);
+		TxtFile t_txtFile=GuiTextFiles.loadTxtFile("txt/"+bb_.g_langDir+"/settings.txt");
+		this.m_txtMusic=GuiTextFiles.readTxtData(t_txtFile,2);
+		this.m_txtSound=GuiTextFiles.readTxtData(t_txtFile,3);
+		this.m_txtMapa=GuiTextFiles.readTxtData(t_txtFile,15);
 		this.m_id=2;
-		this.m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		this.m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+bb_.g_langDir+"/options.txt");
-		bb_.g_res.m_options_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
-		bb_.g_res.m_options_Pasek=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|pasek",-1);
-		bb_.g_res.m_options_Suwak=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|punkt",-1);
-		bb_.g_res.m_options_Opcje=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|opcje",-1);
-		bb_G_GUI_Img.g_MidHandleImg(bb_.g_res.m_options_Panel);
-		bb_G_GUI_Img.g_MidHandleImg(bb_.g_res.m_options_Suwak);
-		bb_G_GUI_Img.g_SetImgHandle(bb_.g_res.m_options_Pasek,0.0f,0.0f);
+		this.m_font=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		this.m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/options.txt");
+		bb_.g_res.m_options_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
+		bb_.g_res.m_options_Pasek=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|pasek",-1);
+		bb_.g_res.m_options_Suwak=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|punkt",-1);
+		bb_.g_res.m_options_Opcje=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|opcje",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_options_Panel);
+		GuiImg.midHandleImg(bb_.g_res.m_options_Suwak);
+		GuiImg.setImgHandle(bb_.g_res.m_options_Pasek,0.0f,0.0f);
 		return 0;
 	}
 	public final int p__drawBack(){
@@ -107,35 +107,35 @@ class c_TOptions extends c_TEkran{
 	}
 	public final int p__drawPanel(){
 		bb_graphics.g_SetAlpha(this.m_alpha*0.5f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		bb_graphics.g_DrawRect(-1000.0f,0.0f,3024.0f,768.0f);
 		bb_graphics.g_SetAlpha(this.m_alpha);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_G_GUI_Functions.g_SetScale(0.85f,0.85f);
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_summary_Panel,512.0f,384.0f);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_options_Opcje,370.0f,250.0f);
+		GuiFunctions.setScale(0.85f,0.85f);
+		GuiImg.drawImg(bb_.g_res.m_summary_Panel,512.0f,384.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiImg.drawImg(bb_.g_res.m_options_Opcje,370.0f,250.0f);
 		// The bar is cropped to width times volume. With a 200px bar, a volume of 0.5 shows 100px.
-		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_musicY),(float)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek))*this.m_musicVol,(float)(bb_G_GUI_Img.g_ImgHeight(bb_.g_res.m_options_Pasek)));
-		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_soundY),(float)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek))*this.m_soundVol,(float)(bb_G_GUI_Img.g_ImgHeight(bb_.g_res.m_options_Pasek)));
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font);
+		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_musicY),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_musicVol,(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek)));
+		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_soundY),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_soundVol,(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek)));
+		GuiFunctions.setImageFont(this.m_font);
 		return 0;
 	}
 	public final int p__drawSuwaki(){
 		// Knob x is the bar start plus width times volume. With a 200px bar at 0.5: 424+100=524. y
 		// sits 5px below the bar top.
-		this.m_sx=(int)((float)(this.m_pasekX)+(float)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek))*this.m_musicVol);
+		this.m_sx=(int)((float)(this.m_pasekX)+(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_musicVol);
 		this.m_sy=this.m_musicY+5;
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_options_Suwak,(float)(this.m_sx),(float)(this.m_sy));
-		this.m_sx=(int)((float)(this.m_pasekX)+(float)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek))*this.m_soundVol);
+		GuiImg.drawImg(bb_.g_res.m_options_Suwak,(float)(this.m_sx),(float)(this.m_sy));
+		this.m_sx=(int)((float)(this.m_pasekX)+(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_soundVol);
 		this.m_sy=this.m_soundY+5;
-		bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_options_Suwak,(float)(this.m_sx),(float)(this.m_sy));
+		GuiImg.drawImg(bb_.g_res.m_options_Suwak,(float)(this.m_sx),(float)(this.m_sy));
 		return 0;
 	}
 	@Override
@@ -153,29 +153,29 @@ class c_TOptions extends c_TEkran{
 	 */
 	public final int p__updateGuiButtons(){
 		if(bb_.g_profileManager.m_profile.p_HaveItem2(8)!=0){
-			if(bb_.g_profileManager.m_profile.m_hintOn!=0){
-				this.m_gui.p_GetObjectByInd(4).p_setState(1,1);
-				this.m_gui.p_GetObjectByInd(5).p_setState(0,0);
+			if(bb_.g_profileManager.m_profile.hintOn!=0){
+				this.m_gui.getObjectByInd(4).setState(1,1);
+				this.m_gui.getObjectByInd(5).setState(0,0);
 			}else{
-				this.m_gui.p_GetObjectByInd(5).p_setState(1,1);
-				this.m_gui.p_GetObjectByInd(4).p_setState(0,0);
+				this.m_gui.getObjectByInd(5).setState(1,1);
+				this.m_gui.getObjectByInd(4).setState(0,0);
 			}
-			this.m_gui.p_GetObjectByInd(6).p_setState(1,1);
+			this.m_gui.getObjectByInd(6).setState(1,1);
 		}else{
-			this.m_gui.p_GetObjectByInd(4).p_setState(0,0);
-			this.m_gui.p_GetObjectByInd(5).p_setState(0,0);
-			this.m_gui.p_GetObjectByInd(6).p_setState(0,0);
+			this.m_gui.getObjectByInd(4).setState(0,0);
+			this.m_gui.getObjectByInd(5).setState(0,0);
+			this.m_gui.getObjectByInd(6).setState(0,0);
 		}
 		if((this.m_gui)!=null){
-			this.m_gui.p_setGuiAlpha(this.m_alpha);
+			this.m_gui.setGuiAlpha(this.m_alpha);
 		}
 		// Over the main game, this overrides the state p_update gave button 2: the map link is
 		// live only in mode 0.
 		if(this.m_screen==bb_.g_mainGame){
-			if(bb_.g_profileManager.m_profile.m_tryb==0){
-				this.m_gui.p_GetObjectByInd(2).p_setState(1,1);
+			if(bb_.g_profileManager.m_profile.tryb==0){
+				this.m_gui.getObjectByInd(2).setState(1,1);
 			}else{
-				this.m_gui.p_GetObjectByInd(2).p_setState(0,0);
+				this.m_gui.getObjectByInd(2).setState(0,0);
 			}
 		}
 		this.p__updateGui();
@@ -183,10 +183,10 @@ class c_TOptions extends c_TEkran{
 	}
 	public final int p_suwakMusicOver(){
 		// The hit area reaches 25px above and below the bar so the thin bar is easier to grab.
-		return bb_G_GUI_Mouse.g_mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_musicY-25),(float)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek)),(float)(bb_G_GUI_Img.g_ImgHeight(bb_.g_res.m_options_Pasek))+50.0f)!=0?1:0;
+		return GuiMouse.mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_musicY-25),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek)),(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek))+50.0f)!=0?1:0;
 	}
 	public final int p_suwakSoundOver(){
-		return bb_G_GUI_Mouse.g_mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_soundY-25),(float)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek)),(float)(bb_G_GUI_Img.g_ImgHeight(bb_.g_res.m_options_Pasek))+50.0f)!=0?1:0;
+		return GuiMouse.mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_soundY-25),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek)),(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek))+50.0f)!=0?1:0;
 	}
 	/**
 	 * Only one slider can be dragged at a time, since each block runs only while the other is not
@@ -197,38 +197,38 @@ class c_TOptions extends c_TEkran{
 	public final int p__updateSuwaki(){
 		if(this.m_soundHold==0){
 			if(this.m_musicHold!=0){
-				this.m_tx=(int)(bb_G_GUI_Mouse.g_mouse.m_x-(float)(this.m_pasekX));
+				this.m_tx=(int)(GuiMouse.mouse.m_x-(float)(this.m_pasekX));
 				if(this.m_tx<0){
 					this.m_tx=0;
 				}
-				if((float)(this.m_tx)>bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek)){
-					this.m_tx=(int)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek));
+				if((float)(this.m_tx)>GuiImg.imgWidth(bb_.g_res.m_options_Pasek)){
+					this.m_tx=(int)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek));
 				}
-				this.m_musicVol=(float)(this.m_tx)/bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek);
-				if(bb_G_GUI_Mouse.g_mouse.m_leftHolded==0){
+				this.m_musicVol=(float)(this.m_tx)/GuiImg.imgWidth(bb_.g_res.m_options_Pasek);
+				if(GuiMouse.mouse.m_leftHolded==0){
 					this.m_musicHold=0;
 				}
 			}else{
-				if(this.p_suwakMusicOver()!=0 && bb_G_GUI_Mouse.g_mouse.m_leftHolded!=0){
+				if(this.p_suwakMusicOver()!=0 && GuiMouse.mouse.m_leftHolded!=0){
 					this.m_musicHold=1;
 				}
 			}
 		}
 		if(this.m_musicHold==0){
 			if(this.m_soundHold!=0){
-				this.m_tx=(int)(bb_G_GUI_Mouse.g_mouse.m_x-(float)(this.m_pasekX));
+				this.m_tx=(int)(GuiMouse.mouse.m_x-(float)(this.m_pasekX));
 				if(this.m_tx<0){
 					this.m_tx=0;
 				}
-				if((float)(this.m_tx)>bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek)){
-					this.m_tx=(int)(bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek));
+				if((float)(this.m_tx)>GuiImg.imgWidth(bb_.g_res.m_options_Pasek)){
+					this.m_tx=(int)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek));
 				}
-				this.m_soundVol=(float)(this.m_tx)/bb_G_GUI_Img.g_ImgWidth(bb_.g_res.m_options_Pasek);
-				if(bb_G_GUI_Mouse.g_mouse.m_leftHolded==0){
+				this.m_soundVol=(float)(this.m_tx)/GuiImg.imgWidth(bb_.g_res.m_options_Pasek);
+				if(GuiMouse.mouse.m_leftHolded==0){
 					this.m_soundHold=0;
 				}
 			}else{
-				if(this.p_suwakSoundOver()!=0 && bb_G_GUI_Mouse.g_mouse.m_leftHolded!=0){
+				if(this.p_suwakSoundOver()!=0 && GuiMouse.mouse.m_leftHolded!=0){
 					this.m_soundHold=1;
 				}
 			}
@@ -239,14 +239,14 @@ class c_TOptions extends c_TEkran{
 		BBMonkeyGame.FlurryLogEvent("zz - options - main menu tapped");
 		this.m_dFade=1.0f;
 		this.m_wynik=1;
-		if(bb_.g_profileManager.m_profile.p_QUEST_TutorialNow()!=0){
-			bb_.g_profileManager.m_profile.p_RESET_TUTORIAL();
+		if(bb_.g_profileManager.m_profile.questTutorialNow()!=0){
+			bb_.g_profileManager.m_profile.resetTutorial();
 		}
 		return 0;
 	}
 	public final int p_goMapa(){
 		BBMonkeyGame.FlurryLogEvent("zz - options - go to map tapped");
-		bb_T_PopUp.g_ShowPopUp2(this.m_txtMapa,this,this.m_id,1,1,0);
+		PopUp.showPopUp2(this.m_txtMapa,this,this.m_id,1,1,0);
 		return 0;
 	}
 	/**
@@ -262,16 +262,16 @@ class c_TOptions extends c_TEkran{
 		return 0;
 	}
 	public final int p_goHintOnOff(){
-		if(bb_.g_profileManager.m_profile.m_hintOn!=0){
-			bb_.g_profileManager.m_profile.m_hintOn=0;
+		if(bb_.g_profileManager.m_profile.hintOn!=0){
+			bb_.g_profileManager.m_profile.hintOn=0;
 		}else{
-			bb_.g_profileManager.m_profile.m_hintOn=1;
+			bb_.g_profileManager.m_profile.hintOn=1;
 		}
 		return 0;
 	}
 	public final int p_goCards(){
 		BBMonkeyGame.FlurryLogEvent("zz - options - cards layout tapped");
-		bb_.g_screenManager.p_goToScreen(29,0);
+		bb_.g_screenManager.goToScreen(29,0);
 		return 0;
 	}
 	@Override
@@ -279,36 +279,36 @@ class c_TOptions extends c_TEkran{
 		this.p__updateAlpha();
 		// The card layout button is always enabled. Menu and map are enabled only over the main
 		// game.
-		this.m_gui.p_GetObjectByInd(7).p_setState(1,1);
+		this.m_gui.getObjectByInd(7).setState(1,1);
 		if(this.m_screen==bb_.g_mainGame){
-			this.m_gui.p_GetObjectByInd(2).p_setState(1,1);
-			this.m_gui.p_GetObjectByInd(1).p_setState(1,1);
+			this.m_gui.getObjectByInd(2).setState(1,1);
+			this.m_gui.getObjectByInd(1).setState(1,1);
 		}else{
-			this.m_gui.p_GetObjectByInd(2).p_setState(0,0);
-			this.m_gui.p_GetObjectByInd(1).p_setState(0,0);
+			this.m_gui.getObjectByInd(2).setState(0,0);
+			this.m_gui.getObjectByInd(1).setState(0,0);
 		}
 		// Button states must be set before clicks are read below.
 		this.p__updateGuiButtons();
 		this.p__updateSuwaki();
-		if(this.m_gui.p_clickedItemInd(1)!=0){
+		if(this.m_gui.clickedItemInd(1)!=0){
 			this.p_goMenu();
 		}
-		if(this.m_gui.p_clickedItemInd(2)!=0){
+		if(this.m_gui.clickedItemInd(2)!=0){
 			this.p_goMapa();
 		}
-		if(this.m_gui.p_clickedItemInd(3)!=0){
+		if(this.m_gui.clickedItemInd(3)!=0){
 			this.p_goOk();
 		}
-		if(this.m_gui.p_clickedItemInd(4)!=0 || this.m_gui.p_clickedItemInd(5)!=0){
+		if(this.m_gui.clickedItemInd(4)!=0 || this.m_gui.clickedItemInd(5)!=0){
 			this.p_goHintOnOff();
 		}
-		if(this.m_gui.p_clickedItemInd(7)!=0){
+		if(this.m_gui.clickedItemInd(7)!=0){
 			this.p_goCards();
 		}
 		// Files are saved and a nonzero screen id is returned only once the fade lets the screen
 		// exit. Until then 0 keeps this screen active.
 		if(p_canExit()!=0){
-			bb_T_SpecFiles.g_SaveMyFiles();
+			SpecFiles.saveMyFiles();
 			return this.m_wynik;
 		}
 		return 0;

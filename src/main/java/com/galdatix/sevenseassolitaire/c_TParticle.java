@@ -115,14 +115,14 @@ class c_TParticle extends Object{
 	 * active or the removal targets the wrong list.
 	 */
 	public final int p_destroy(){
-		if(this.m_blend==bb_G_GUI_Functions.g_ALPHABLEND){
-			bb_T_Particles.g_activeParticles.p_Remove8(this);
+		if(this.m_blend==GuiFunctions.alphaBlend){
+			Particles.activeParticles.p_Remove(this);
 			c_TParticle.m_particles-=1;
 		}else{
-			bb_T_Particles.g_activeParticlesLight.p_Remove8(this);
+			Particles.activeParticlesLight.p_Remove(this);
 			c_TParticle.m_lightCounter-=1;
 		}
-		bb_T_Particles.g_allParticles.p_AddLast18(this);
+		Particles.allParticles.p_AddLast(this);
 		c_TParticle.m_counter+=1;
 		c_TParticle.m_deleted+=1;
 		this.p_ResetMe();
@@ -149,13 +149,13 @@ class c_TParticle extends Object{
 	 */
 	public final int p__updateRotation(){
 		if(this.m_rot<this.m_dRot){
-			this.m_rot+=this.m_rPlusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_rot+=this.m_rPlusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_rot>this.m_dRot){
 				this.m_rot=this.m_dRot;
 			}
 		}
 		if(this.m_rot>this.m_dRot){
-			this.m_rot-=this.m_rMinusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_rot-=this.m_rMinusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_rot<this.m_dRot){
 				this.m_rot=this.m_dRot;
 			}
@@ -164,13 +164,13 @@ class c_TParticle extends Object{
 	}
 	public final int p__updateScale(){
 		if(this.m_s<this.m_ds){
-			this.m_s+=this.m_sPlusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_s+=this.m_sPlusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_s>this.m_ds){
 				this.m_s=this.m_ds;
 			}
 		}
 		if(this.m_s>this.m_ds){
-			this.m_s-=this.m_sMinusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_s-=this.m_sMinusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_s<this.m_ds){
 				this.m_s=this.m_ds;
 			}
@@ -183,7 +183,7 @@ class c_TParticle extends Object{
 	 */
 	public final int p__updateAlpha(){
 		if(this.m_a<this.m_da){
-			this.m_a+=this.m_aPlusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_a+=this.m_aPlusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_a>this.m_da){
 				this.m_a=this.m_da;
 				if(this.m_specialAlpha!=0){
@@ -192,7 +192,7 @@ class c_TParticle extends Object{
 			}
 		}
 		if(this.m_a>this.m_da){
-			this.m_a-=this.m_aMinusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_a-=this.m_aMinusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_a<this.m_da){
 				this.m_a=this.m_da;
 			}
@@ -201,13 +201,13 @@ class c_TParticle extends Object{
 	}
 	public final int p__updatePer(){
 		if(this.m_per<this.m_dPer){
-			this.m_per+=this.m_pPlusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_per+=this.m_pPlusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_per>this.m_dPer){
 				this.m_per=this.m_dPer;
 			}
 		}
 		if(this.m_per>this.m_dPer){
-			this.m_per-=this.m_pMinusSpeed*bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_per-=this.m_pMinusSpeed*GuiDeltaTime.g_deltaDraw;
 			if(this.m_per<this.m_dPer){
 				this.m_per=this.m_dPer;
 			}
@@ -255,34 +255,34 @@ class c_TParticle extends Object{
 			if(this.m_a!=0.0f && this.m_s!=0.0f){
 				bb_graphics.g_SetColor((float)(this.m_rr),(float)(this.m_gg),(float)(this.m_bb));
 				bb_graphics.g_SetAlpha(this.m_a);
-				bb_G_GUI_Functions.g_SetScale(this.m_s,this.m_s);
-				bb_G_GUI_Functions.g_SetRotation(this.m_rot);
+				GuiFunctions.setScale(this.m_s,this.m_s);
+				GuiFunctions.setRotation(this.m_rot);
 				if(c_TParticle.m_img[this.m_n]!=null){
 					// m_n must index m_img. Below 5 it also indexes m_mainGame_Particle, which is
 					// drawn from the main game texture when that was drawn last.
 					if(this.m_n<5){
-						if(this.m_n==3 && bb_G_GUI_Img.g_lastDrawedTexture==(bb_.g_res.m_mainMenuTexture)){
-							bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_mainMenu_Particle,this.m_x,this.m_y);
+						if(this.m_n==3 && GuiImg.lastDrawedTexture==(bb_.g_res.m_mainMenuTexture)){
+							GuiImg.drawImg(bb_.g_res.m_mainMenu_Particle,this.m_x,this.m_y);
 						}else{
-							if(bb_G_GUI_Img.g_lastDrawedTexture==(bb_.g_res.m_mainGameTexture)){
-								bb_G_GUI_Img.g_DrawImg(bb_.g_res.m_mainGame_Particle[this.m_n],this.m_x,this.m_y);
+							if(GuiImg.lastDrawedTexture==(bb_.g_res.m_mainGameTexture)){
+								GuiImg.drawImg(bb_.g_res.m_mainGame_Particle[this.m_n],this.m_x,this.m_y);
 							}else{
 								// An image that is not drawable triggers a particle setup before
 								// drawing.
 								if(c_TParticle.m_img[this.m_n].p_Drawable()!=0){
-									bb_G_GUI_Img.g_DrawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
+									GuiImg.drawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
 								}else{
-									bb_T_Particles.g_setupParticles();
-									bb_G_GUI_Img.g_DrawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
+									Particles.setupParticles();
+									GuiImg.drawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
 								}
 							}
 						}
 					}else{
 						if(c_TParticle.m_img[this.m_n].p_Drawable()!=0){
-							bb_G_GUI_Img.g_DrawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
+							GuiImg.drawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
 						}else{
-							bb_T_Particles.g_setupParticles();
-							bb_G_GUI_Img.g_DrawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
+							Particles.setupParticles();
+							GuiImg.drawImg(c_TParticle.m_img[this.m_n],this.m_x,this.m_y);
 						}
 					}
 				}

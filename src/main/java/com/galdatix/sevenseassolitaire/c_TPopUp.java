@@ -29,21 +29,21 @@ class c_TPopUp extends c_TEkran{
 	}
 	@Override
 	public final int p_SetupData(){
-		m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
+		m_font=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
 		m_id=5;
-		Globals.g_res.m_popUp_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_popUp_Panel);
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+Globals.g_langDir+"/popup.txt");
-		m_txt[7]=bb_G_GUI_TextFiles.g_readTxtData(bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/popUp.txt"),7);
-		m_txt[8]=bb_G_GUI_TextFiles.g_readTxtData(bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/popUp.txt"),8);
+		bb_.g_res.m_popUp_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_popUp_Panel);
+		m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/popup.txt");
+		m_txt[7]=GuiTextFiles.readTxtData(GuiTextFiles.loadTxtFile("txt/#LANG#/popUp.txt"),7);
+		m_txt[8]=GuiTextFiles.readTxtData(GuiTextFiles.loadTxtFile("txt/#LANG#/popUp.txt"),8);
 		return 0;
 	}
 	public final int p__drawBack(){
 		m_back.p_draw();
 		bb_graphics.g_SetColor(.0f,.0f,.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(.0f);
 		bb_graphics.g_SetAlpha(m_alpha*.5f);
 		// The half-alpha black rectangle spans x from -1000 to 2024 to dim the backdrop beyond the
 		// 1024-wide area, then colour and alpha are reset for later drawing.
@@ -53,33 +53,33 @@ class c_TPopUp extends c_TEkran{
 		return 0;
 	}
 	public final int p__drawCash(){
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_CashPanel,512.0f-bb_G_GUI_Img.g_ImgWidth(Globals.g_res.m_mainGame_CashPanel)/2.0f,250.0f);
-		bb_G_GUI_Functions.g__DrawText(String.valueOf(Globals.g_profileManager.m_profile.p_CountAllCash()),475.0f,266.0f);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_CashPanel,512.0f-GuiImg.imgWidth(bb_.g_res.m_mainGame_CashPanel)/2.0f,250.0f);
+		GuiFunctions.drawText(String.valueOf(bb_.g_profileManager.m_profile.countAllCash()),475.0f,266.0f);
 		return 0;
 	}
 	public final int p__drawPanel(){
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Functions.g_SetImageFont(m_font);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_popUp_Panel,512.0f,384.0f);
+		GuiFunctions.setImageFont(m_font);
+		GuiImg.drawImg(bb_.g_res.m_popUp_Panel,512.0f,384.0f);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		if((m_showCash)!=0){
-			bb_G_GUI_TextFunctions.g_drawSpecText(m_txt[m_n],400,340,220.0f,"CENTER",-1.0f,null,8);
+			GuiTextFunctions.g_drawSpecText(m_txt[m_n],400,340,220.0f,"CENTER",-1.0f,null,8);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			p__drawCash();
 		}else{
 			// Without the cash panel the text sits 25 pixels higher (315 instead of 340).
-			bb_G_GUI_TextFunctions.g_drawSpecText(m_txt[m_n],400,315,220.0f,"CENTER",-1.0f,null,8);
+			GuiTextFunctions.g_drawSpecText(m_txt[m_n],400,315,220.0f,"CENTER",-1.0f,null,8);
 		}
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		return 0;
 	}
 	@Override
 	public final int p_draw(){
-		m_gui.p_setGuiAlpha(m_alpha);
+		m_gui.setGuiAlpha(m_alpha);
 		p__drawBack();
 		p__drawPanel();
 		p__drawGui();
@@ -91,19 +91,19 @@ class c_TPopUp extends c_TEkran{
 		// current profile, 8 leads to screen 105, 7 leads to screen 103 with the music fading.
 		int t_1=m_n;
 		if(t_1==5){
-			Globals.g_profileManager.p_deleteProfile();
+			bb_.g_profileManager.p_deleteProfile();
 		}else{
 			if(t_1==8){
 				m_whereTo=105;
 				m_dFade=1.0f;
 				m_dAlpha=1.0f;
-				Globals.g_mainGame.m_noPrepare=0;
+				bb_.g_mainGame.m_noPrepare=0;
 			}else{
 				if(t_1==7){
 					m_whereTo=103;
 					m_dFade=1.0f;
 					m_dAlpha=1.0f;
-					Globals.g_globalSnd.p_FadeMusicDown();
+					bb_.g_globalSnd.p_FadeMusicDown();
 				}
 			}
 		}
@@ -111,32 +111,32 @@ class c_TPopUp extends c_TEkran{
 		// or restart the stage.
 		int t_2=m_specN;
 		if(t_2==1){
-			Globals.g_moreLevels.p_AbortStage();
+			bb_.g_moreLevels.p_AbortStage();
 		}else{
 			if(t_2==2){
-				m_whereTo=Globals.g_moreLevels.p_RestartStage();
+				m_whereTo=bb_.g_moreLevels.p_RestartStage();
 				m_dFade=1.0f;
 			}
 		}
 		// This runs after the branches above, so with options behind the popup the target is
 		// always screen 8, whatever m_n or m_specN chose.
-		if(m_back==Globals.g_options){
+		if(m_back==bb_.g_options){
 			m_whereTo=8;
 			m_dFade=1.0f;
-			Globals.g_mainGame.m_noPrepare=0;
+			bb_.g_mainGame.m_noPrepare=0;
 			m_alpha=1.0f;
 			m_dAlpha=1.0f;
-			if((Globals.g_profileManager.m_profile.p_QUEST_TutorialNow())!=0){
-				Globals.g_profileManager.m_profile.p_RESET_TUTORIAL();
+			if((bb_.g_profileManager.m_profile.questTutorialNow())!=0){
+				bb_.g_profileManager.m_profile.resetTutorial();
 			}
 		}
-		if(m_back==Globals.g_continueQuest){
-			Globals.g_continueQuest.m_noPrepare=0;
+		if(m_back==bb_.g_continueQuest){
+			bb_.g_continueQuest.m_noPrepare=0;
 		}
 		// The ball is bought only when the cash panel is shown and m_canBuy is set.
 		if(((m_showCash)!=0) && ((m_canBuy)!=0)){
-			Globals.g_profileManager.m_profile.p_BUY_BALL();
-			Globals.g_mainGame.m_EVENT_WILDCARDBOUGHT=1;
+			bb_.g_profileManager.m_profile.buyBall();
+			bb_.g_mainGame.eventWildcardBought=1;
 			BBMonkeyGame.FlurryLogEvent("buy ball window - buy ball");
 		}
 		return 0;
@@ -148,7 +148,7 @@ class c_TPopUp extends c_TEkran{
 		// popup's id (5).
 		m_pamWhereTo=m_whereTo;
 		m_whereTo=30;
-		Globals.g_specShop.m_whereTo=m_id;
+		bb_.g_specShop.m_whereTo=m_id;
 		return 0;
 	}
 	@Override
@@ -156,21 +156,21 @@ class c_TPopUp extends c_TEkran{
 		int t_exit=0;
 		// The shop button (3) is enabled only while cash is shown and button 2 is inactive.
 		if((m_showCash)!=0){
-			if((m_gui.p_GetObjectByInd(2).m_active)!=0){
-				m_gui.p_GetObjectByInd(3).p_setState(0,0);
+			if((m_gui.getObjectByInd(2).active)!=0){
+				m_gui.getObjectByInd(3).setState(0,0);
 			}else{
-				m_gui.p_GetObjectByInd(3).p_setState(1,1);
+				m_gui.getObjectByInd(3).setState(1,1);
 			}
 		}else{
-			m_gui.p_GetObjectByInd(3).p_setState(0,0);
+			m_gui.getObjectByInd(3).setState(0,0);
 		}
 		p__updateAlpha();
-		m_gui.p_setGuiAlpha(m_alpha);
+		m_gui.setGuiAlpha(m_alpha);
 		p__updateGui();
 		// Clicks count only once the popup is fully shown and not closing, so a fading popup
 		// ignores input.
 		if((m_alpha==1.0f) && (m_dAlpha==1.0f)){
-			if((m_gui.p_clickedItemInd(1))!=0){
+			if((m_gui.clickedItemInd(1))!=0){
 				if((m_byAlpha)!=0){
 					m_dAlpha=.0f;
 				}else{
@@ -180,14 +180,14 @@ class c_TPopUp extends c_TEkran{
 				// override it.
 				p_executeOK();
 			}
-			if((m_gui.p_clickedItemInd(2))!=0){
+			if((m_gui.clickedItemInd(2))!=0){
 				if((m_byAlpha)!=0){
 					m_dAlpha=.0f;
 				}else{
 					m_dFade=.0f;
 				}
 			}
-			if((m_gui.p_clickedItemInd(3))!=0){
+			if((m_gui.clickedItemInd(3))!=0){
 				p_goSpecShop();
 			}
 		}
@@ -205,17 +205,17 @@ class c_TPopUp extends c_TEkran{
 	public final int p_prepare(){
 		// The backdrop is reloaded only when the main game's background differs from the one
 		// currently loaded.
-		if(m_back==Globals.g_mainGame && c_BackgroundManager.m_url.compareTo(Globals.g_mainGame.m_backgroundUrl)!=0){
-			Globals.g_mainGame.p_LoadBackground();
+		if(m_back==bb_.g_mainGame && BackgroundManager.url.compareTo(bb_.g_mainGame.backgroundUrl)!=0){
+			bb_.g_mainGame.loadBackground();
 		}
 		if((m_showCash)!=0){
-			if((m_gui.p_GetObjectByInd(2).m_active)!=0){
-				m_gui.p_GetObjectByInd(3).p_setState(0,0);
+			if((m_gui.getObjectByInd(2).active)!=0){
+				m_gui.getObjectByInd(3).setState(0,0);
 			}else{
-				m_gui.p_GetObjectByInd(3).p_setState(1,1);
+				m_gui.getObjectByInd(3).setState(1,1);
 			}
 		}else{
-			m_gui.p_GetObjectByInd(3).p_setState(0,0);
+			m_gui.getObjectByInd(3).setState(0,0);
 		}
 		// m_noPrepare skips the fade-in reset exactly once and then clears itself.
 		if((m_noPrepare)!=0){
@@ -225,7 +225,7 @@ class c_TPopUp extends c_TEkran{
 			m_alpha=.0f;
 			m_fade=.0f;
 			m_dFade=.0f;
-			m_gui.p_setGuiAlpha(m_alpha);
+			m_gui.setGuiAlpha(m_alpha);
 		}
 		return 0;
 	}

@@ -2,7 +2,7 @@ package com.galdatix.sevenseassolitaire;
 
 // Screen holding the list of profiles and the current one
 class c_TProfileManager extends c_TEkran{
-	c_TProfile m_profile;
+	Profile m_profile;
 	c_List9 m_profiles;
 	String m_startName;
 	String m_txtNewProfile;
@@ -12,8 +12,8 @@ class c_TProfileManager extends c_TEkran{
 	String m_txtDelete;
 	String m_txtDelete2;
 	float m_py;
-	c_TProfile m_pr;
-	c_TProfile m_over;
+	Profile m_pr;
+	Profile m_over;
 	c_TProfileManager(){
 		m_profile=null;
 		m_profiles=new c_List9().m_List_new();
@@ -42,14 +42,14 @@ class c_TProfileManager extends c_TEkran{
 		int t_i=1;
 		int t_aktProfN=1;
 		t_file.p_setFloat("profiles::i",m_profiles.p_Count(),0);
-		t_file.p_setString("profiles::profileString",m_profile.p_GetId(),0);
+		t_file.p_setString("profiles::profileString",m_profile.getId(),0);
 		c_Enumerator7 t_=m_profiles.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
-			c_TProfile t_pro=t_.p_NextObject();
+			Profile t_pro=t_.p_NextObject();
 			// Profile slots are 1-based: slot 0 holds the id and slot 1 the name. With three
 			// profiles and the second current, aktProfile is 2.
-			t_file.p_setString("profiles::profile"+String.valueOf(t_i),t_pro.p_GetId(),0);
-			t_file.p_setString("profiles::profile"+String.valueOf(t_i),t_pro.m_name,1);
+			t_file.p_setString("profiles::profile"+String.valueOf(t_i),t_pro.getId(),0);
+			t_file.p_setString("profiles::profile"+String.valueOf(t_i),t_pro.name,1);
 			if(t_pro==m_profile){
 				t_aktProfN=t_i;
 			}
@@ -60,88 +60,88 @@ class c_TProfileManager extends c_TEkran{
 		t_zapis=t_zapis+t_file.p_save();
 		c_Enumerator7 t_2=m_profiles.p_ObjectEnumerator();
 		while(t_2.p_HasNext()){
-			c_TProfile t_pro2=t_2.p_NextObject();
+			Profile t_pro2=t_2.p_NextObject();
 			t_zapis=t_zapis+"#FILE#";
-			t_zapis=t_zapis+t_pro2.p_save();
+			t_zapis=t_zapis+t_pro2.save();
 		}
 		return t_zapis;
 	}
 	public final int p_LoadMe(){
-		int t_exists=bb_T_SpecFiles.g_myFileExists("profiles.dat");
+		int t_exists=SpecFiles.myFileExists("profiles.dat");
 		// With no file, the list and m_profile are left unchanged.
 		if(!((t_exists)!=0)){
 			bb_std_lang.print("no file!");
 		}else{
-			String t_rcm=bb_T_SpecFiles.g_LoadMyFile("profiles.dat");
-			c_TRCMFile t_file=bb_G_GUI_RCMFile.g_loadRCMFileFromString(t_rcm);
+			String t_rcm=SpecFiles.loadMyFile("profiles.dat");
+			c_TRCMFile t_file=GuiRcmFile.loadRcmFileFromString(t_rcm);
 			// If aktProfile matches no loaded index, m_profile keeps its previous value.
 			int t_akt=(int)t_file.p_getFloat("profiles::aktProfile",0,0);
 			m_profiles.p_Clear();
 			for(int t_i=1;t_i<=t_file.p_getFloat("profiles::i",0,0);t_i=t_i+1){
-				c_TProfile t_p=new c_TProfile().m_TProfile_new();
-				t_p.m_name=t_file.p_getString("profiles::profile"+String.valueOf(t_i),1);
-				t_p.p_LoadMe2(t_file.p_getString("profiles::profile"+String.valueOf(t_i),0));
+				Profile t_p=new Profile().init();
+				t_p.name=t_file.p_getString("profiles::profile"+String.valueOf(t_i),1);
+				t_p.loadMe2(t_file.p_getString("profiles::profile"+String.valueOf(t_i),0));
 				if(t_i==t_akt){
 					m_profile=t_p;
-					bb_std_lang.print("items2: "+String.valueOf(m_profile.m_items.p_Count()));
+					bb_std_lang.print("items2: "+String.valueOf(m_profile.items.p_Count()));
 				}
-				m_profiles.p_AddLast9(t_p);
+				m_profiles.p_AddLast(t_p);
 			}
 		}
 		return 0;
 	}
 	public final int p_createStartProfile(){
-		c_TProfile t_prof=new c_TProfile().m_TProfile_new();
-		t_prof.m_name=m_startName;
+		Profile t_prof=new Profile().init();
+		t_prof.name=m_startName;
 		m_profile=t_prof;
-		m_profiles.p_AddLast9(t_prof);
-		Globals.g_mainMenu.p__updateProfileButton();
+		m_profiles.p_AddLast(t_prof);
+		bb_.g_mainMenu.p__updateProfileButton();
 		return 0;
 	}
 	@Override
 	public final int p_SetupData(){
-		c_TTxtFile t_txtFile=bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/profileManager.txt");
+		TxtFile t_txtFile=GuiTextFiles.loadTxtFile("txt/#LANG#/profileManager.txt");
 		// The start name is trimmed and upper-cased.
-		m_startName=bb_G_GUI_Functions.g_Upper(bb_G_GUI_Functions.g_Trim(bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,10)));
-		m_txtNewProfile=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,7);
-		m_txtRenameProfile=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,7);
-		m_txtProfileExists=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,5);
+		m_startName=GuiFunctions.upper(GuiFunctions.trim(GuiTextFiles.readTxtData(t_txtFile,10)));
+		m_txtNewProfile=GuiTextFiles.readTxtData(t_txtFile,7);
+		m_txtRenameProfile=GuiTextFiles.readTxtData(t_txtFile,7);
+		m_txtProfileExists=GuiTextFiles.readTxtData(t_txtFile,5);
 		m_id=3;
-		m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		m_txtDelete=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,8);
-		m_txtDelete2=bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,9);
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+Globals.g_langDir+"/profileManager.txt");
-		Globals.g_res.m_profileManager_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|panel",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_profileManager_Panel);
+		m_font=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		m_txtDelete=GuiTextFiles.readTxtData(t_txtFile,8);
+		m_txtDelete2=GuiTextFiles.readTxtData(t_txtFile,9);
+		m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/profileManager.txt");
+		bb_.g_res.m_profileManager_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|panel",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_profileManager_Panel);
 		return 0;
 	}
 	public final int p__drawBack(){
-		Globals.g_mainMenu.p_draw();
+		bb_.g_mainMenu.p_draw();
 		return 0;
 	}
 	public final int p__drawPanel(){
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		bb_graphics.g_SetAlpha(m_alpha);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_profileManager_Panel,512.0f,384.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
+		GuiFunctions.setRotation(.0f);
+		GuiImg.drawImg(bb_.g_res.m_profileManager_Panel,512.0f,384.0f);
 		return 0;
 	}
 	public final int p__drawProfiles(){
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_G_GUI_Functions.g_SetImageFont(m_font);
+		GuiFunctions.setImageFont(m_font);
 		// Rows start at y=226 and step 39. p__updateProfiles uses the same values, so both must
 		// change together.
 		m_py=226.0f;
 		c_Enumerator7 t_=m_profiles.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			m_pr=t_.p_NextObject();
-			bb_G_GUI_Functions.g__DrawText(m_pr.m_name,512-bb_G_GUI_Functions.g__TextWidth(m_pr.m_name)/2,m_py);
+			GuiFunctions.drawText(m_pr.name,512-GuiFunctions.textWidth(m_pr.name)/2,m_py);
 			if(m_profile==m_pr){
 				// the current profile is highlighted in red
 				bb_graphics.g_SetColor(255.0f,0.0f,0.0f);
-				bb_G_GUI_Functions.g__DrawText(m_pr.m_name,512-bb_G_GUI_Functions.g__TextWidth(m_pr.m_name)/2,m_py);
+				GuiFunctions.drawText(m_pr.name,512-GuiFunctions.textWidth(m_pr.name)/2,m_py);
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			}
 			m_py+=39.0f;
@@ -165,12 +165,12 @@ class c_TProfileManager extends c_TEkran{
 			m_pr=t_.p_NextObject();
 			// Hit boxes are 38 high, leaving a 1-pixel gap between rows. If boxes overlap, the
 			// last match wins.
-			if((bb_G_GUI_Mouse.g_mouse.p_inRect(287.0f,m_py,450.0f,38.0f))!=0){
+			if((GuiMouse.mouse.p_inRect(287.0f,m_py,450.0f,38.0f))!=0){
 				m_over=m_pr;
 			}
 			m_py+=39.0f;
 		}
-		if(m_over!=null && (bb_G_GUI_Mouse.g_mouse.m_leftPressed)!=0){
+		if(m_over!=null && (GuiMouse.mouse.m_leftPressed)!=0){
 			m_profile=m_over;
 		}
 		return 0;
@@ -179,7 +179,7 @@ class c_TProfileManager extends c_TEkran{
 		m_dAlpha=.0f;
 		m_dFade=.0f;
 		m_wynik=1;
-		bb_T_SpecFiles.g_SaveMyFiles();
+		SpecFiles.saveMyFiles();
 		return 0;
 	}
 	public final int p_goNew(){
@@ -189,10 +189,10 @@ class c_TProfileManager extends c_TEkran{
 		m_wynik=4;
 		// Result 4 hands control to g_profileName, which gets this screen's id (3) to return to. A
 		// null m_edited with m_isNew=1 marks a new profile.
-		Globals.g_profileName.m_dokad=m_id;
-		Globals.g_profileName.m_edited=null;
-		Globals.g_profileName.m_isNew=1;
-		Globals.g_profileName.m_txt=m_txtNewProfile;
+		bb_.g_profileName.m_dokad=m_id;
+		bb_.g_profileName.m_edited=null;
+		bb_.g_profileName.m_isNew=1;
+		bb_.g_profileName.m_txt=m_txtNewProfile;
 		return 0;
 	}
 	public final int p_goRename(){
@@ -200,17 +200,17 @@ class c_TProfileManager extends c_TEkran{
 		m_noPrepare=1;
 		m__exit=1;
 		m_wynik=4;
-		Globals.g_profileName.m_dokad=m_id;
-		Globals.g_profileName.m_edited=m_profile;
-		Globals.g_profileName.m_isNew=0;
+		bb_.g_profileName.m_dokad=m_id;
+		bb_.g_profileName.m_edited=m_profile;
+		bb_.g_profileName.m_isNew=0;
 		// Rename pre-fills the current name.
-		Globals.g_profileName.m_wpis=m_profile.m_name;
-		Globals.g_profileName.m_txt=m_txtRenameProfile;
+		bb_.g_profileName.m_wpis=m_profile.name;
+		bb_.g_profileName.m_txt=m_txtRenameProfile;
 		return 0;
 	}
 	public final int p_goDelete(){
 		BBMonkeyGame.FlurryLogEvent("zz - profile manager - delete profile tapped");
-		bb_T_PopUp.g_ShowPopUp2(m_txtDelete+" "+m_profile.m_name+m_txtDelete2,this,m_id,1,1,0);
+		PopUp.showPopUp2(m_txtDelete+" "+m_profile.name+m_txtDelete2,this,m_id,1,1,0);
 		return 0;
 	}
 	@Override
@@ -218,25 +218,25 @@ class c_TProfileManager extends c_TEkran{
 		int t_exit=0;
 		p__updateAlpha();
 		p__updateProfiles();
-		m_gui.p_setGuiAlpha(m_alpha);
+		m_gui.setGuiAlpha(m_alpha);
 		p__updateGui();
 		// Delete (button 4) is disabled below two profiles, so this screen never deletes the last
 		// profile.
 		if(m_profiles.p_Count()<2){
-			m_gui.p_GetObjectByInd(4).p_setState(0,0);
+			m_gui.getObjectByInd(4).setState(0,0);
 		}else{
-			m_gui.p_GetObjectByInd(4).p_setState(1,1);
+			m_gui.getObjectByInd(4).setState(1,1);
 		}
-		if((m_gui.p_clickedItemInd(1))!=0){
+		if((m_gui.clickedItemInd(1))!=0){
 			p_goOk();
 		}
-		if((m_gui.p_clickedItemInd(2))!=0){
+		if((m_gui.clickedItemInd(2))!=0){
 			p_goNew();
 		}
-		if((m_gui.p_clickedItemInd(3))!=0){
+		if((m_gui.clickedItemInd(3))!=0){
 			p_goRename();
 		}
-		if((m_gui.p_clickedItemInd(4))!=0){
+		if((m_gui.clickedItemInd(4))!=0){
 			p_goDelete();
 		}
 		if((p_canExit())!=0){
@@ -259,17 +259,17 @@ class c_TProfileManager extends c_TEkran{
 	}
 	// adds a new profile with the given name and makes it current
 	public final int p_createNewProfile(String t_n){
-		c_TProfile t_prof=new c_TProfile().m_TProfile_new();
-		t_prof.m_name=t_n;
+		Profile t_prof=new Profile().init();
+		t_prof.name=t_n;
 		m_profile=t_prof;
-		m_profiles.p_AddLast9(t_prof);
+		m_profiles.p_AddLast(t_prof);
 		return 0;
 	}
 	// deletes the current profile and sets the first one as current
 	public final int p_deleteProfile(){
 		// c_TPopUp.p_executeOK calls this for message 5. Afterwards the current profile is the
 		// first one left.
-		m_profiles.p_Remove3(m_profile);
+		m_profiles.p_Remove(m_profile);
 		m_profile=m_profiles.p_First();
 		return 0;
 	}

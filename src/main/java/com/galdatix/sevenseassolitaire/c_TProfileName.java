@@ -6,7 +6,7 @@ package com.galdatix.sevenseassolitaire;
  */
 class c_TProfileName extends c_TEkran{
 	int m_dokad=0;
-	c_TProfile m_edited=null;
+	Profile m_edited=null;
 	int m_isNew=0;
 	String m_txt="";
 	String m_wpis="";
@@ -23,26 +23,26 @@ class c_TProfileName extends c_TEkran{
 	@Override
 	public final int p_SetupData(){
 		this.m_id=4;
-		this.m_font=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
-		Globals.g_res.m_profileName_Panel=bb_G_GUI_Img.g_LoadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_profileName_Panel);
-		this.m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/"+Globals.g_langDir+"/profileName.txt");
+		this.m_font=GuiFontManager.myLoadImageFont("gfx/fonts/42",42);
+		bb_.g_res.m_profileName_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_profileName_Panel);
+		this.m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/profileName.txt");
 		return 0;
 	}
 	public final int p__drawBack(){
-		Globals.g_mainMenu.p_draw();
+		bb_.g_mainMenu.p_draw();
 		return 0;
 	}
 	public final int p__drawPanel(){
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setRotation(0.0f);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(this.m_alpha);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_profileName_Panel,512.0f,384.0f);
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font);
+		GuiImg.drawImg(bb_.g_res.m_profileName_Panel,512.0f,384.0f);
+		GuiFunctions.setImageFont(this.m_font);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
-		bb_G_GUI_Functions.g__DrawText(this.m_txt,512-bb_G_GUI_Functions.g__TextWidth(this.m_txt)/2,250.0f);
+		GuiFunctions.drawText(this.m_txt,512-GuiFunctions.textWidth(this.m_txt)/2,250.0f);
 		return 0;
 	}
 	/**
@@ -52,20 +52,20 @@ class c_TProfileName extends c_TEkran{
 	public final int p_profileExists(){
 		if(this.m_edited!=null){
 			// The profile being renamed may keep its own name
-			c_Enumerator7 t_=Globals.g_profileManager.m_profiles.p_ObjectEnumerator();
+			c_Enumerator7 t_=bb_.g_profileManager.m_profiles.p_ObjectEnumerator();
 			while(t_.p_HasNext()){
-				c_TProfile t_j=t_.p_NextObject();
+				Profile t_j=t_.p_NextObject();
 				if(t_j!=this.m_edited){
-					if(t_j.m_name.compareTo(this.m_wpis)==0){
+					if(t_j.name.compareTo(this.m_wpis)==0){
 						return 1;
 					}
 				}
 			}
 		}else{
-			c_Enumerator7 t_2=Globals.g_profileManager.m_profiles.p_ObjectEnumerator();
+			c_Enumerator7 t_2=bb_.g_profileManager.m_profiles.p_ObjectEnumerator();
 			while(t_2.p_HasNext()){
-				c_TProfile t_j2=t_2.p_NextObject();
-				if(t_j2.m_name.compareTo(this.m_wpis)==0){
+				Profile t_j2=t_2.p_NextObject();
+				if(t_j2.name.compareTo(this.m_wpis)==0){
 					return 1;
 				}
 			}
@@ -74,14 +74,14 @@ class c_TProfileName extends c_TEkran{
 	}
 	public final int p__drawWpis(){
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font);
-		bb_G_GUI_Functions.g__DrawText(this.m_wpis,512-bb_G_GUI_Functions.g__TextWidth(this.m_wpis)/2,364.0f);
+		GuiFunctions.setImageFont(this.m_font);
+		GuiFunctions.drawText(this.m_wpis,512-GuiFunctions.textWidth(this.m_wpis)/2,364.0f);
 		// The cursor block is drawn only in the "on" half of the blink.
 		if(this.m_switch==1){
-			bb_graphics.g_DrawRect(512+bb_G_GUI_Functions.g__TextWidth(this.m_wpis)/2+5.0f,364.0f,14.0f,42.0f);
+			bb_graphics.g_DrawRect(512+GuiFunctions.textWidth(this.m_wpis)/2+5.0f,364.0f,14.0f,42.0f);
 		}
 		if(this.p_profileExists()==1){
-			bb_G_GUI_Functions.g__DrawText(Globals.g_profileManager.m_txtProfileExists,512-bb_G_GUI_Functions.g__TextWidth(Globals.g_profileManager.m_txtProfileExists)/2,420.0f);
+			GuiFunctions.drawText(bb_.g_profileManager.m_txtProfileExists,512-GuiFunctions.textWidth(bb_.g_profileManager.m_txtProfileExists)/2,420.0f);
 		}
 		return 0;
 	}
@@ -140,7 +140,7 @@ class c_TProfileName extends c_TEkran{
 						// Names are capped at 12 characters, and each one is upper-cased before it
 						// is appended.
 						if(this.m_wpis.length()<12){
-							this.m_wpis=this.m_wpis+bb_G_GUI_Functions.g_Upper(bb_G_GUI_Functions.g_Chr(this.m_q));
+							this.m_wpis=this.m_wpis+GuiFunctions.upper(GuiFunctions.chr(this.m_q));
 						}
 					}
 				}
@@ -153,12 +153,12 @@ class c_TProfileName extends c_TEkran{
 	 */
 	public final int p__updateExists(){
 		if(this.p_profileExists()==1){
-			this.m_gui.p_GetObjectByInd(1).p_setState(0,0);
+			this.m_gui.getObjectByInd(1).setState(0,0);
 		}else{
 			if(this.m_wpis.compareTo("")==0){
-				this.m_gui.p_GetObjectByInd(1).p_setState(0,0);
+				this.m_gui.getObjectByInd(1).setState(0,0);
 			}else{
-				this.m_gui.p_GetObjectByInd(1).p_setState(1,1);
+				this.m_gui.getObjectByInd(1).setState(1,1);
 			}
 		}
 		return 0;
@@ -168,13 +168,13 @@ class c_TProfileName extends c_TEkran{
 		this.p__updateAlpha();
 		this.p__updateSwitch();
 		this.p__updateWpis();
-		this.m_gui.p_setGuiAlpha(this.m_alpha);
+		this.m_gui.setGuiAlpha(this.m_alpha);
 		this.p__updateGui();
 		this.p__updateExists();
-		if(this.m_gui.p_clickedItemInd(1)!=0){
+		if(this.m_gui.clickedItemInd(1)!=0){
 			this.p_goOk();
 		}
-		if(this.m_gui.p_clickedItemInd(2)!=0){
+		if(this.m_gui.clickedItemInd(2)!=0){
 			this.p_goCancel();
 		}
 		// goOk and goCancel only start the fade. The profile is created or renamed here, after
@@ -182,9 +182,9 @@ class c_TProfileName extends c_TEkran{
 		if(this.p_canExit()!=0){
 			if(this.m_isCreated==1){
 				if(this.m_edited!=null){
-					this.m_edited.m_name=this.m_wpis;
+					this.m_edited.name=this.m_wpis;
 				}else{
-					Globals.g_profileManager.p_createNewProfile(this.m_wpis);
+					bb_.g_profileManager.p_createNewProfile(this.m_wpis);
 				}
 			}
 			return this.m_wynik;

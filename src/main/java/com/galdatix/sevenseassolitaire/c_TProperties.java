@@ -4,19 +4,19 @@ package com.galdatix.sevenseassolitaire;
  * Visual and behavioural settings of one GUI element.
  */
 class c_TProperties{
-	c_TDim m_dim=null;
+	Dimensions m_dim=null;
 	String m_id="";
 	int m_action=0;
 	int m_visible=0;
 	int m_active=0;
 	c_TAlpha m_alpha=null;
-	c_TShadow m_shadow=null;
+	Shadow m_shadow=null;
 	c_TScale m_scale=null;
 	c_TImg m_img=null;
 	c_TRGB m_rgb=null;
 	String m_txt="";
 	c_TAlpha m_tAlpha=null;
-	c_TShadow m_tShadow=null;
+	Shadow m_tShadow=null;
 	c_TScale m_tScale=null;
 	c_TRGB m_tRgb=null;
 	c_TImageFont m_font=null;
@@ -26,14 +26,14 @@ class c_TProperties{
 	float m_stepP=1.0f;
 	String m_onClick="";
 	String m_onOver="";
-	c_TDim m_addDim=null;
+	Dimensions m_addDim=null;
 	String m_pinToString="";
-	c_TDim m_overAdd=null;
+	Dimensions m_overAdd=null;
 	/**
 	 * A new object already has a dim, so copyFromProperties does not replace it.
 	 */
 	public final c_TProperties m_TProperties_new(){
-		this.m_dim=bb_G_GUI_Basics.g_CreateDim(0.0f,0.0f);
+		this.m_dim=GuiBasics.createDim(0.0f,0.0f);
 		return this;
 	}
 	/**
@@ -46,37 +46,37 @@ class c_TProperties{
 		this.m_visible=t_pr.m_visible;
 		this.m_active=t_pr.m_active;
 		if(this.m_dim==null){
-			this.m_dim=bb_G_GUI_Basics.g_CopyDim(t_pr.m_dim);
+			this.m_dim=GuiBasics.copyDim(t_pr.m_dim);
 		}
 		if(this.m_alpha==null){
-			this.m_alpha=bb_G_GUI_Basics.g_CopyAlpha(t_pr.m_alpha);
+			this.m_alpha=GuiBasics.copyAlpha(t_pr.m_alpha);
 		}
 		if(this.m_shadow==null){
-			this.m_shadow=bb_G_GUI_Basics.g_CopyShadow(t_pr.m_shadow);
+			this.m_shadow=GuiBasics.copyShadow(t_pr.m_shadow);
 		}
 		if(this.m_scale==null){
-			this.m_scale=bb_G_GUI_Basics.g_CopyScale(t_pr.m_scale);
+			this.m_scale=GuiBasics.copyScale(t_pr.m_scale);
 		}
 		if(this.m_img==null){
 			this.m_img=t_pr.m_img;
 		}
 		if(this.m_rgb==null){
-			this.m_rgb=bb_G_GUI_Basics.g_CopyRGB(t_pr.m_rgb);
+			this.m_rgb=GuiBasics.copyRGB(t_pr.m_rgb);
 		}
 		if(this.m_txt.length()==0){
 			this.m_txt=t_pr.m_txt;
 		}
 		if(this.m_tAlpha==null){
-			this.m_tAlpha=bb_G_GUI_Basics.g_CopyAlpha(t_pr.m_tAlpha);
+			this.m_tAlpha=GuiBasics.copyAlpha(t_pr.m_tAlpha);
 		}
 		if(this.m_tShadow==null){
-			this.m_tShadow=bb_G_GUI_Basics.g_CopyShadow(t_pr.m_tShadow);
+			this.m_tShadow=GuiBasics.copyShadow(t_pr.m_tShadow);
 		}
 		if(this.m_tScale==null){
-			this.m_tScale=bb_G_GUI_Basics.g_CopyScale(t_pr.m_tScale);
+			this.m_tScale=GuiBasics.copyScale(t_pr.m_tScale);
 		}
 		if(this.m_tRgb==null){
-			this.m_tRgb=bb_G_GUI_Basics.g_CopyRGB(t_pr.m_tRgb);
+			this.m_tRgb=GuiBasics.copyRGB(t_pr.m_tRgb);
 		}
 		if(this.m_font==null){
 			this.m_font=t_pr.m_font;

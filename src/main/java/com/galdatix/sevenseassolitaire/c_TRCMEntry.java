@@ -33,38 +33,38 @@ class c_TRCMEntry{
 	 * Needs at least one value. Strings are written quoted and separated by ", ".
 	 */
 	public final String p_toTxt(){
-		c_StringStack t_txt=(new c_StringStack()).m_StringStack_new2();
-		t_txt.p_Push7(this.m__id);
-		t_txt.p_Push7(" = ");
+		c_StringStack t_txt=(new c_StringStack()).m_Stack_new();
+		t_txt.p_Push(this.m__id);
+		t_txt.p_Push(" = ");
 		String t_wart=this.m__value[0];
-		if(this.m__type==bb_G_GUI_RCMFile.g__RCM_string){
-			t_txt.p_Push7("\"");
-			t_txt.p_Push7(this.m__value[0]);
-			t_txt.p_Push7("\"");
+		if(this.m__type==GuiRcmFile.rcmString){
+			t_txt.p_Push("\"");
+			t_txt.p_Push(this.m__value[0]);
+			t_txt.p_Push("\"");
 		}
 		if(this.m__value[0].compareTo("")==0){
 			this.m__value[0]="0";
 		}
 		int t_j=0;
-		if(this.m__type==bb_G_GUI_RCMFile.g__RCM_number){
+		if(this.m__type==GuiRcmFile.rcmNumber){
 			// Whole numbers are written without a fractional part
 			t_j=(int)(Float.parseFloat((t_wart).trim()));
 			// Whole values drop their fraction: "4.0" is written as "4", while "2.5" stays "2.5".
 			if(t_j==Float.parseFloat((t_wart).trim())){
 				t_wart=String.valueOf(t_j);
 			}
-			t_txt.p_Push7(t_wart);
+			t_txt.p_Push(t_wart);
 		}
 		if(bb_std_lang.length(this.m__value)>1){
 			for(int t_i=1;t_i<=bb_std_lang.length(this.m__value)-1;t_i=t_i+1){
 				String t_wart2=this.m__value[t_i];
-				if(this.m__type==bb_G_GUI_RCMFile.g__RCM_string){
-					t_txt.p_Push7(", ");
-					t_txt.p_Push7("\"");
-					t_txt.p_Push7(t_wart2);
-					t_txt.p_Push7("\"");
+				if(this.m__type==GuiRcmFile.rcmString){
+					t_txt.p_Push(", ");
+					t_txt.p_Push("\"");
+					t_txt.p_Push(t_wart2);
+					t_txt.p_Push("\"");
 				}
-				if(this.m__type==bb_G_GUI_RCMFile.g__RCM_number){
+				if(this.m__type==GuiRcmFile.rcmNumber){
 					t_j=(int)(Float.parseFloat((t_wart2).trim()));
 					if(t_j==Float.parseFloat((t_wart2).trim())){
 						t_wart2=String.valueOf(t_j);
@@ -72,8 +72,8 @@ class c_TRCMEntry{
 					if(t_wart2.compareTo("")==0){
 						t_wart2="0";
 					}
-					t_txt.p_Push7(", ");
-					t_txt.p_Push7(t_wart2);
+					t_txt.p_Push(", ");
+					t_txt.p_Push(t_wart2);
 				}
 			}
 		}

@@ -28,7 +28,7 @@ class c_TRCMFile{
 			if(t_subG==null){
 				c_TRCMGroup t_nw=(new c_TRCMGroup()).m_TRCMGroup_new();
 				t_nw.m__id=t_nz[t_i];
-				t_grupa.m__listaGrup.p_AddLast7(t_nw);
+				t_grupa.m__listaGrup.p_AddLast(t_nw);
 			}
 			// The group is looked up again so that either the existing group or the one just added
 			// is followed.
@@ -53,18 +53,18 @@ class c_TRCMFile{
 	 * Writes only the root's subgroups, so entries placed directly in the root are not saved.
 	 */
 	public final String p_save(){
-		c_StringStack t_txt=(new c_StringStack()).m_StringStack_new2();
+		c_StringStack t_txt=(new c_StringStack()).m_Stack_new();
 		c_TRCMGroup t_s=null;
 		c_Enumerator5 t_=this.m__grupa.m__listaGrup.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			t_s=t_.p_NextObject();
-			t_txt.p_Push7(t_s.p_save2(""));
+			t_txt.p_Push(t_s.p_save2(""));
 		}
 		return t_txt.p_Join("");
 	}
 	public final int p_setString(String t_ent,String t_wart,int t_pos){
 		String[] t_nz=new String[0];
-		t_nz=bb_G_GUI_TextFunctions.g_rozbijTekst(t_ent,"::","","");
+		t_nz=GuiTextFunctions.g_rozbijTekst(t_ent,"::","","");
 		String t_nazwa=t_nz[bb_std_lang.length(t_nz)-1];
 		c_TRCMGroup t_grupa=null;
 		t_grupa=this.m__grupa;
@@ -80,26 +80,26 @@ class c_TRCMFile{
 	 */
 	public final String[] p_Split2(String t_text,String t_delim){
 		// Splits on the delimiter, ignoring delimiters inside quotes
-		c_StringList t_stringList=(new c_StringList()).m_StringList_new2();
+		c_StringList t_stringList=(new c_StringList()).m_List_new();
 		int t_isInside=0;
-		c_StringStack t_stos=(new c_StringStack()).m_StringStack_new2();
+		c_StringStack t_stos=(new c_StringStack()).m_Stack_new();
 		for(int t_i=0;t_i<=t_text.length()-1;t_i=t_i+1){
-			if(bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i)).compareTo("\"")==0){
+			if(GuiFunctions.chr(t_text.charAt(t_i)).compareTo("\"")==0){
 				if(t_isInside==1){
 					t_isInside=0;
 				}else{
 					t_isInside=1;
 				}
 			}
-			if((bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i)).compareTo(t_delim)==0) && t_isInside==0){
-				t_stringList.p_AddLast3(t_stos.p_Join(""));
+			if((GuiFunctions.chr(t_text.charAt(t_i)).compareTo(t_delim)==0) && t_isInside==0){
+				t_stringList.p_AddLast(t_stos.p_Join(""));
 				t_stos.p_Clear();
 			}else{
-				t_stos.p_Push7(bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i)));
+				t_stos.p_Push(GuiFunctions.chr(t_text.charAt(t_i)));
 			}
 		}
-		if(t_stos.p_Length2()!=0){
-			t_stringList.p_AddLast3(t_stos.p_Join(""));
+		if(t_stos.p_Length()!=0){
+			t_stringList.p_AddLast(t_stos.p_Join(""));
 		}
 		String[] t_tablica=bb_std_lang.stringArray(t_stringList.p_Count());
 		int t_i2=0;
@@ -120,20 +120,20 @@ class c_TRCMFile{
 		c_TRCMEntry t_entry=(new c_TRCMEntry()).m_TRCMEntry_new();
 		String[] t_split=bb_std_lang.split(t_readLine,"=");
 		String[] t_schowek=this.p_Split2(t_split[1],",");
-		String t_val=bb_G_GUI_Functions.g_Trim(t_split[1]);
-		t_entry.m__id=bb_G_GUI_Functions.g_Trim(t_split[0]);
+		String t_val=GuiFunctions.trim(t_split[1]);
+		t_entry.m__id=GuiFunctions.trim(t_split[0]);
 		// A value starting with a digit or minus sign is a number
-		if(bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("1")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("2")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("3")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("4")==0|| bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("5")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("6")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("7")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("8")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("9")==0 || bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("0")==0|| bb_G_GUI_Functions.g_Chr(t_val.charAt(0)).compareTo("-")==0){
-			t_entry.m__type=bb_G_GUI_RCMFile.g__RCM_number;
+		if(GuiFunctions.chr(t_val.charAt(0)).compareTo("1")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("2")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("3")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("4")==0|| GuiFunctions.chr(t_val.charAt(0)).compareTo("5")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("6")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("7")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("8")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("9")==0 || GuiFunctions.chr(t_val.charAt(0)).compareTo("0")==0|| GuiFunctions.chr(t_val.charAt(0)).compareTo("-")==0){
+			t_entry.m__type=GuiRcmFile.rcmNumber;
 		}else{
-			t_entry.m__type=bb_G_GUI_RCMFile.g__RCM_string;
+			t_entry.m__type=GuiRcmFile.rcmString;
 		}
 		t_entry.m__value=bb_std_lang.stringArray(bb_std_lang.length(t_schowek));
 		for(int t_i=0;t_i<=bb_std_lang.length(t_schowek)-1;t_i=t_i+1){
 			String t_val2=t_schowek[t_i];
 			// String values lose their quotes and surrounding spaces.
-			if(t_entry.m__type==bb_G_GUI_RCMFile.g__RCM_string){
-				t_val2=bb_G_GUI_Functions.g_Trim(bb_G_GUI_TextFunctions.g_usunCytat(t_val2));
+			if(t_entry.m__type==GuiRcmFile.rcmString){
+				t_val2=GuiFunctions.trim(GuiTextFunctions.g_usunCytat(t_val2));
 				t_schowek[t_i]=t_val2;
 			}
 			t_entry.m__value[t_i]=t_schowek[t_i];
@@ -146,15 +146,15 @@ class c_TRCMFile{
 	 */
 	public final c_TRCMGroup p_readAll(String t_text,String t_groupName){
 		String t_letter="";
-		c_StringStack t_schowek=(new c_StringStack()).m_StringStack_new2();
-		c_StringStack t_schowek2=(new c_StringStack()).m_StringStack_new2();
+		c_StringStack t_schowek=(new c_StringStack()).m_Stack_new();
+		c_StringStack t_schowek2=(new c_StringStack()).m_Stack_new();
 		int t_isEnt=0;
 		c_TRCMGroup t_result=(new c_TRCMGroup()).m_TRCMGroup_new();
 		t_result.m__id=t_groupName;
 		for(int t_i=0;t_i<=t_text.length()-1;t_i=t_i+1){
-			t_letter=bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i));
+			t_letter=GuiFunctions.chr(t_text.charAt(t_i));
 			if(t_letter.compareTo("{")==0){
-				String t_subGroupName=bb_G_GUI_Functions.g_Trim(t_schowek.p_Join(""));
+				String t_subGroupName=GuiFunctions.trim(t_schowek.p_Join(""));
 				// The subgroup text starts after '{' and drops the last character of the whole
 				// text.
 				String t_txtSubGroup=bb_std_lang.slice(t_text,t_i+1,t_text.length()-1);
@@ -162,7 +162,7 @@ class c_TRCMFile{
 				// m__pos is relative to the subgroup text, so this lands exactly on its '}'. For
 				// example, '{' at 10 and pos 6 gives 16; the loop then continues at 17.
 				t_i=t_i+t_subGroup.m__pos;
-				t_result.m__listaGrup.p_AddLast7(t_subGroup);
+				t_result.m__listaGrup.p_AddLast(t_subGroup);
 				t_schowek.p_Clear();
 			}else{
 				if(t_letter.compareTo("}")==0){
@@ -173,20 +173,20 @@ class c_TRCMFile{
 				}else{
 					if(t_letter.compareTo("\n")==0){
 						if(t_isEnt==1){
-							c_TRCMEntry t_entry=this.p_readEntry(bb_G_GUI_Functions.g_Trim(t_schowek2.p_Join("")));
-							t_result.m__listaWpisow.p_AddLast8(t_entry);
+							c_TRCMEntry t_entry=this.p_readEntry(GuiFunctions.trim(t_schowek2.p_Join("")));
+							t_result.m__listaWpisow.p_AddLast(t_entry);
 							t_schowek2.p_Clear();
 							t_isEnt=0;
 							t_schowek.p_Clear();
 						}
 					}else{
 						if(t_letter.compareTo("=")==0){
-							t_schowek.p_Push7(bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i)));
-							t_schowek2.p_Push7(bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i)));
+							t_schowek.p_Push(GuiFunctions.chr(t_text.charAt(t_i)));
+							t_schowek2.p_Push(GuiFunctions.chr(t_text.charAt(t_i)));
 							t_isEnt=1;
 						}else{
-							t_schowek.p_Push7(bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i)));
-							t_schowek2.p_Push7(bb_G_GUI_Functions.g_Chr(t_text.charAt(t_i)));
+							t_schowek.p_Push(GuiFunctions.chr(t_text.charAt(t_i)));
+							t_schowek2.p_Push(GuiFunctions.chr(t_text.charAt(t_i)));
 						}
 					}
 				}
@@ -213,7 +213,7 @@ class c_TRCMFile{
 		if(this.m__txt.length()!=0){
 			// readAll cuts the final character off each subgroup's text, so a trailing newline
 			// keeps a closing '}' at the very end from being lost.
-			if(bb_G_GUI_Functions.g_Chr(this.m__txt.charAt(this.m__txt.length()-1)).compareTo("}")==0){
+			if(GuiFunctions.chr(this.m__txt.charAt(this.m__txt.length()-1)).compareTo("}")==0){
 				this.m__txt=this.m__txt+"\n";
 			}
 			this.m__grupa=this.p_readAll(this.m__txt,"MAINGROUP");
@@ -243,7 +243,7 @@ class c_TRCMFile{
 	 */
 	public final float p_getFloat(String t_ent,int t_pos,int t_showR){
 		float t_val=0.0f;
-		String[] t_nz=bb_G_GUI_TextFunctions.g_rozbijTekst(t_ent,"::","","");
+		String[] t_nz=GuiTextFunctions.g_rozbijTekst(t_ent,"::","","");
 		String t_nazwa=t_nz[bb_std_lang.length(t_nz)-1];
 		c_TRCMGroup t_grupa=null;
 		t_grupa=this.m__grupa;
@@ -267,7 +267,7 @@ class c_TRCMFile{
 	 */
 	public final String p_getString(String t_ent,int t_pos){
 		String t_val="";
-		String[] t_nz=bb_G_GUI_TextFunctions.g_rozbijTekst(t_ent,"::","","");
+		String[] t_nz=GuiTextFunctions.g_rozbijTekst(t_ent,"::","","");
 		String t_nazwa=t_nz[bb_std_lang.length(t_nz)-1];
 		c_TRCMGroup t_grupa=null;
 		t_grupa=this.m__grupa;
@@ -278,7 +278,7 @@ class c_TRCMFile{
 		if(t_grupa!=null){
 			t_e=t_grupa.p_getEntry(t_nazwa);
 			if(t_e!=null){
-				t_val=bb_G_GUI_TextFunctions.g_usunCytat(t_e.m__value[t_pos]);
+				t_val=GuiTextFunctions.g_usunCytat(t_e.m__value[t_pos]);
 			}
 		}
 		return t_val;

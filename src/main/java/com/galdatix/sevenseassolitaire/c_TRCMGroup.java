@@ -32,11 +32,11 @@ class c_TRCMGroup {
 	 * Linear search of direct children only; returns the first case-insensitive match, or null.
 	 */
 	public final c_TRCMGroup p_getGroup2(String tt__nn) {
-		String tt__NN2 = bb_G_GUI_Functions.g_Upper(tt__nn);
+		String tt__NN2 = GuiFunctions.upper(tt__nn);
 		c_Enumerator5 t_ = this.m__listaGrup.p_ObjectEnumerator();
 		while (t_.p_HasNext()) {
 			c_TRCMGroup tt__gr = t_.p_NextObject();
-			if (bb_G_GUI_Functions.g_Upper(tt__gr.m__id).compareTo(tt__NN2) == 0) {
+			if (GuiFunctions.upper(tt__gr.m__id).compareTo(tt__NN2) == 0) {
 				return tt__gr;
 			}
 		}
@@ -48,11 +48,11 @@ class c_TRCMGroup {
 	 * null.
 	 */
 	public final c_TRCMEntry p_getEntry(String tt__nn) {
-		String tt__nn2 = bb_G_GUI_Functions.g_Upper(tt__nn);
+		String tt__nn2 = GuiFunctions.upper(tt__nn);
 		c_Enumerator6 t_2 = this.m__listaWpisow.p_ObjectEnumerator();
 		while (t_2.p_HasNext()) {
 			c_TRCMEntry tt__wp = t_2.p_NextObject();
-			if (bb_G_GUI_Functions.g_Upper(tt__wp.m__id).compareTo(tt__nn2) == 0) {
+			if (GuiFunctions.upper(tt__wp.m__id).compareTo(tt__nn2) == 0) {
 				return tt__wp;
 			}
 		}
@@ -67,7 +67,7 @@ class c_TRCMGroup {
 		c_TRCMEntry t_en = new c_TRCMEntry().m_TRCMEntry_new();
 		t_en.m__id = tt__enID;
 		t_en.p_setValue(t_val, tt__indx);
-		this.m__listaWpisow.p_AddLast8(t_en);
+		this.m__listaWpisow.p_AddLast(t_en);
 		return t_en;
 	}
 
@@ -77,7 +77,7 @@ class c_TRCMGroup {
 			tt__en = this.p__addEntry(tt__enId, String.valueOf(t_val), tt__indx);
 			// The type is set only when the entry is created; a later set of another kind keeps
 			// the first type.
-			tt__en.m__type = bb_G_GUI_RCMFile.g__RCM_number;
+			tt__en.m__type = GuiRcmFile.rcmNumber;
 		} else {
 			tt__en.p_setValue(String.valueOf(t_val), tt__indx);
 		}
@@ -89,32 +89,32 @@ class c_TRCMGroup {
 	 * writes no header or braces, so only its contents appear.
 	 */
 	public final String p_save2(String t_path) {
-		c_StringStack t_saveString = (new c_StringStack().m_StringStack_new2());
+		c_StringStack t_saveString = (new c_StringStack().m_Stack_new());
 		if (this.m__id.length() != 0) {
-			t_saveString.p_Push7(t_path);
-			t_saveString.p_Push7(this.m__id);
-			t_saveString.p_Push7(" {\n");
+			t_saveString.p_Push(t_path);
+			t_saveString.p_Push(this.m__id);
+			t_saveString.p_Push(" {\n");
 		}
 		// An empty group still writes a blank line.
 		if (this.m__listaWpisow.p_Count() == 0) {
-			t_saveString.p_Push7("\n");
+			t_saveString.p_Push("\n");
 		}
 		c_Enumerator6 t_ = this.m__listaWpisow.p_ObjectEnumerator();
 		while (t_.p_HasNext()) {
 			c_TRCMEntry tt__en = t_.p_NextObject();
-			t_saveString.p_Push7(t_path);
-			t_saveString.p_Push7("\t");
-			t_saveString.p_Push7(tt__en.p_toTxt());
-			t_saveString.p_Push7("\n");
+			t_saveString.p_Push(t_path);
+			t_saveString.p_Push("\t");
+			t_saveString.p_Push(tt__en.p_toTxt());
+			t_saveString.p_Push("\n");
 		}
 		c_Enumerator5 t_2 = this.m__listaGrup.p_ObjectEnumerator();
 		while (t_2.p_HasNext()) {
 			c_TRCMGroup t_group = t_2.p_NextObject();
-			t_saveString.p_Push7(t_group.p_save2(t_path + "\t"));
+			t_saveString.p_Push(t_group.p_save2(t_path + "\t"));
 		}
 		if (this.m__id.length() != 0) {
-			t_saveString.p_Push7(t_path);
-			t_saveString.p_Push7("}\n\n");
+			t_saveString.p_Push(t_path);
+			t_saveString.p_Push("}\n\n");
 		}
 		return t_saveString.p_Join("");
 	}
@@ -123,7 +123,7 @@ class c_TRCMGroup {
 		c_TRCMEntry tt__en = this.p_getEntry(tt__enId);
 		if (tt__en == null) {
 			c_TRCMEntry tt__e = this.p__addEntry(tt__enId, t_val, tt__indx);
-			tt__e.m__type = bb_G_GUI_RCMFile.g__RCM_string;
+			tt__e.m__type = GuiRcmFile.rcmString;
 		} else {
 			tt__en.p_setValue(t_val, tt__indx);
 		}

@@ -22,9 +22,9 @@ class c_TRefreshWindow extends c_TEkran {
 	@Override
 	public final int p_SetupData() {
 		this.m_id = 203;
-		this.m_font = bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32", 32);
-		this.m_gui = bb_G_GUI_GUI.g_LoadGui("gfx/gui/popups/" + Globals.g_langDir + "/refreshWindow.txt");
-		this.m_text = bb_G_GUI_TextFiles.g_readTxtData(bb_G_GUI_TextFiles.g_loadTxtFile("txt/#LANG#/promo2.txt"), 39);
+		this.m_font = GuiFontManager.myLoadImageFont("gfx/fonts/32", 32);
+		this.m_gui = GuiLoader.loadGui("gfx/gui/popups/" + bb_.g_langDir + "/refreshWindow.txt");
+		this.m_text = GuiTextFiles.readTxtData(GuiTextFiles.loadTxtFile("txt/#LANG#/promo2.txt"), 39);
 		return 0;
 	}
 
@@ -34,20 +34,20 @@ class c_TRefreshWindow extends c_TEkran {
 		if (this.m_screen != null) {
 			this.m_screen.p_draw();
 		}
-		this.m_gui.p_setGuiAlpha(this.m_alpha);
+		this.m_gui.setGuiAlpha(this.m_alpha);
 		bb_graphics.g_SetAlpha(this.m_alpha * 0.5f);
 		bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
 		// Half-alpha dimming from x = -1000 to 2024, which is 1000 beyond each side of 0..1024.
 		bb_graphics.g_DrawRect(-1000.0f, 0.0f, 3024.0f, 768.0f);
 		bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		bb_graphics.g_SetAlpha(this.m_alpha);
-		bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_popUp_Panel, 512.0f, 384.0f);
+		GuiImg.drawImg(bb_.g_res.m_popUp_Panel, 512.0f, 384.0f);
 		bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
-		bb_G_GUI_Functions.g_SetImageFont(this.m_font);
-		int t_height = bb_G_GUI_TextFunctions.g_countSpecText(this.m_text, 400, 0, 220.0f, 2, -1.0f, null, 8);
+		GuiFunctions.setImageFont(this.m_font);
+		int t_height = GuiTextFunctions.g_countSpecText(this.m_text, 400, 0, 220.0f, 2, -1.0f, null, 8);
 		// Centres the text block at y 384 and lifts it 20; a height of 100 gives a top of 314.
-		bb_G_GUI_TextFunctions.g_drawSpecText(this.m_text, 400, (384 - (t_height / 2)) - 20, 220.0f, "CENTER", -1.0f, null, 8);
+		GuiTextFunctions.g_drawSpecText(this.m_text, 400, (384 - (t_height / 2)) - 20, 220.0f, "CENTER", -1.0f, null, 8);
 		bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
 		p__drawGui();
 		p__drawFade();
@@ -68,12 +68,12 @@ class c_TRefreshWindow extends c_TEkran {
 				if (this.m_alpha < 1.0f) {
 					return 0;
 				}
-				if (this.m_gui.p_clickedItemInd(1) != 0) {
+				if (this.m_gui.clickedItemInd(1) != 0) {
 					// Fades the popup out and keeps the store result to return when the fade ends.
 					this.m_dAlpha = 0.0f;
-					this.m_wynik = bb_T_BuyScreen.g_OpenStore(this.m_screen);
+					this.m_wynik = BuyScreen.g_OpenStore(this.m_screen);
 				}
-				if (this.m_gui.p_clickedItemInd(2) != 0) {
+				if (this.m_gui.clickedItemInd(2) != 0) {
 					// Fades to black and keeps the back-screen result until the fade completes.
 					this.m_dFade = 1.0f;
 					this.m_wynik = this.m_screen.p_backScreen();

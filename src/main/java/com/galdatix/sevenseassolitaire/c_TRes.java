@@ -1,7 +1,7 @@
 package com.galdatix.sevenseassolitaire;
 
 /**
- * Shared images read through Globals.g_res, for example by c_TRefreshWindow and c_TRotPart.
+ * Shared images read through bb_.g_res, for example by c_TRefreshWindow and c_TRotPart.
  */
 class c_TRes {
 	c_TImg[] m_story_Konfetti;

@@ -41,7 +41,7 @@ class c_TRotPart {
 		this.m_y = 0.0f;
 		this.m_rSpeed = 1.5f;
 		this.m_cr = 0.0f;
-		this.m_n = bb_G_GUI_Basics.g_Rand(0, 1);
+		this.m_n = GuiBasics.rand(0, 1);
 	}
 
 	public final c_TRotPart m_TRotPart_new() {
@@ -53,24 +53,24 @@ class c_TRotPart {
 	 * particle starts fading out 500–1500 ms after creation.
 	 */
 	public static int m_addNew() {
-		if (Globals.g_particleOn != 0) {
+		if (bb_.g_particleOn != 0) {
 			c_TRotPart t_rp = new c_TRotPart().m_TRotPart_new();
-			bb_G_GUI_Basics.g_Rand(150, 255);
+			GuiBasics.rand(150, 255);
 			float t_p = bb_random.g_Rnd2(0.3f, 0.9f);
-			t_rp.m_r = bb_G_GUI_Basics.g_Rand(0, 360);
+			t_rp.m_r = GuiBasics.rand(0, 360);
 			t_rp.m_w = m_ww * t_p;
 			t_rp.m_h = m_hh * t_p;
 			t_rp.m_da = 1.0f;
 			t_rp.m_a = 0.0f;
-			t_rp.m_t = bb_app.g_Millisecs() + bb_G_GUI_Basics.g_Rand(500, 1500);
+			t_rp.m_t = bb_app.g_Millisecs() + GuiBasics.rand(500, 1500);
 			// Roughly half of the particles spin the opposite way.
-			if (bb_G_GUI_Basics.g_Rand(0, 1) != 0) {
+			if (GuiBasics.rand(0, 1) != 0) {
 				t_rp.m_rotSpeed = -t_rp.m_rotSpeed;
 			}
 			t_rp.m_rr = 158;
 			t_rp.m_gg = 87;
 			t_rp.m_bb = 224;
-			m_rotParts.p_AddLast42(t_rp);
+			m_rotParts.p_AddLast(t_rp);
 		}
 		return 0;
 	}
@@ -79,18 +79,18 @@ class c_TRotPart {
 		// Orbit around the centre on an ellipse, while spinning and fading in/out
 		this.m_x = m_xc + (((float) Math.cos(this.m_r * bb_std_lang.D2R)) * this.m_w);
 		this.m_y = m_yc + (((float) Math.sin(this.m_r * bb_std_lang.D2R)) * this.m_h);
-		this.m_r += this.m_rSpeed * bb_G_GUI_deltaTime.g_deltaDraw;
-		this.m_cr += this.m_rotSpeed * bb_G_GUI_deltaTime.g_deltaDraw;
+		this.m_r += this.m_rSpeed * GuiDeltaTime.g_deltaDraw;
+		this.m_cr += this.m_rotSpeed * GuiDeltaTime.g_deltaDraw;
 		// Fades in at 0.02 per delta step and out at 0.01; at deltaDraw 1 that is 50 steps in and
 		// 100 out.
 		if (this.m_a < this.m_da) {
-			this.m_a += 0.02f * bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_a += 0.02f * GuiDeltaTime.g_deltaDraw;
 			if (this.m_a > this.m_da) {
 				this.m_a = this.m_da;
 			}
 		}
 		if (this.m_a > this.m_da) {
-			this.m_a -= 0.01f * bb_G_GUI_deltaTime.g_deltaDraw;
+			this.m_a -= 0.01f * GuiDeltaTime.g_deltaDraw;
 			if (this.m_a < this.m_da) {
 				this.m_a = this.m_da;
 			}
@@ -100,18 +100,18 @@ class c_TRotPart {
 		}
 		// Removed only once it is fully faded and its target is 0.
 		if (this.m_da == 0.0f && this.m_a == 0.0f) {
-			m_rotParts.p_Remove16(this);
+			m_rotParts.p_Remove(this);
 		}
 		return 0;
 	}
 
 	public static int m_updateAll() {
-		if (Globals.g_particleOn != 0) {
+		if (bb_.g_particleOn != 0) {
 			// The target count is twice the combo, so combo 3 gives 6. At most one particle is
 			// added per call.
-			if (m_rotParts.p_Count() < Globals.g_mainGame.m_gameLevel.m_combo * 2) {
+			if (m_rotParts.p_Count() < bb_.g_mainGame.gameLevel.combo * 2) {
 				m_addNew();
-			} else if (m_rotParts.p_Count() > Globals.g_mainGame.m_gameLevel.m_combo * 2) {
+			} else if (m_rotParts.p_Count() > bb_.g_mainGame.gameLevel.combo * 2) {
 			}
 			c_Enumerator39 t_ = m_rotParts.p_ObjectEnumerator();
 			while (t_.p_HasNext()) {
@@ -124,19 +124,19 @@ class c_TRotPart {
 
 	public final int p_draw() {
 		bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_graphics.g_SetAlpha((this.m_a * 0.5f) * Globals.g_mainGame.m_alpha);
-		bb_G_GUI_Functions.g_SetRotation(this.m_cr);
-		bb_G_GUI_Functions.g_SetScale(0.7f, 0.7f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		bb_graphics.g_SetAlpha((this.m_a * 0.5f) * bb_.g_mainGame.m_alpha);
+		GuiFunctions.setRotation(this.m_cr);
+		GuiFunctions.setScale(0.7f, 0.7f);
 		// Uses the main game particle image only while that texture was the last drawn; otherwise
 		// c_TParticle.m_img[0].
-		if (bb_G_GUI_Img.g_lastDrawedTexture == Globals.g_res.m_mainGameTexture) {
-			bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mainGame_Particle[this.m_n], this.m_x, this.m_y);
+		if (GuiImg.lastDrawedTexture == bb_.g_res.m_mainGameTexture) {
+			GuiImg.drawImg(bb_.g_res.m_mainGame_Particle[this.m_n], this.m_x, this.m_y);
 		} else {
-			bb_G_GUI_Img.g_DrawImg(c_TParticle.m_img[0], this.m_x, this.m_y);
+			GuiImg.drawImg(c_TParticle.m_img[0], this.m_x, this.m_y);
 		}
 		bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setRotation(0.0f);
 		return 0;
 	}
 
@@ -145,7 +145,7 @@ class c_TRotPart {
 	 * in the same frame would update twice.
 	 */
 	public static int m_drawAll() {
-		if (Globals.g_particleOn != 0) {
+		if (bb_.g_particleOn != 0) {
 			m_updateAll();
 			c_Enumerator39 t_ = m_rotParts.p_ObjectEnumerator();
 			while (t_.p_HasNext()) {

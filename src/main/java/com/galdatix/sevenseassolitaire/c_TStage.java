@@ -14,11 +14,11 @@ class c_TStage{
 	/**
 	 * Index t_n is 1-based. The method returns null when t_n is below 1 or past the last level.
 	 */
-	public final c_TLevelUrl p_getLevelUrl(int t_n){
+	public final LevelUrl p_getLevelUrl(int t_n){
 		int t_i=1;
 		c_Enumerator18 t_=m_levels.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
-			c_TLevelUrl t_url=t_.p_NextObject();
+			LevelUrl t_url=t_.p_NextObject();
 			if(t_i==t_n){
 				return t_url;
 			}
@@ -40,14 +40,14 @@ class c_TStage{
 	 */
 	public final int p_generateShowParticles(){
 		for(int t_i=1;t_i<=4;t_i=t_i+1){
-			m_katex+=3.0f*bb_G_GUI_deltaTime.g_delta;
-			m_od+=1.0f*bb_G_GUI_deltaTime.g_delta;
+			m_katex+=3.0f*GuiDeltaTime.g_delta;
+			m_od+=1.0f*GuiDeltaTime.g_delta;
 			if(m_od>80.0f){
 				m_od=80.0f;
 			}
 			m_xx=(float)(m_x+(bb_random.g_Rnd()*10.0f+-5.0f));
 			m_yy=(float)(m_y+(bb_random.g_Rnd()*10.0f+-5.0f));
-			bb_T_Particles.g_createMapShowParticle((int)(m_xx),(int)(m_yy),(int)(m_xx+(float)Math.cos(m_katex*bb_std_lang.D2R)*m_od),(int)(m_yy+(float)Math.sin(m_katex*bb_std_lang.D2R)*m_od),t_i*12);
+			Particles.createMapShowParticle((int)(m_xx),(int)(m_yy),(int)(m_xx+(float)Math.cos(m_katex*bb_std_lang.D2R)*m_od),(int)(m_yy+(float)Math.sin(m_katex*bb_std_lang.D2R)*m_od),t_i*12);
 		}
 		return 0;
 	}

@@ -16,8 +16,8 @@ class c_TStageData extends Object{
 	int m_imgN=2;
 	int m_state=0;
 	LevelDataList m_levels;
-	ObjectiveList m_actObjectives;
-	ObjectiveList m_objectivesCopy;
+	c_List20 m_actObjectives;
+	c_List20 m_objectivesCopy;
 	c_TLevelData m_ld;
 	int m_scores=0;
 	int m_perfects=0;
@@ -35,8 +35,8 @@ class c_TStageData extends Object{
 	float m_odl=0.0f;
 	c_TStageData() {
 		m_levels=(new LevelDataList().m_List_new());
-		m_actObjectives=(new ObjectiveList().m_List_new());
-		m_objectivesCopy=(new ObjectiveList().m_List_new());
+		m_actObjectives=(new c_List20().m_List_new());
+		m_objectivesCopy=(new c_List20().m_List_new());
 		m_ld=null;
 		m_myStage=null;
 	}
@@ -45,17 +45,17 @@ class c_TStageData extends Object{
 	}
 	public final int p_CopyObjectives(){
 		m_objectivesCopy.p_Clear();
-		ObjectiveEnumerator t_enum=m_actObjectives.p_ObjectEnumerator();
+		c_Enumerator17 t_enum=m_actObjectives.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
-			c_TObjective t_ob=t_enum.p_NextObject();
+			Objective t_ob=t_enum.p_NextObject();
 			// Each objective goes in through p_CopyMe rather than as the same reference.
-			m_objectivesCopy.p_AddLast(t_ob.p_CopyMe());
+			m_objectivesCopy.p_AddLast(t_ob.copyMe());
 		}
 		return 0;
 	}
 	// Returns the stored data for the level, creating and storing it if missing
 	public final c_TLevelData p_getLevelData(int t_lid){
-		LevelDataEnumerator t_enum=m_levels.p_ObjectEnumerator();
+		c_Enumerator10 t_enum=m_levels.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			// m_ld is a shared field, so it is left pointing at the last level visited.
 			m_ld=t_enum.p_NextObject();
@@ -70,7 +70,7 @@ class c_TStageData extends Object{
 	}
 	public final int p_ReCountScore(){
 		m_scores=0;
-		LevelDataEnumerator t_enum=m_levels.p_ObjectEnumerator();
+		c_Enumerator10 t_enum=m_levels.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			m_ld=t_enum.p_NextObject();
 			m_scores+=m_ld.m_score;
@@ -79,7 +79,7 @@ class c_TStageData extends Object{
 	}
 	public final int p_ReCountPerfects(){
 		m_perfects=0;
-		LevelDataEnumerator t_enum=m_levels.p_ObjectEnumerator();
+		c_Enumerator10 t_enum=m_levels.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			m_ld=t_enum.p_NextObject();
 			// A level counts as perfect when m_cards is 0. A stage with id 0 always reports 0
@@ -94,7 +94,7 @@ class c_TStageData extends Object{
 	}
 	public final int p_ReCountCombo(){
 		m_combos=0;
-		LevelDataEnumerator t_enum=m_levels.p_ObjectEnumerator();
+		c_Enumerator10 t_enum=m_levels.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			m_ld=t_enum.p_NextObject();
 			// This is the best single-level combo, not a sum.
@@ -118,19 +118,19 @@ class c_TStageData extends Object{
 		if((m_visible)!=0 && m_myx!=0.0f){
 			bb_graphics.g_SetAlpha(m_a);
 			if((m_passedOnce)!=0){
-				bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mapa_Point[3],m_myx,m_myy);
+				GuiImg.drawImg(bb_.g_res.m_mapa_Point[3],m_myx,m_myy);
 			}else{
-				bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mapa_Point[2],m_myx,m_myy);
+				GuiImg.drawImg(bb_.g_res.m_mapa_Point[2],m_myx,m_myy);
 			}
 			if(m_myStage.m_type==1 && m_unlocked==0){
 				bb_graphics.g_SetAlpha(m_lockA);
-				bb_G_GUI_Functions.g_SetScale(m_lockS,m_lockS);
-				bb_G_GUI_Functions.g_SetRotation(m_lockR);
-				bb_G_GUI_Img.g_DrawImg(Globals.g_res.m_mapa_Lock,m_lockX,m_lockY);
+				GuiFunctions.setScale(m_lockS,m_lockS);
+				GuiFunctions.setRotation(m_lockR);
+				GuiImg.drawImg(bb_.g_res.m_mapa_Lock,m_lockX,m_lockY);
 				// Scale and rotation are reset so later draws are not affected by the lock
 				// transform.
-				bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
-				bb_G_GUI_Functions.g_SetRotation(0.0f);
+				GuiFunctions.setScale(1.0f,1.0f);
+				GuiFunctions.setRotation(0.0f);
 			}
 			bb_graphics.g_SetAlpha(1.0f);
 		}
@@ -146,7 +146,7 @@ class c_TStageData extends Object{
 	// First unlock phase: the lock pulses and wobbles
 	public final int p__update_UNLOCK_1(){
 		if(m_p<m_dp){
-			m_p+=0.02f*bb_G_GUI_deltaTime.g_delta;
+			m_p+=0.02f*GuiDeltaTime.g_delta;
 			// The clamp makes the exact m_p==1.0f check below reachable. At delta 1 this phase
 			// takes 50 steps.
 			if(m_p>m_dp){
@@ -174,16 +174,16 @@ class c_TStageData extends Object{
 	// Second unlock phase: the lock fades out while falling and spinning
 	public final int p__update_UNLOCK_2(){
 		if(m_p<m_dp){
-			m_p+=0.01f*bb_G_GUI_deltaTime.g_delta;
+			m_p+=0.01f*GuiDeltaTime.g_delta;
 			if(m_p>m_dp){
 				m_p=m_dp;
 			}
 		}
 		// Alpha falls from 1 to 0 along a sine curve. For example, p=0.5 gives about 0.29.
 		m_lockA=1.0f-(float)Math.sin((double)(90.0f*m_p*bb_std_lang.D2R));
-		m_lockR+=2.0f*bb_G_GUI_deltaTime.g_delta;
+		m_lockR+=2.0f*GuiDeltaTime.g_delta;
 		m_lockS=1.0f;
-		m_lockY+=2.0f*bb_G_GUI_deltaTime.g_delta;
+		m_lockY+=2.0f*GuiDeltaTime.g_delta;
 		if(m_p==1.0f){
 			p_FinishUnlock();
 		}
@@ -192,7 +192,7 @@ class c_TStageData extends Object{
 	// Spirals the point out from the episode centre to its final position
 	public final int p__update_ROTATE(){
 		if(m_p<m_dp){
-			m_p+=0.01f*bb_G_GUI_deltaTime.g_delta;
+			m_p+=0.01f*GuiDeltaTime.g_delta;
 			if(m_p>m_dp){
 				m_p=m_dp;
 			}
@@ -228,9 +228,9 @@ class c_TStageData extends Object{
 				}else{
 					m_myx=m_myStage.m_x;
 					m_myy=m_myStage.m_y;
-					if((bb_G_GUI_Mouse.g_mouse.m_leftPressed)!=0){
+					if((GuiMouse.mouse.m_leftPressed)!=0){
 						// The hit box is 60x60, centred on the point.
-						if((bb_G_GUI_Mouse.g_mouse.p_inRect(m_myx-30.0f,m_myy-30.0f,60.0f,60.0f))!=0){
+						if((GuiMouse.mouse.p_inRect(m_myx-30.0f,m_myy-30.0f,60.0f,60.0f))!=0){
 							return 1;
 						}
 					}
@@ -253,7 +253,7 @@ class c_TStageData extends Object{
 	}
 	public final int p_ShowMeRotate(){
 		if(m_myStage==null){
-			m_myStage=Globals.g_levelManager.p_getQuestStage(m_id);
+			m_myStage=bb_.g_levelManager.getQuestStage(m_id);
 		}
 		float t_odx=m_myStage.m_x-m_myStage.m_myEpisode.m_x;
 		float t_ody=m_myStage.m_y-m_myStage.m_myEpisode.m_y;
@@ -270,13 +270,13 @@ class c_TStageData extends Object{
 		m_unlocked=1;
 		return 0;
 	}
-	public final int p_CheckUnlock(c_TProfile t_p){
+	public final int p_CheckUnlock(Profile t_p){
 		// Every stage in m_specConditions must be passed. An empty list unlocks immediately.
 		int t_ok=1;
-		StageEnumerator t_enum=m_myStage.m_specConditions.p_ObjectEnumerator();
+		c_Enumerator16 t_enum=m_myStage.m_specConditions.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			c_TStage t_st=t_enum.p_NextObject();
-			if(t_p.p_QUEST_StagePassed(t_st.m_id)==0){
+			if(t_p.questStagePassed(t_st.m_id)==0){
 				t_ok=0;
 			}
 		}
@@ -285,7 +285,7 @@ class c_TStageData extends Object{
 		}
 		return 0;
 	}
-	public final int p_CheckIfNew(c_TProfile t_p){
+	public final int p_CheckIfNew(Profile t_p){
 		// Type 0 stages are handled only while invisible. Other types are rechecked on every call.
 		if(m_visible==0 || m_myStage.m_type!=0){
 			m_visible=1;

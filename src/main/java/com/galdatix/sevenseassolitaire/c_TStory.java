@@ -9,7 +9,7 @@ class c_TStory extends c_TEkran{
 	StoryPartList m_parts;
 	c_TStoryPart m_part;
 	StoryTextList m_storyTexts;
-	c_TStoryTxt m_st;
+	StoryTxt m_st;
 	c_TStoryPart m_oldPart;
 	c_TStoryPart m_newPart;
 	c_TStory() {
@@ -26,15 +26,15 @@ class c_TStory extends c_TEkran{
 	}
 	public final int p_setup(){
 		// p_LoadOutro does not call this, so it relies on an earlier setup.
-		m_gui=bb_G_GUI_GUI.g_LoadGui("gfx/gui/story/"+Globals.g_langDir+"/story.txt");
-		c_TStoryTxt.m_font[0]=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/32",32);
-		c_TStoryTxt.m_font[1]=bb_G_GUI_FontManager.g_myLoadImageFont("gfx/fonts/42",42);
-		Globals.g_res.m_story_Konfetti[0]=bb_G_GUI_Img.g_LoadImg2("gfx/particles/textureParticles.png|storypart-1",-1);
-		Globals.g_res.m_story_Konfetti[1]=bb_G_GUI_Img.g_LoadImg2("gfx/particles/textureParticles.png|storypart-2",-1);
-		Globals.g_res.m_story_Konfetti[2]=bb_G_GUI_Img.g_LoadImg2("gfx/particles/textureParticles.png|storypart-3",-1);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_story_Konfetti[0]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_story_Konfetti[1]);
-		bb_G_GUI_Img.g_MidHandleImg(Globals.g_res.m_story_Konfetti[2]);
+		m_gui=GuiLoader.loadGui("gfx/gui/story/"+bb_.g_langDir+"/story.txt");
+		StoryTxt.font[0]=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
+		StoryTxt.font[1]=GuiFontManager.myLoadImageFont("gfx/fonts/42",42);
+		bb_.g_res.m_story_Konfetti[0]=GuiImg.loadImg2("gfx/particles/textureParticles.png|storypart-1",-1);
+		bb_.g_res.m_story_Konfetti[1]=GuiImg.loadImg2("gfx/particles/textureParticles.png|storypart-2",-1);
+		bb_.g_res.m_story_Konfetti[2]=GuiImg.loadImg2("gfx/particles/textureParticles.png|storypart-3",-1);
+		GuiImg.midHandleImg(bb_.g_res.m_story_Konfetti[0]);
+		GuiImg.midHandleImg(bb_.g_res.m_story_Konfetti[1]);
+		GuiImg.midHandleImg(bb_.g_res.m_story_Konfetti[2]);
 		return 0;
 	}
 	public final int p_DiscardStory(){
@@ -46,14 +46,14 @@ class c_TStory extends c_TEkran{
 		StoryTextEnumerator t_textEnum=m_storyTexts.p_ObjectEnumerator();
 		while(t_textEnum.p_HasNext()){
 			m_st=t_textEnum.p_NextObject();
-			m_st.p_Discard();
+			m_st.discard();
 		}
 		m_parts.p_Clear();
 		m_storyTexts.p_Clear();
 		return 0;
 	}
 	public final int p_LoadStoryParts(String t_url){
-		c_TRCMFile t_file=bb_G_GUI_RCMFile.g_loadRCMFile(t_url);
+		c_TRCMFile t_file=GuiRcmFile.loadRcmFile(t_url);
 		// Screens are numbered from 1 up to "story::i".
 		for(int t_i=1;t_i<=(int)t_file.p_getFloat("story::i",0,0);t_i=t_i+1){
 			m_part=(new c_TStoryPart().m_TStoryPart_new());
@@ -80,8 +80,8 @@ class c_TStory extends c_TEkran{
 				t_lay.m_loaded=0;
 				t_lay.m_imgUrl=t_file.p_getString("story::screen"+String.valueOf(t_i)+"::layer"+String.valueOf(t_n)+"::img",0);
 				// On slow devices layer images are not loaded up front
-				if((Globals.g_iAmSlowBitch)==0){
-					t_lay.m_img=bb_G_GUI_Img.g_LoadImg2(t_lay.m_imgUrl,-1);
+				if((bb_.g_iAmSlowBitch)==0){
+					t_lay.m_img=GuiImg.loadImg2(t_lay.m_imgUrl,-1);
 					t_lay.m_loaded=1;
 				}
 				t_lay.m_ImgScale[0]=t_file.p_getFloat("story::screen"+String.valueOf(t_i)+"::layer"+String.valueOf(t_n)+"::scale",0,0);
@@ -92,15 +92,15 @@ class c_TStory extends c_TEkran{
 				if(t_i==2 && m_storyNumber==0){
 					// These are loaded inside the layer loop, so each layer of intro screen 2 gets
 					// its own light images.
-					t_lay.m_light1=bb_G_GUI_Img.g_LoadImg2("gfx/story/intro/light1.png",-1);
-					t_lay.m_light2=bb_G_GUI_Img.g_LoadImg2("gfx/story/intro/light2.png",-1);
-					bb_G_GUI_Img.g_MidHandleImg(t_lay.m_light1);
-					bb_G_GUI_Img.g_MidHandleImg(t_lay.m_light2);
+					t_lay.m_light1=GuiImg.loadImg2("gfx/story/intro/light1.png",-1);
+					t_lay.m_light2=GuiImg.loadImg2("gfx/story/intro/light2.png",-1);
+					GuiImg.midHandleImg(t_lay.m_light1);
+					GuiImg.midHandleImg(t_lay.m_light2);
 					m_part.m_nr=2;
 				}
 				if(t_i==3 && m_storyNumber==0){
-					t_lay.m_light1=bb_G_GUI_Img.g_LoadImg2("gfx/story/intro/light3.png",-1);
-					bb_G_GUI_Img.g_MidHandleImg(t_lay.m_light1);
+					t_lay.m_light1=GuiImg.loadImg2("gfx/story/intro/light3.png",-1);
+					GuiImg.midHandleImg(t_lay.m_light1);
 					m_part.m_nr=3;
 				}
 				if(t_i==4 && m_storyNumber==0){
@@ -114,8 +114,8 @@ class c_TStory extends c_TEkran{
 				}
 				m_part.m_layers.p_AddLast(t_lay);
 				// m_img exists only when it was loaded above.
-				if((Globals.g_iAmSlowBitch)==0){
-					bb_G_GUI_Img.g_MidHandleImg(t_lay.m_img);
+				if((bb_.g_iAmSlowBitch)==0){
+					GuiImg.midHandleImg(t_lay.m_img);
 				}
 			}
 			m_parts.p_AddLast(m_part);
@@ -123,22 +123,22 @@ class c_TStory extends c_TEkran{
 		return 0;
 	}
 	public final int p_LoadStoryTexts(String t_url){
-		c_TRCMFile t_file=bb_G_GUI_RCMFile.g_loadRCMFile(t_url);
-		c_TTxtFile t_txtFile;
+		c_TRCMFile t_file=GuiRcmFile.loadRcmFile(t_url);
+		TxtFile t_txtFile;
 		// Only the outro's texts url, "data/outro" plus "Texts.txt", reads outroTexts.txt. The
 		// intro and mid story share storyTexts.txt.
 		if(t_url.compareTo("data/outroTexts.txt")!=0){
-			t_txtFile=bb_G_GUI_TextFiles.g_loadTxtFile("txt/"+Globals.g_langDir+"/storyTexts.txt");
+			t_txtFile=GuiTextFiles.loadTxtFile("txt/"+bb_.g_langDir+"/storyTexts.txt");
 		}else{
-			t_txtFile=bb_G_GUI_TextFiles.g_loadTxtFile("txt/"+Globals.g_langDir+"/outroTexts.txt");
+			t_txtFile=GuiTextFiles.loadTxtFile("txt/"+bb_.g_langDir+"/outroTexts.txt");
 		}
 		for(int t_i=1;t_i<=(int)t_file.p_getFloat("story::i",0,0);t_i=t_i+1){
-			m_st=(new c_TStoryTxt().m_TStoryTxt_new());
-			m_st.p_createTextData(bb_G_GUI_TextFiles.g_readTxtData(t_txtFile,(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::txt",0,0)));
-			m_st.m_x=t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::dim",0,0);
-			m_st.m_y=t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::dim",1,0);
-			m_st.m_startTime=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::startTime",0,0);
-			m_st.m_lifeTime=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::lifeTime",0,0);
+			m_st=(new StoryTxt().init());
+			m_st.createTextData(GuiTextFiles.readTxtData(t_txtFile,(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::txt",0,0)));
+			m_st.x=t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::dim",0,0);
+			m_st.y=t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::dim",1,0);
+			m_st.startTime=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::startTime",0,0);
+			m_st.lifeTime=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::lifeTime",0,0);
 			m_st.m_fontN=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::font",0,0);
 			m_storyTexts.p_AddLast(m_st);
 		}
@@ -156,7 +156,7 @@ class c_TStory extends c_TEkran{
 		p_setup();
 		m_storyNumber=1;
 		p_LoadStory("data/midStory");
-		Globals.g_globalSnd.p_PlayMyMusic("story2");
+		bb_.g_globalSnd.p_PlayMyMusic("story2");
 		return 0;
 	}
 	public final int p_SetNextScreen(int t_ww){
@@ -167,14 +167,14 @@ class c_TStory extends c_TEkran{
 	public final int p_LoadOutro(){
 		m_storyNumber=2;
 		p_LoadStory("data/outro");
-		Globals.g_globalSnd.p_PlayMyMusic("story2");
+		bb_.g_globalSnd.p_PlayMyMusic("story2");
 		return 0;
 	}
 	public final int p_LoadIntro(){
 		p_setup();
 		m_storyNumber=0;
 		p_LoadStory("data/intro");
-		Globals.g_globalSnd.p_PlayMyMusic("story");
+		bb_.g_globalSnd.p_PlayMyMusic("story");
 		return 0;
 	}
 	@Override
@@ -184,10 +184,10 @@ class c_TStory extends c_TEkran{
 	}
 	public final int p__drawStory(){
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setRotation(0.0f);
 		if(m_oldPart!=null){
 			m_oldPart.p_draw();
 		}
@@ -199,10 +199,10 @@ class c_TStory extends c_TEkran{
 	// Black letterbox bars above and below the story picture
 	public final int p__drawBars(){
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(1.0f,1.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(1.0f);
-		bb_G_GUI_Functions.g_SetRotation(0.0f);
+		GuiFunctions.setRotation(0.0f);
 		// The top bar covers y -10 to 144 and the bottom bar 604 to 804, which leaves a 460-pixel
 		// picture band.
 		bb_graphics.g_DrawRect(0.0f,-10.0f,1024.0f,154.0f);
@@ -214,7 +214,7 @@ class c_TStory extends c_TEkran{
 		StoryTextEnumerator t_enum=m_storyTexts.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			m_st=t_enum.p_NextObject();
-			m_st.p_draw(1.0f);
+			m_st.draw(1.0f);
 		}
 		return 0;
 	}
@@ -222,7 +222,7 @@ class c_TStory extends c_TEkran{
 	public final int p_draw(){
 		// Particles are drawn under the bars, while texts, GUI and fade are drawn over them.
 		p__drawStory();
-		bb_T_Particles.g__drawParticles();
+		Particles.drawParticles();
 		p__drawBars();
 		p__drawTexts();
 		p__drawGui();
@@ -233,7 +233,7 @@ class c_TStory extends c_TEkran{
 		StoryTextEnumerator t_enum=m_storyTexts.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			m_st=t_enum.p_NextObject();
-			m_st.p_update();
+			m_st.update();
 		}
 		return 0;
 	}
@@ -280,7 +280,7 @@ class c_TStory extends c_TEkran{
 		return 0;
 	}
 	public final int p_DiscardMe(){
-		if(Globals.g_res.m_story_Konfetti[0]!=null){
+		if(bb_.g_res.m_story_Konfetti[0]!=null){
 			p_DiscardStory();
 		}
 		return 0;
@@ -291,14 +291,14 @@ class c_TStory extends c_TEkran{
 		p__updateTexts();
 		p__updateGui();
 		p__updateParts();
-		if((Globals.g_cheatsMode)!=0){
+		if((bb_.g_cheatsMode)!=0){
 			// With cheats on, Escape (key 27) leaves with result 1.
 			if((bb_input.g_KeyHit(27))!=0){
 				m_wynik=1;
 				m_dFade=1.0f;
 			}
 		}
-		if(m_gui.p_clickedItemId("SKIP")!=0){
+		if(m_gui.clickedItemId("SKIP")!=0){
 			p_goSkip();
 		}
 		if((p_canExit())!=0){
@@ -322,7 +322,7 @@ class c_TStory extends c_TEkran{
 		StoryTextEnumerator t_enum=m_storyTexts.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			m_st=t_enum.p_NextObject();
-			m_st.m_startTime=bb_app.g_Millisecs()+m_st.m_startTime;
+			m_st.startTime=bb_app.g_Millisecs()+m_st.startTime;
 		}
 		p__prepareDelta();
 		return 0;

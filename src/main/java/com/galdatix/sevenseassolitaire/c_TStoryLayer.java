@@ -99,11 +99,11 @@ class c_TStoryLayer
 		m_yy=m_dcY+m_ody*(1.0f-t_p);
 		m_s=p_countScale(t_p);
 		bb_graphics.g_SetAlpha(t_a);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(m_s,m_s);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(m_s,m_s);
+		GuiFunctions.setRotation(.0f);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_G_GUI_Img.g_DrawImg(m_img,m_xx,m_yy);
+		GuiImg.drawImg(m_img,m_xx,m_yy);
 		return m_ody*(1.0f-t_p);
 	}
 	/**
@@ -119,22 +119,22 @@ class c_TStoryLayer
 		m_newY=m_lastY;
 		m_s=p_countScale(t_p);
 		bb_graphics.g_SetAlpha(t_a);
-		bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_ALPHABLEND);
-		bb_G_GUI_Functions.g_SetScale(m_s,m_s);
-		bb_G_GUI_Functions.g_SetRotation(.0f);
+		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
+		GuiFunctions.setScale(m_s,m_s);
+		GuiFunctions.setRotation(.0f);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-		bb_G_GUI_Img.g_DrawImg(m_img,m_xx,m_yy);
+		GuiImg.drawImg(m_img,m_xx,m_yy);
 		if(m_light1!=null && m_light1A!=0.0f)
 		{
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
+			bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
 			bb_graphics.g_SetAlpha(m_light1A*t_a);
-			bb_G_GUI_Img.g_DrawImg(m_light1,m_xx,m_yy);
+			GuiImg.drawImg(m_light1,m_xx,m_yy);
 		}
 		if(m_light2!=null && m_light2A!=0.0f)
 		{
-			bb_graphics.g_SetBlend(bb_G_GUI_Functions.g_LIGHTBLEND);
+			bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
 			bb_graphics.g_SetAlpha(m_light2A*t_a);
-			bb_G_GUI_Img.g_DrawImg(m_light2,m_xx,m_yy);
+			GuiImg.drawImg(m_light2,m_xx,m_yy);
 		}
 		m_lastY=m_yy;
 		return m_lastY-m_newY;
@@ -148,7 +148,7 @@ class c_TStoryLayer
 	{
 		if(m_light1A<m_dLight1A)
 		{
-			m_light1A+=bb_G_GUI_deltaTime.g_delta*0.05f;
+			m_light1A+=GuiDeltaTime.g_delta*0.05f;
 			if(m_light1A>m_dLight1A){
 				m_light1A=m_dLight1A;
 				m_dLight1A=.0f;
@@ -156,14 +156,14 @@ class c_TStoryLayer
 		}
 		if(m_light1A>m_dLight1A)
 		{
-			m_light1A-=bb_G_GUI_deltaTime.g_delta*0.025f;
+			m_light1A-=GuiDeltaTime.g_delta*0.025f;
 			if(m_light1A<m_dLight1A){
 				m_light1A=m_dLight1A;
 			}
 		}
 		if(m_light2A<m_dLight2A)
 		{
-			m_light2A+=bb_G_GUI_deltaTime.g_delta*0.05f;
+			m_light2A+=GuiDeltaTime.g_delta*0.05f;
 			if(m_light2A>m_dLight2A){
 				m_light2A=m_dLight2A;
 				m_dLight2A=.0f;
@@ -171,7 +171,7 @@ class c_TStoryLayer
 		}
 		if(m_light2A>m_dLight2A)
 		{
-			m_light2A-=bb_G_GUI_deltaTime.g_delta*0.025f;
+			m_light2A-=GuiDeltaTime.g_delta*0.025f;
 			if(m_light2A<m_dLight2A){
 				m_light2A=m_dLight2A;
 			}

@@ -148,8 +148,8 @@ class c_TStoryPart
 			// m_loaded makes each image load only once across resets. The mid handle makes layers
 			// draw centred on their computed point.
 			if(this.m_lay.m_loaded==0){
-				this.m_lay.m_img=bb_G_GUI_Img.g_LoadImg2(this.m_lay.m_imgUrl,-1);
-				bb_G_GUI_Img.g_MidHandleImg(this.m_lay.m_img);
+				this.m_lay.m_img=GuiImg.loadImg2(this.m_lay.m_imgUrl,-1);
+				GuiImg.midHandleImg(this.m_lay.m_img);
 				this.m_lay.m_loaded=1;
 			}
 		}
@@ -162,8 +162,8 @@ class c_TStoryPart
 	 */
 	public final int p__updateLight1()
 	{
-		if(bb_story.g_story.m_storyNumber==0){
-			if(bb_story.g_story.m_newPart==this){
+		if(bb_.g_story.m_storyNumber==0){
+			if(bb_.g_story.m_newPart==this){
 				if(this.m_layers.p_First().m_light1!=null || this.m_layers.p_First().m_light2!=null){
 					if(this.m_nr==2){
 						if(bb_app.g_Millisecs()>this.m_endTime-6000 && this.m_light1Done==0){
@@ -197,8 +197,8 @@ class c_TStoryPart
 	 */
 	public final int p__updateLight2()
 	{
-		if(bb_story.g_story.m_storyNumber==0){
-			if(bb_story.g_story.m_newPart==this){
+		if(bb_.g_story.m_storyNumber==0){
+			if(bb_.g_story.m_newPart==this){
 				if(this.m_layers.p_First().m_light1!=null || this.m_layers.p_First().m_light2!=null){
 					if(this.m_nr==3){
 						if(bb_app.g_Millisecs()>this.m_endTime-6000 && this.m_light1Done==0){
@@ -243,17 +243,17 @@ class c_TStoryPart
 		// burst adds 50 pieces, and m_myPart links each piece back to this part.
 		if(bb_app.g_Millisecs()>this.m_konfettiTime && this.m_count!=3){
 			this.m_konfettiTime=bb_app.g_Millisecs()+2000;
-			float t_konX=(float)bb_G_GUI_Basics.g_Rand(200,250);
-			float t_konY=(float)bb_G_GUI_Basics.g_Rand(200,250);
+			float t_konX=(float)GuiBasics.rand(200,250);
+			float t_konY=(float)GuiBasics.rand(200,250);
 			int t_1=this.m_count;
 			if(t_1==1){
-				t_konX=(float)bb_G_GUI_Basics.g_Rand(400,500);
+				t_konX=(float)GuiBasics.rand(400,500);
 			}else{
 				if(t_1==2){
-					t_konX=(float)bb_G_GUI_Basics.g_Rand(600,800);
+					t_konX=(float)GuiBasics.rand(600,800);
 				}else{
 					if(t_1==3 || t_1==4 || t_1==5 || t_1==6){
-						t_konX=(float)bb_G_GUI_Basics.g_Rand(200,824);
+						t_konX=(float)GuiBasics.rand(200,824);
 					}
 				}
 			}
@@ -264,19 +264,19 @@ class c_TStoryPart
 					break;
 				}
 				this.m_ko=(new c_TKonfetti()).m_TKonfetti_new();
-				this.m_ko.m_x=t_konX+(float)bb_G_GUI_Basics.g_Rand(-5,5);
-				this.m_ko.m_y=t_konY+(float)bb_G_GUI_Basics.g_Rand(-5,5)+15.0f;
+				this.m_ko.m_x=t_konX+(float)GuiBasics.rand(-5,5);
+				this.m_ko.m_y=t_konY+(float)GuiBasics.rand(-5,5)+15.0f;
 				this.m_ko.m_ax=bb_random.g_Rnd2(0.2f,1.8f);
-				if(bb_G_GUI_Basics.g_Rand(0,2)!=0){
+				if(GuiBasics.rand(0,2)!=0){
 					this.m_ko.m_ax=-this.m_ko.m_ax;
 				}
 				this.m_ko.m_ay=-bb_random.g_Rnd2(1.0f,1.5f);
-				this.m_ko.m_r=(float)bb_G_GUI_Basics.g_Rand(1,255);
-				this.m_ko.m_g=(float)bb_G_GUI_Basics.g_Rand(1,255);
-				this.m_ko.m_b=(float)bb_G_GUI_Basics.g_Rand(1,255);
-				this.m_ko.m_time=bb_app.g_Millisecs()+bb_G_GUI_Basics.g_Rand(1,1000);
+				this.m_ko.m_r=(float)GuiBasics.rand(1,255);
+				this.m_ko.m_g=(float)GuiBasics.rand(1,255);
+				this.m_ko.m_b=(float)GuiBasics.rand(1,255);
+				this.m_ko.m_time=bb_app.g_Millisecs()+GuiBasics.rand(1,1000);
 				this.m_ko.m_myPart=this;
-				this.m_listaKonfetti.p_AddLast37(this.m_ko);
+				this.m_listaKonfetti.p_AddLast(this.m_ko);
 				this.m_i+=1;
 			}while(!(false));
 		}
@@ -284,7 +284,7 @@ class c_TStoryPart
 	}
 	public final int p__updateRain()
 	{
-		if(bb_story.g_story.m_storyNumber==0){
+		if(bb_.g_story.m_storyNumber==0){
 			if(bb_app.g_Millisecs()>this.m_rainTime){
 				this.m_rainTime=bb_app.g_Millisecs()+10;
 				this.m_nn=1;
@@ -292,8 +292,8 @@ class c_TStoryPart
 					if(!(this.m_nn<=5)){
 						break;
 					}
-					this.m_xx=(float)bb_G_GUI_Basics.g_Rand(0,1024);
-					this.m_kk=bb_G_GUI_Basics.g_Rand(150,180);
+					this.m_xx=(float)GuiBasics.rand(0,1024);
+					this.m_kk=GuiBasics.rand(150,180);
 					this.m_ss=1.0f+0.2f*bb_random.g_Rnd();
 					this.m_nn+=1;
 				}while(!(false));
@@ -307,9 +307,9 @@ class c_TStoryPart
 		// 150–300 pixels.
 		if(bb_app.g_Millisecs()>this.m_partTime){
 			this.m_partTime=bb_app.g_Millisecs()+20;
-			this.m_xx=(float)bb_G_GUI_Basics.g_Rand(35,265);
-			this.m_yy=(float)bb_G_GUI_Basics.g_Rand((int)this.m_sty,(int)(this.m_sty+70.0f));
-			c_TParticle t_pa=bb_T_Particles.g_createParticle(bb_G_GUI_Basics.g_Rand(43,47),this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)bb_G_GUI_Basics.g_Rand(150,300),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,bb_G_GUI_Functions.g_LIGHTBLEND,0);
+			this.m_xx=(float)GuiBasics.rand(35,265);
+			this.m_yy=(float)GuiBasics.rand((int)this.m_sty,(int)(this.m_sty+70.0f));
+			c_TParticle t_pa=Particles.createParticle(GuiBasics.rand(43,47),this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)GuiBasics.rand(150,300),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,GuiFunctions.lightBlend,0);
 			t_pa.m_pPlusSpeed=0.01f;
 		}
 		return 0;
@@ -322,17 +322,17 @@ class c_TStoryPart
 			// every 60 ms. All of them start at height m_sty2 and rise 400–700 pixels.
 			int t_2=this.m_nnn;
 			if(t_2==0){
-				this.m_xx=(float)(100+bb_G_GUI_Basics.g_Rand(0,260));
-				this.m_yy=(float)bb_G_GUI_Basics.g_Rand((int)this.m_sty2,(int)this.m_sty2);
-				this.m_n=bb_G_GUI_Basics.g_Rand(43,47);
-				this.m_rgb=bb_G_GUI_Basics.g_CreateRGB(255.0f,255.0f,255.0f);
-				if(bb_G_GUI_Basics.g_Rand(1,0)!=0){
+				this.m_xx=(float)(100+GuiBasics.rand(0,260));
+				this.m_yy=(float)GuiBasics.rand((int)this.m_sty2,(int)this.m_sty2);
+				this.m_n=GuiBasics.rand(43,47);
+				this.m_rgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
+				if(GuiBasics.rand(1,0)!=0){
 					this.m_n=45;
 				}
 				if(this.m_n==45){
-					this.m_rgb=bb_G_GUI_Basics.g_CreateRGB((float)bb_G_GUI_Basics.g_Rand(0,255),(float)bb_G_GUI_Basics.g_Rand(0,255),(float)bb_G_GUI_Basics.g_Rand(0,255));
+					this.m_rgb=GuiBasics.createRGB((float)GuiBasics.rand(0,255),(float)GuiBasics.rand(0,255),(float)GuiBasics.rand(0,255));
 				}
-				this.m_parti=bb_T_Particles.g_createParticle(this.m_n,this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)bb_G_GUI_Basics.g_Rand(400,700),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,bb_G_GUI_Functions.g_LIGHTBLEND,0);
+				this.m_parti=Particles.createParticle(this.m_n,this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)GuiBasics.rand(400,700),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,GuiFunctions.lightBlend,0);
 				this.m_parti.m_sPlusSpeed=0.01f;
 				this.m_parti.m_aPlusSpeed=0.01f;
 				this.m_parti.m_sMinusSpeed=0.01f;
@@ -341,17 +341,17 @@ class c_TStoryPart
 				this.m_parti.m_pMinusSpeed=0.01f;
 			}else{
 				if(t_2==1){
-					this.m_xx=(float)(530+bb_G_GUI_Basics.g_Rand(0,260));
-					this.m_yy=(float)bb_G_GUI_Basics.g_Rand((int)this.m_sty2,(int)this.m_sty2);
-					this.m_n=bb_G_GUI_Basics.g_Rand(43,47);
-					this.m_rgb=bb_G_GUI_Basics.g_CreateRGB(255.0f,255.0f,255.0f);
-					if(bb_G_GUI_Basics.g_Rand(1,0)!=0){
+					this.m_xx=(float)(530+GuiBasics.rand(0,260));
+					this.m_yy=(float)GuiBasics.rand((int)this.m_sty2,(int)this.m_sty2);
+					this.m_n=GuiBasics.rand(43,47);
+					this.m_rgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
+					if(GuiBasics.rand(1,0)!=0){
 						this.m_n=45;
 					}
 					if(this.m_n==45){
-						this.m_rgb=bb_G_GUI_Basics.g_CreateRGB((float)bb_G_GUI_Basics.g_Rand(0,255),(float)bb_G_GUI_Basics.g_Rand(0,255),(float)bb_G_GUI_Basics.g_Rand(0,255));
+						this.m_rgb=GuiBasics.createRGB((float)GuiBasics.rand(0,255),(float)GuiBasics.rand(0,255),(float)GuiBasics.rand(0,255));
 					}
-					this.m_parti=bb_T_Particles.g_createParticle(this.m_n,this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)bb_G_GUI_Basics.g_Rand(400,700),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,bb_G_GUI_Functions.g_LIGHTBLEND,0);
+					this.m_parti=Particles.createParticle(this.m_n,this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)GuiBasics.rand(400,700),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,GuiFunctions.lightBlend,0);
 					this.m_parti.m_sPlusSpeed=0.01f;
 					this.m_parti.m_aPlusSpeed=0.01f;
 					this.m_parti.m_sMinusSpeed=0.01f;
@@ -360,17 +360,17 @@ class c_TStoryPart
 					this.m_parti.m_pMinusSpeed=0.01f;
 				}else{
 					if(t_2==2){
-						this.m_xx=(float)(840+bb_G_GUI_Basics.g_Rand(0,140));
-						this.m_yy=(float)bb_G_GUI_Basics.g_Rand((int)this.m_sty2,(int)this.m_sty2);
-						this.m_n=bb_G_GUI_Basics.g_Rand(43,47);
-						this.m_rgb=bb_G_GUI_Basics.g_CreateRGB(255.0f,255.0f,255.0f);
-						if(bb_G_GUI_Basics.g_Rand(1,0)!=0){
+						this.m_xx=(float)(840+GuiBasics.rand(0,140));
+						this.m_yy=(float)GuiBasics.rand((int)this.m_sty2,(int)this.m_sty2);
+						this.m_n=GuiBasics.rand(43,47);
+						this.m_rgb=GuiBasics.createRGB(255.0f,255.0f,255.0f);
+						if(GuiBasics.rand(1,0)!=0){
 							this.m_n=45;
 						}
 						if(this.m_n==45){
-							this.m_rgb=bb_G_GUI_Basics.g_CreateRGB((float)bb_G_GUI_Basics.g_Rand(0,255),(float)bb_G_GUI_Basics.g_Rand(0,255),(float)bb_G_GUI_Basics.g_Rand(0,255));
+							this.m_rgb=GuiBasics.createRGB((float)GuiBasics.rand(0,255),(float)GuiBasics.rand(0,255),(float)GuiBasics.rand(0,255));
 						}
-						this.m_parti=bb_T_Particles.g_createParticle(this.m_n,this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)bb_G_GUI_Basics.g_Rand(400,700),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,bb_G_GUI_Functions.g_LIGHTBLEND,0);
+						this.m_parti=Particles.createParticle(this.m_n,this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)GuiBasics.rand(400,700),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,GuiFunctions.lightBlend,0);
 						this.m_parti.m_sPlusSpeed=0.01f;
 						this.m_parti.m_aPlusSpeed=0.01f;
 						this.m_parti.m_sMinusSpeed=0.01f;
@@ -393,9 +393,9 @@ class c_TStoryPart
 		// 0.02.
 		if(bb_app.g_Millisecs()>this.m_partTime){
 			this.m_partTime=bb_app.g_Millisecs()+20;
-			this.m_xx=(float)bb_G_GUI_Basics.g_Rand(35,265);
-			this.m_yy=(float)bb_G_GUI_Basics.g_Rand((int)this.m_sty3,(int)(this.m_sty3+70.0f));
-			this.m_parti=bb_T_Particles.g_createParticle(bb_G_GUI_Basics.g_Rand(43,47),this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)bb_G_GUI_Basics.g_Rand(150,300),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,bb_G_GUI_Functions.g_LIGHTBLEND,0);
+			this.m_xx=(float)GuiBasics.rand(35,265);
+			this.m_yy=(float)GuiBasics.rand((int)this.m_sty3,(int)(this.m_sty3+70.0f));
+			this.m_parti=Particles.createParticle(GuiBasics.rand(43,47),this.m_xx,this.m_yy,this.m_xx,this.m_yy-(float)GuiBasics.rand(150,300),this.m_xx,this.m_yy,0.3f,0.8f,1.0f*this.m_alpha,0.0f,0.0f,0.0f,255,255,255,GuiFunctions.lightBlend,0);
 			this.m_parti.m_sPlusSpeed=0.02f;
 			this.m_parti.m_aPlusSpeed=0.02f;
 			this.m_parti.m_sMinusSpeed=0.02f;
@@ -411,8 +411,8 @@ class c_TStoryPart
 		// lights below keep updating on a part that is no longer current, but new particles are
 		// spawned only for the current one.
 		if(bb_app.g_Millisecs()>this.m_endTime-1000){
-			if(bb_story.g_story.m_newPart==this){
-				bb_story.g_story.p_nextPart();
+			if(bb_.g_story.m_newPart==this){
+				bb_.g_story.p_nextPart();
 			}
 		}
 		if(bb_app.g_Millisecs()<this.m_startTime){
@@ -441,7 +441,7 @@ class c_TStoryPart
 			this.m_ko=t_.p_NextObject();
 			this.m_ko.p_update();
 		}
-		if(bb_story.g_story.m_newPart==this){
+		if(bb_.g_story.m_newPart==this){
 			if(this.m_myParticle==1){
 				this.p__updateMyParticle1();
 			}
