@@ -298,16 +298,16 @@ class BaseScreen extends c_TEkran {
 	public final int showItem(c_TMarketButton mb) {
 		bb_.g_showItem.item = mb.m_item;
 		bb_.g_showItem.button = null;
-		bb_.g_showItem.mb = mb;
+		bb_.g_showItem.marketButton = mb;
 		bb_.g_screenManager.goToScreen(14, 0);
 		bb_.g_globalSnd.p_PlayMySound("click", 0, 1);
 		return 0;
 	}
 
 	public final int showItem2(ShopButton bt) {
-		bb_.g_showItem.item = bt.it;
+		bb_.g_showItem.item = bt.item;
 		bb_.g_showItem.button = bt;
-		bb_.g_showItem.mb = null;
+		bb_.g_showItem.marketButton = null;
 		bb_.g_globalSnd.p_PlayMySound("click", 0, 1);
 		bb_.g_screenManager.goToScreen(14, 0);
 		return 0;
@@ -317,7 +317,7 @@ class BaseScreen extends c_TEkran {
 	 * Clears the mouse so the same press does not act on the item screen as well.
 	 */
 	public final int clickButton(ShopButton bt) {
-		BBMonkeyGame.FlurryLogEventWithParam("base - item tapped", "item", String.valueOf(bt.it.id));
+		BBMonkeyGame.FlurryLogEventWithParam("base - item tapped", "item", String.valueOf(bt.item.id));
 		GuiMouse.mouse.p_clear();
 		showItem2(bt);
 		return 0;
@@ -404,7 +404,7 @@ class BaseScreen extends c_TEkran {
 		bb_.g_showItem.onlyShow = 1;
 		bb_.g_showItem.button = null;
 		bb_.g_showItem.item = it;
-		bb_.g_showItem.mb = null;
+		bb_.g_showItem.marketButton = null;
 		bb_.g_screenManager.goToScreen(14, 0);
 		bb_.g_globalSnd.p_PlayMySound("click", 0, 1);
 		return 0;
@@ -464,7 +464,7 @@ class BaseScreen extends c_TEkran {
 			ButtonEnumerator run = this.buttons.p_ObjectEnumerator();
 			while (run.p_HasNext()) {
 				but = run.p_NextObject();
-				if (but.it.id <= 100) {
+				if (but.item.id <= 100) {
 					if (but.h > this.pomLong) {
 						this.pomLong = (int)but.h;
 					}
@@ -512,7 +512,7 @@ class BaseScreen extends c_TEkran {
 						ShopButton newB = new ShopButton().init();
 						newB.x = 922.0F;
 						newB.h = n * 64;
-						newB.it = si;
+						newB.item = si;
 						this.buttons.p_AddLast(newB);
 						n = n + 1;
 					}
@@ -699,7 +699,7 @@ class BaseScreen extends c_TEkran {
 	 */
 	public final int prepareMarketButtons() {
 		this.specialButtons.p_Clear();
-		if (bb_.g_profileManager.m_profile.haveItem2(2) != 0) {
+		if (bb_.g_profileManager.m_profile.haveItemById(2) != 0) {
 			float xx = 50.0F;
 			float yy = 70.0F;
 			ShopItem it = null;
@@ -711,7 +711,7 @@ class BaseScreen extends c_TEkran {
 					mb.m_item = it;
 					mb.m_x = xx;
 					mb.m_y = yy;
-					if (bb_.g_profileManager.m_profile.haveItem2(it.id) != 0) {
+					if (bb_.g_profileManager.m_profile.haveItemById(it.id) != 0) {
 						mb.m_tick = 1;
 					}
 

@@ -52,13 +52,13 @@ class BuyScreen {
             bb_std_lang.print("2");
             return 0;
         }
-        int t_status = NewsletterHelper.g_NewsletterHelper().p_GetSubscriptionStatus();
+        int t_status = NewsletterHelper.newsletterHelper().getSubscriptionStatus();
         if (t_status == 0) {
             bb_std_lang.print("3");
             return 0;
         }
         if (t_status == 3) {
-            NewsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
+            NewsletterHelper.newsletterHelper().checkSubscriptionStatus();
             bb_std_lang.print("4");
             return 0;
         }

@@ -111,7 +111,7 @@ class Card {
 				state=0;
 			}
 		}else{
-			if(reef!=0 && level.m_reefs!=0){
+			if(reef!=0 && level.reefs!=0){
 				uncovered=0;
 				shown=0;
 				if(state!=2 && flyingOut==0){
@@ -317,7 +317,7 @@ class Card {
 			GuiFunctions.setScale(scaleX,1.0f);
 			// Alpha is sin(hintA*90)*0.3, so 0.3 at most when hintA is 1. The previous alpha is
 			// restored afterwards.
-			bb_graphics.g_SetAlpha((float)(Math.sin((double)((bb_.g_mainGame.m_hintA*90.0f)*bb_std_lang.D2R)))*0.3f);
+			bb_graphics.g_SetAlpha((float)(Math.sin((double)((bb_.g_mainGame.hintAlpha*90.0f)*bb_std_lang.D2R)))*0.3f);
 			bb_graphics.g_SetBlend(GuiFunctions.lightBlend);
 			GuiImg.drawImg(imgs[frame],x,y);
 			bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);

@@ -328,7 +328,7 @@ class Gui
 				String name=ge.m_name;
 
 				if(name.compareTo("PROPCLASS")==0)
-					prop.copyFrom(getPropertiesClass(ge.m_value));
+					prop.p_copyFromProperties(getPropertiesClass(ge.m_value));
 				else if(name.compareTo("GFX")==0)
 					prop.m_img=getObjectGFX(ge.m_value);
 				else if(name.compareTo("POSITION")==0)

@@ -136,7 +136,7 @@ class GuiImg { static int texSwaps ;
    public static c_TImg loadImg2 ( String url , int flags ) {
       c_TImg img ;
       String[] s ;
-      s = GuiTextFunctions.splitText ( url , "|" , "" , "" ) ;
+      s = GuiTextFunctions.g_rozbijTekst ( url , "|" , "" , "" ) ;
       if ( bb_std_lang.length ( s ) > 1 ) {
          img = loadImg ( s [ 0 ] , s [ 1 ] , flags ) ;
         }
@@ -149,7 +149,7 @@ class GuiImg { static int texSwaps ;
 
    public static int drawImg ( c_TImg img , float x , float y ) {
       if ( img != null ) {
-         img.draw ( x , y ) ;
+         img.p_draw2 ( x , y ) ;
         }
       
       return 0 ;
@@ -186,7 +186,7 @@ class GuiImg { static int texSwaps ;
    }
 
    public static int drawSubImg ( c_TImg img , int xx , int yy , int ww , int hh , int sx , int sy ) {
-      img.p_drawSub ( xx , yy , ww , hh , sx , sy ) ;
+      img.p_drawSub2 ( xx , yy , ww , hh , sx , sy ) ;
       return 0 ;
    }
 

@@ -7,7 +7,7 @@ class GuiLoader { public static Gui loadGui ( String url ) {
     
       // The object returned by init is the one loaded and returned.
       g = obj.init () ;
-      g.loadMe ( url ) ;
+      g.loadMe2 ( url ) ;
       return g ;
    }
 

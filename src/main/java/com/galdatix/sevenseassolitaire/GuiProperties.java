@@ -40,7 +40,7 @@ class GuiProperties {
        else {
          
          prop = new c_TProperties ().m_TProperties_new () ;
-         prop.copyFrom ( p ) ;
+         prop.p_copyFromProperties( p ) ;
         }
        return prop ;
    }

@@ -10,7 +10,7 @@ class GuiRcmFile { static int rcmNumber ;
       obj = new c_TRCMFile () ;
     
       rcm = obj.m_TRCMFile_new () ;
-      rcm.load ( p ) ;
+      rcm.p_Load2 ( p ) ;
       return rcm ;
    }
 

@@ -180,7 +180,7 @@ class Level
                 c.reef = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", 0, 0);
                 c.storm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
                 // iWasStorm is read from the same key as storm, so after loading it mirrors storm.
-                c.iWasStorm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
+                c.wasStorm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
 
                 // tools is set when any card has id 105, and reefs is set when any card has a
                 // shallow obstacle. Both are only ever set here, never cleared.
@@ -385,7 +385,7 @@ class Level
                     Card currentCard = it2.p_NextObject();
                     if(currentCard.reef == 0)
                     if(currentCard.deski == 0)
-                    if(currentCard.iFlyOut == 0)
+                    if(currentCard.flyingOut == 0)
                     if(currentCard.id != 102)
                     faceUps.p_AddLast(currentCard);
                 }
@@ -420,7 +420,7 @@ class Level
                         while(it.p_HasNext())
                         {
                             Card currentCard = it.p_NextObject();
-                            currentCard.iFlyOut = 1;
+                            currentCard.flyingOut = 1;
 
                             if(i == volumeDice) break;
                             i++;
@@ -448,7 +448,7 @@ class Level
                     Card currentCard = it2.p_NextObject();
                     if(currentCard.shallow != 0)
                     if(currentCard.deski == 0)
-                    if(currentCard.iFlyOut == 0)
+                    if(currentCard.flyingOut == 0)
                     faceUps.p_AddLast(currentCard);
                 }
 
@@ -471,7 +471,7 @@ class Level
                         while(it.p_HasNext())
                         {
                             Card currentCard = it.p_NextObject();
-                            currentCard.iFlyOut = 1;
+                            currentCard.flyingOut = 1;
 
                             if(i == volumeDice) break;
                             i++;
@@ -499,7 +499,7 @@ class Level
                     Card currentCard = it2.p_NextObject();
                     if(currentCard.deski != 0)
                     if(currentCard.shallow == 0)
-                    if(currentCard.iFlyOut == 0)
+                    if(currentCard.flyingOut == 0)
                     faceUps.p_AddLast(currentCard);
                 }
 
@@ -522,7 +522,7 @@ class Level
                         while(it.p_HasNext())
                         {
                             Card currentCard = it.p_NextObject();
-                            currentCard.iFlyOut = 1;
+                            currentCard.flyingOut = 1;
 
                             if(i == volumeDice) break;
                             i++;
@@ -621,13 +621,13 @@ class Level
                 while(it.p_HasNext())
                 {
                     Card currentCard = it.p_NextObject();
-                    if(currentCard.odkryta == 0)
+                    if(currentCard.uncovered == 0)
                     if(currentCard.forceShow == 0)
                     if(currentCard.deski == 0)
                     if(currentCard.reef == 0)
                     if(currentCard.id != 105)
                     if(currentCard.id != 102)
-                    if(currentCard.iFlyOut == 0)
+                    if(currentCard.flyingOut == 0)
                     allForForce.p_AddLast(currentCard);
                 }
 
@@ -733,7 +733,7 @@ class Level
 
                     if(currentCard.reef == 0)
                     if(currentCard.deski == 0)
-                    if(currentCard.iFlyOut == 0)
+                    if(currentCard.flyingOut == 0)
                     if(currentCard.id != 105)
                     if(currentCard.id != 102)
                     faceUps.p_AddFirst(currentCard);
@@ -808,7 +808,7 @@ class Level
                     {
                         // odkryta is set to 1 on every card before checkCover runs on it, and
                         // checkCover may then change it.
-                        currentCard.odkryta = 1;
+                        currentCard.uncovered = 1;
                         currentCard.checkCover(cards, now, this);
                         if(currentCard.shallow != 0)
                         {
@@ -855,7 +855,7 @@ class Level
                             if(currentCard.reef == 0)
                             if(currentCard.storm == 0)
                             if(currentCard.id != 105)
-                            if(currentCard.odkryta == 0)
+                            if(currentCard.uncovered == 0)
                             newList.p_AddLast(currentCard);
                         }
 
@@ -872,7 +872,7 @@ class Level
 
                                 if(i == los)
                                 {
-                                    currentCard.makeMeWild();
+                                    currentCard.makeWild();
                                     break;
                                 }
 
@@ -927,7 +927,7 @@ class Level
                             currentCard.giveCashAtEnd = 0;
                             // This depends on checkCover2(1) having just set przykrywamInnaKarte.
                             // Only cards covering no other card pay out at the end.
-                            if(currentCard.przykrywamInnaKarte == 0)
+                            if(currentCard.coversOther == 0)
                             currentCard.giveCashAtEnd = 1;
                         }
                     }

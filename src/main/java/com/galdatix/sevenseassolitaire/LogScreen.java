@@ -213,7 +213,7 @@ class LogScreen extends c_TEkran {
     public final int goNext2() {
         // Pages turn only once the previous cross-fade has finished. updateSites clamps slide to
         // exactly 1.0 so that this equality can hold.
-        if ((this.slide == 1.0f) && (bb_.g_profileManager.m_profile.sites.last() !=this.newSite)) {
+        if ((this.slide == 1.0f) && (bb_.g_profileManager.m_profile.sites.p_Last() !=this.newSite)) {
             boolean rightOne = false;
             SiteEnumerator iter = bb_.g_profileManager.m_profile.sites.p_ObjectEnumerator();
             while (iter.p_HasNext()) {

@@ -315,7 +315,7 @@ class MainGame extends c_TEkran
 		bb_.g_res.m_mainGame_PanelUp=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|panel",-1);
 		bb_.g_res.m_mainGame_PanelDown=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|dol",-1);
 		 
-		bb_.g_res.mainGameChest=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|chest",-1);
+		bb_.g_res.m_mainGame_Skrzynia=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|chest",-1);
 		bb_.g_res.m_mainGame_CashPanel=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|panelik",-1);
 	
 		bb_.g_res.m_mainGameTexture=bb_.g_res.m_mainGame_PanelUp.m_tex.m_img;
@@ -353,9 +353,9 @@ class MainGame extends c_TEkran
 		
 		for(int i=0;i<=9;i++)
 		{
-		    bb_.g_res.mainGameDigits[i]=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|c"+String.valueOf(i),-1);
+		    bb_.g_res.m_mainGame_Cyfry[i]=GuiImg.loadImg2("gfx/gui/mainGame/textureMainGame"+bb_.g_langDir+".png|c"+String.valueOf(i),-1);
 		    
-		    GuiImg.midHandleImg(bb_.g_res.mainGameDigits[i]);
+		    GuiImg.midHandleImg(bb_.g_res.m_mainGame_Cyfry[i]);
 		}
 		
 		GuiImg.midHandleImg(bb_.g_res.m_coin);
@@ -370,7 +370,7 @@ class MainGame extends c_TEkran
 		GuiImg.midHandleImg(bb_.g_res.m_mainGame_Mask);
 		GuiImg.midHandleImg(bb_.g_res.m_mainGame_EndHand);
 		GuiImg.midHandleImg(bb_.g_res.m_mainGame_EndCombo);
-		GuiImg.midHandleImg(bb_.g_res.mainGameChest);
+		GuiImg.midHandleImg(bb_.g_res.m_mainGame_Skrzynia);
 		 
 		bb_T_Captions.g_SetupCaptions();
 		
@@ -489,7 +489,7 @@ class MainGame extends c_TEkran
 	public int drawNextCard()
 	{
 		// The preview of the next deck card is shown only while the profile owns item 7.
-		if(bb_.g_profileManager.m_profile.haveItem(7)!=0)
+		if(bb_.g_profileManager.m_profile.haveItemById(7)!=0)
 		{
 			if(gameLevel.deck.p_Count()!=0)
 			{
@@ -662,7 +662,7 @@ class MainGame extends c_TEkran
 		    card=t.p_NextObject();
 		    
 		    GuiFunctions.setScale(1,1);
-		    card.drawRevers();
+		    card.drawReverse();
 		    
 		    lastX=card.x;
 		    lastY=card.y;
@@ -760,7 +760,7 @@ class MainGame extends c_TEkran
 		
 		GuiFunctions.setRotation(0);
 		
-		GuiImg.drawImg(bb_.g_res.mainGameChest,100+cashPanelX,670);
+		GuiImg.drawImg(bb_.g_res.m_mainGame_Skrzynia,100+cashPanelX,670);
 		
 		GuiFunctions.setRotation(0);
 		GuiImg.drawImg(bb_.g_res.m_mainGame_CashPanel,20,710);
@@ -980,7 +980,7 @@ class MainGame extends c_TEkran
 	
 	public int drawCardsCounter()
 	{
-		if(bb_.g_profileManager.m_profile.haveItem(1)!=0)
+		if(bb_.g_profileManager.m_profile.haveItemById(1)!=0)
 		{
 			GuiFunctions.setImageFont(undoFont);
 			
@@ -1047,16 +1047,16 @@ class MainGame extends c_TEkran
 		
 		for(index=0;index<=numberString.length()-1;index++)
 		{   
-		    numberWidth=(int)(numberWidth+GuiImg.imgWidth(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f);
+		    numberWidth=(int)(numberWidth+GuiImg.imgWidth(bb_.g_res.m_mainGame_Cyfry[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f);
 		}
 		
 		for(index=0;index<=numberString.length()-1;index++)
 		{   
 		    // With digits 20 px wide, "12" is 28 wide. The first digit is then drawn at x-14+10
 		    // and the second at x-14+14+10.
-		    numberX=(int)(x-(numberWidth/2)+(index*GuiImg.imgWidth(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f)+(GuiImg.imgWidth(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.5f));
+		    numberX=(int)(x-(numberWidth/2)+(index*GuiImg.imgWidth(bb_.g_res.m_mainGame_Cyfry[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.7f)+(GuiImg.imgWidth(bb_.g_res.m_mainGame_Cyfry[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())])*0.5f));
 		    
-		    GuiImg.drawImg(bb_.g_res.mainGameDigits[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())],numberX,y);
+		    GuiImg.drawImg(bb_.g_res.m_mainGame_Cyfry[Integer.parseInt(GuiFunctions.chr(numberString.charAt(index)).trim())],numberX,y);
 		}
 		
 		return 0;
@@ -1234,7 +1234,7 @@ class MainGame extends c_TEkran
 		{
 		    card=e.p_NextObject();
 		    
-		    if(card.flyOut!=0)
+		    if(card.flyingOut!=0)
 		    {
 		    	card.flyOut(t);
 		    	t+=300;
@@ -1304,7 +1304,7 @@ class MainGame extends c_TEkran
 		    }
 		    else
 		    {
-				gameLevel.checkCover(0);
+				gameLevel.checkCover2(0);
 			    bb_T_Captions.g_CreateShowCaption(2,512,384);
 			    
 			    checkFlyOut();
@@ -1319,7 +1319,7 @@ class MainGame extends c_TEkran
 			    nextAlphaTarget=0;
 			    nextAlpha=0;
 			    
-			    gameLevel.checkCover(0);    
+			    gameLevel.checkCover2(0);    
 		    }
 		}   
 		
@@ -1400,7 +1400,7 @@ class MainGame extends c_TEkran
 		    // is judged against the card about to land, not the spot's current top.
 		    if(bb_T_FlyingCard.g__pomFC.m_toList==gameLevel.spot)
 		    {
-			    lastSpotCard=bb_T_FlyingCard.g__pomFC.card;
+			    lastSpotCard=bb_T_FlyingCard.g__pomFC.m_c;
 		    }
 	    }
 	    
@@ -1463,7 +1463,7 @@ class MainGame extends c_TEkran
 		bb_T_FlyingCard.g_CreateWildCardFlyCard(wc,wc.x,wc.y);
 		
 		gameLevel.cards.p_Remove(wc);
-		gameLevel.checkCover(0);
+		gameLevel.checkCover2(0);
 	
 		bb_.g_globalSnd.p_PlayMySound("spec-card-find",0,1);
 		
@@ -1569,8 +1569,8 @@ class MainGame extends c_TEkran
 			    
 		addScore(3);
 		
-		bb_T_FlyingCard.g_CreateFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.show,1,gameLevel.spot,0,0.025f);
-		bb_T_UndoTasks.task(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.show,1,gameLevel.cards,gameLevel.spot);
+		bb_T_FlyingCard.g_CreateFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.shown,1,gameLevel.spot,0,0.025f);
+		bb_T_UndoTasks.g_TASK(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.shown,1,gameLevel.cards,gameLevel.spot);
 		
 		if(oc.storm!=0)
 		{
@@ -1598,7 +1598,7 @@ class MainGame extends c_TEkran
 	    }
 		
 		// Runs after the card has left the list, so cards it covered can turn face up.
-		gameLevel.checkCover(0);
+		gameLevel.checkCover2(0);
 		addCombo();
 		
 		return 0;
@@ -1622,7 +1622,7 @@ class MainGame extends c_TEkran
 			}
 	    }
 		
-		if(oc.wild!=0)
+		if(oc.isWild!=0)
 		{
 			result=clickWildCard(oc);
 		}
@@ -1667,19 +1667,19 @@ class MainGame extends c_TEkran
 		{   
 			card=t.p_NextObject();
 			
-			card.hint=0;
+			card.isHint=0;
 			
-			if(card.faceUp!=0)
+			if(card.shown!=0)
 			{
 				if(checkSequence(card,getLastSpotCard())!=0)
 				{
 					goodCards.p_AddLast(card);
 					
-					card.hint=1;
+					card.isHint=1;
 				}
 			}
 			
-			if(card.faceUp!=0)
+			if(card.shown!=0)
 			{
 				faceupCards.p_AddLast(card);
 			}
@@ -2318,7 +2318,7 @@ class MainGame extends c_TEkran
 	 */
 	public int goCannon()
 	{
-		if(bb_.g_profileManager.m_profile.questTutorialNow()==0 || bb_.g_profileManager.m_profile.boughtFirstBall==0)
+		if(bb_.g_profileManager.m_profile.questTutorialNow()==0 || bb_.g_profileManager.m_profile.kupilemRazKule==0)
 		{
 		    BBMonkeyGame.FlurryLogEvent("main game - buy ball tapped");	
 			m_noPrepare=1;
@@ -2327,7 +2327,7 @@ class MainGame extends c_TEkran
 			if(bb_.g_profileManager.m_profile.questTutorialNow()!=0)
 		    {
 				bb_.g_popUp.m_canBuy=1;
-				PopUp.showPopUp(txtBuy5,this,m_id,1,0,0);
+				PopUp.showPopUp2(txtBuy5,this,m_id,1,0,0);
 		    }
 		    else
 		    {
@@ -2336,12 +2336,12 @@ class MainGame extends c_TEkran
 		            if(bb_.g_profileManager.m_profile.countAllCash()<5000)
 		            {
 		            	bb_.g_popUp.m_canBuy=0;
-		            	PopUp.showPopUp(txtBuy4,this,m_id,1,0,0);
+		            	PopUp.showPopUp2(txtBuy4,this,m_id,1,0,0);
 		            }
 		            else
 		            {
 		            	bb_.g_popUp.m_canBuy=1;
-		            	PopUp.showPopUp(txtBuy3,this,m_id,1,1,0);
+		            	PopUp.showPopUp2(txtBuy3,this,m_id,1,1,0);
 		            }
 		        }
 		        else
@@ -2349,12 +2349,12 @@ class MainGame extends c_TEkran
 		            if(bb_.g_profileManager.m_profile.countAllCash()<7000)
 		            {
 		            	bb_.g_popUp.m_canBuy=0;
-		            	PopUp.showPopUp(txtBuy2,this,m_id,1,0,0);
+		            	PopUp.showPopUp2(txtBuy2,this,m_id,1,0,0);
 		            }
 		            else
 		            {
 		            	bb_.g_popUp.m_canBuy=1;
-		            	PopUp.showPopUp(txtBuy1,this,m_id,1,1,0);
+		            	PopUp.showPopUp2(txtBuy1,this,m_id,1,1,0);
 		            }
 		        }
 		    }
@@ -2471,7 +2471,7 @@ class MainGame extends c_TEkran
 		
 		flyingBall=new c_TFlyingBall().m_TFlyingBall_new();
 		
-		flyingBall.card=card;
+		flyingBall.m_c=card;
 	    flyingBall.p_Fire();
 	    
 	    return 0;
@@ -2505,7 +2505,7 @@ class MainGame extends c_TEkran
 		{
 		    if(over!=null)
 		    {
-		       if(over.faceUp!=0)
+		       if(over.shown!=0)
 		       {
 		           shootToCard(over);
 		           
@@ -3102,9 +3102,9 @@ class MainGame extends c_TEkran
 			gameLevel.cards.p_Remove(oc);
 		}
 		
-		bb_T_FlyingCard.g_CreateFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.show,1,gameLevel.spot,0,0.025f);
+		bb_T_FlyingCard.g_CreateFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.shown,1,gameLevel.spot,0,0.025f);
 		
-		bb_T_UndoTasks.g_SPECTASK(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.show,1,gameLevel.cards,gameLevel.spot);
+		bb_T_UndoTasks.g_SPECTASK(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.shown,1,gameLevel.cards,gameLevel.spot);
 		
 		if(oc.storm!=0)
 		{
@@ -3125,7 +3125,7 @@ class MainGame extends c_TEkran
 	    	createAddCash(532,50,10);
 	    }
 	      
-		gameLevel.checkCover(0);
+		gameLevel.checkCover2(0);
 		addCombo();
 		
 		return 0;
@@ -3428,7 +3428,7 @@ class MainGame extends c_TEkran
 		   
 		   // Cards slide in from 1524 px to the left, 50 ms apart, with a random spin direction. A
 		   // null target list keeps them where they are in gameLevel.cards.
-		   bb_T_FlyingCard.g_CreateFlyingCard(card,card.x-1524,card.y,card.x,card.y,card.x,card.y,direction,card.show,card.show,null,index*50,0.015f);
+		   bb_T_FlyingCard.g_CreateFlyingCard(card,card.x-1524,card.y,card.x,card.y,card.x,card.y,direction,card.shown,card.shown,null,index*50,0.015f);
 		   
 		   index++;
 		}
@@ -3681,7 +3681,7 @@ class MainGame extends c_TEkran
 	    while(t.p_HasNext())
 	    {  
 	         Card pomC=t.p_NextObject();
-	         if(pomC.faceUp!=0)
+	         if(pomC.shown!=0)
 	         {
 	            freeCards.p_AddLast(pomC);
 	         }
@@ -3708,7 +3708,7 @@ class MainGame extends c_TEkran
 	           {
 	              pomC.flyOut(0);
 	              
-	              gameLevel.checkCover(0);
+	              gameLevel.checkCover2(0);
 	              break;
 	           }
 	                

@@ -151,10 +151,10 @@ class Newsletter extends c_TEkran {
 	public final int signUp() {
 		int wynik;
 		wynik = 0;
-		bb_.g_waitWindow.mode = 4;
-		bb_.g_waitWindow.screen = this;
+		bb_.g_waitWindow.m_mode = 4;
+		bb_.g_waitWindow.m_screen = this;
 		// The "h" value is sent as the list field.
-		NewsletterHelper.g_NewsletterHelper().signUp(name, email, "h", bb_.g_waitWindow);
+		NewsletterHelper.newsletterHelper().signUp(name, email, "h", bb_.g_waitWindow);
 		// update returns 201 as its result for this frame. The sign-up outcome arrives later
 		// through the wait window.
 		wynik = 201;
@@ -170,7 +170,7 @@ class Newsletter extends c_TEkran {
 			wynik = this.m_wynik;
 		}
 		else {
-			updateAlpha();
+			p__updateAlpha();
 			p__updateGui();
 			// Input is handled only once fade is no longer above 0.
 			if (!(m_fade > 0)) {

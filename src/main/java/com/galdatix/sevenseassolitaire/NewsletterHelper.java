@@ -13,6 +13,13 @@ class NewsletterHelper implements OnHttpRequestComplete {
 	HttpRequest getRequest = null;
 	OnSingUpRequestComplete onPostRequestComplete = null;
 	HttpRequest postRequest = null;
+	public static NewsletterHelper newsletterHelper() {
+		if (instance == null) {
+			instance = new NewsletterHelper().init();
+		}
+		return instance;
+	}
+
 	public final NewsletterHelper init() {
 		subscriptionStatus = 0;
 		// Field values are inserted unescaped, so none may contain this boundary line.

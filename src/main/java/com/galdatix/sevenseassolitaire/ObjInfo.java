@@ -23,7 +23,7 @@ class ObjInfo {
 			c_Enumerator17 t;
 			t = objList.p_ObjectEnumerator();while(t.p_HasNext()) {
 				obj = t.p_NextObject();
-				obj.draw4(alpha, 0);
+				obj.drawLines(alpha, 0);
 			}
 			GuiFunctions.drawText(bb_.g_levelSummary.m_txtObjectives, posX + width / 2 - (GuiFunctions.textWidth(bb_.g_levelSummary.m_txtObjectives) / 2), posY + 5);
 		}
@@ -88,8 +88,8 @@ class ObjInfo {
 				if (obj.passed != 0) {
 					// Objectives that have already passed start fully completed rather than
 					// animating.
-					obj.p = (1.0f);
-					obj.dp = (1.0f);
+					obj.progress = (1.0f);
+					obj.targetProgress = (1.0f);
 				}
 			}
 		}

@@ -10,7 +10,7 @@ class ObjectivesDone extends c_TEkran{
 	String txtObjectives = "";
 	String txtAchiewed = "";
 	c_TImageFont font = null;
-	GuiJumper jumper = (new GuiJumper()).init();
+	c_TGuiJumper jumper = (new c_TGuiJumper()).m_TGuiJumper_new();
 	Objective ob = null;
 	int state = 0;
 	public final ObjectivesDone init() {
@@ -39,7 +39,7 @@ class ObjectivesDone extends c_TEkran{
 		bb_graphics.g_SetAlpha((float)1.0);
 		GuiFunctions.setScale(1.0f, 1.0f);
 		GuiFunctions.setRotation((float)0.0);
-		GuiImg.drawImg(bb_.g_res.m_objectives_Panel, (float)(512), (float)(384 - this.jumper.jumpH));
+		GuiImg.drawImg(bb_.g_res.m_objectives_Panel, (float)(512), (float)(384 - this.jumper.m_jumpH));
 		return 0;
 	}
 	public final int drawObjectives() {
@@ -73,7 +73,7 @@ class ObjectivesDone extends c_TEkran{
 		return 0;
 	}
 	public final int updateJump() {
-		this.jumper.update();
+		this.jumper.p_update();
 		return 0;
 	}
 	public final int updateObjectives() {
@@ -87,7 +87,7 @@ class ObjectivesDone extends c_TEkran{
 	}
 	public final int updateState() {
 		if (this.state == 0) {
-			if (this.jumper.stoped() != 0) {
+			if (this.jumper.p_stoped() != 0) {
 				this.state = 1;
 			}
 		} else if (this.state == 1) {
@@ -101,7 +101,7 @@ class ObjectivesDone extends c_TEkran{
 			// Once the contents have faded out, the panel leaves upward and the background fade
 			// target drops to 0.
 			if (this.m_alpha == (float)0) {
-				this.jumper.goUp();
+				this.jumper.p_GoUp();
 				this.state = 100;
 				this.m_dFade2 = (float)0;
 			}
@@ -122,7 +122,7 @@ class ObjectivesDone extends c_TEkran{
 		}
 		if (bb_.g_cheatsMode != 0) {
 			if (bb_input.g_KeyHit(32) != 0) {
-				this.jumper.goUp();
+				this.jumper.p_GoUp();
 			}
 		}
 		return 0;
@@ -139,7 +139,7 @@ class ObjectivesDone extends c_TEkran{
 			// After the panel has risen more than 400 px, undo history is cleared. Goals jump to
 			// their final progress, fully progressed ones are dimmed, and the stored screen's id
 			// is returned. Returning 0 keeps this popup active.
-			if (this.jumper.jumpH > 400) {
+			if (this.jumper.m_jumpH > 400) {
 				bb_T_UndoTasks.g_undoTasks.p_Clear();
 				c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 				while (enumerator.p_HasNext()) {
@@ -165,7 +165,7 @@ class ObjectivesDone extends c_TEkran{
 		this.m_dAlpha = (float)1;
 		this.state = 0;
 		p_StartGuiAlpha();
-		this.jumper.reset();
+		this.jumper.p_Reset();
 		return 0;
 	}
 }

@@ -194,8 +194,8 @@ class Particles {
 		
 		// abs(d) * sgn(d) equals d, so this is the integer midpoint truncated toward zero: x1 =
 		// 10, x2 = 15 gives 5 / 2 + 10 = 12.
-		pomPartMX = (MathUtils.abs(x2 - x1) * MathUtils.sgn(x2 - x1)) / 2 + x1;
-	    pomPartMY = (MathUtils.abs(y2 - y1) * MathUtils.sgn(y2 - y1)) / 2 + y1;
+		pomPartMX = (bb_math.g_Abs(x2 - x1) * bb_math.g_Sgn(x2 - x1)) / 2 + x1;
+	    pomPartMY = (bb_math.g_Abs(y2 - y1) * bb_math.g_Sgn(y2 - y1)) / 2 + y1;
 	    
 	    // Kinds 1 and 3 have zero red; kind 3 also picks a random image. A value outside the three
 	    // branches returns null.

@@ -499,7 +499,7 @@ class Profile {
 						bb_.g_mainGame.setStageAndLevel(actStage, actLevel, actStageData, questLevelId);
 						bb_.g_mainGame.checkObjectives2();
 						bb_.g_levelSummary.p_CheckObjectivesBeforeAnotherAlphaChange();
-						bb_.g_mainGame.showObjectivesInBeginig = 1;
+						bb_.g_mainGame.showObjectivesInBeginning = 1;
 						
 						pomIdDoWyjscia = questAktScreenId;
 					}
@@ -516,7 +516,7 @@ class Profile {
 				bb_.g_mainGame.setStageAndLevel(actStage, actLevel, actStageData, questLevelId);
 				bb_.g_mainGame.checkObjectives2();
 				bb_.g_levelSummary.p_CheckObjectivesBeforeAnotherAlphaChange();
-				bb_.g_mainGame.showObjectivesInBeginig = 1;
+				bb_.g_mainGame.showObjectivesInBeginning = 1;
 				
 				pomIdDoWyjscia = questAktScreenId;
 			}
@@ -931,7 +931,7 @@ class Profile {
 		while (enTip.p_HasNext()) {
 			Tip t = enTip.p_NextObject();
 			// Only tips for the main game screen are re-added, and tips already held are skipped.
-			if (t.ekran == bb_.g_mainGame) {
+			if (t.screen == bb_.g_mainGame) {
 					if (haveTip(t) == 0) {
 							lekcjeTutoriala.p_AddLast(t);
 						}
@@ -986,7 +986,7 @@ class Profile {
 				
 		actStageData.p_CopyObjectives();
 		
-		bb_.g_mainGame.showObjectivesInBeginig = 1;
+		bb_.g_mainGame.showObjectivesInBeginning = 1;
 			
 		int pomNext = 9;
 		

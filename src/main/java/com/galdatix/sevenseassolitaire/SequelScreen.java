@@ -102,7 +102,7 @@ class SequelScreen extends c_TEkran
 			result = this.m_wynik;
 		}else{
 
-			if(gui.clickedItemInd(1) != 0)
+			if(m_gui.clickedItemInd(1) != 0)
 			{
 				goBack();
 			}

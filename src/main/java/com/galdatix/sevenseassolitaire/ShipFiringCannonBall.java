@@ -97,7 +97,7 @@ class ShipFiringCannonBall
 			float yy = y;
 			float dx = x + GuiBasics.rand(5, 15);
 			float dy = y;
-			float cx = xx + MathUtil.abs(xx - dx)/2;
+			float cx = xx + bb_math.g_Abs2(xx - dx)/2;
 			float cy = y - GuiBasics.rand(5, 15);
 
 			//Nie ma powodu, aby wszystkie czasteczki byly identyczne, wiec losuje kolor czasteczki
@@ -116,7 +116,7 @@ class ShipFiringCannonBall
 			float yy = y;
 			float dx = x - GuiBasics.rand(5, 15);
 			float dy = y;
-			float cx = xx - MathUtil.abs(xx - dx)/2;
+			float cx = xx - bb_math.g_Abs2(xx - dx)/2;
 			float cy = y - GuiBasics.rand(5, 15);
 
 			k = GuiBasics.rand(150, 255);

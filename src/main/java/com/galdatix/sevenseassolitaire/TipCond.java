@@ -22,7 +22,7 @@ class TipCond {
 	 * This is an exact float comparison, so the screen fade must land on m_value precisely.
 	 */
 	public final int p_CONDITION_Fade() {
-		return this.m_tip.m_ekran.m_fade == this.m_value ? 1 : 0;
+		return this.m_tip.screen.m_fade == this.m_value ? 1 : 0;
 	}
 
 	// Passes the condition result through unchanged.
@@ -37,7 +37,7 @@ class TipCond {
 	public final int p_CONDITION_State() {
 		c_TEkran screen;
 		c_TEkran s;
-		screen = this.m_tip.m_ekran;
+		screen = this.m_tip.screen;
 		s = g_mainGame;
 		if (screen == s && g_mainGame.state == this.m_value) {
 			return 1;
@@ -135,8 +135,8 @@ class TipCond {
 	 * A screen without a gui never passes.
 	 */
 	public final int p_CONDITION_Button() {
-		return this.m_tip.m_ekran.m_gui == null
-				|| this.m_tip.m_ekran.m_gui.p_clickedItemId(this.m_valueString) == 0 ? 0 : 1;
+		return this.m_tip.screen.m_gui == null
+				|| this.m_tip.screen.m_gui.clickedItemId(this.m_valueString) == 0 ? 0 : 1;
 	}
 
 	public final int p_CONDITION_Stage_Passed() {
@@ -188,7 +188,7 @@ class TipCond {
 				continue;
 			}
 
-			if (this.lastCard.m_odkryta == 0) {
+			if (this.lastCard.uncovered == 0) {
 				allUncovered = false;
 				break;
 			}
@@ -212,16 +212,16 @@ class TipCond {
 	 * still in flight.
 	 */
 	public final int p_CONDITION_Ace_in_deck() {
-		return g_mainGame.gameLevel.m_spot.p_Count() != 0
-				&& g_mainGame.gameLevel.m_spot.p_Last() != null
-				&& g_mainGame.gameLevel.m_spot.p_Last().m_seqN == 14
+		return g_mainGame.gameLevel.spot.p_Count() != 0
+				&& g_mainGame.gameLevel.spot.p_Last() != null
+				&& g_mainGame.gameLevel.spot.p_Last().seqN == 14
 				&& g_flyingCards.p_Count() == 0 ? 1 : 0;
 	}
 
 	public final int p_CONDITION_2_in_deck() {
-		return g_mainGame.gameLevel.m_spot.p_Count() != 0
-				&& g_mainGame.gameLevel.m_spot.p_Last() != null
-				&& g_mainGame.gameLevel.m_spot.p_Last().m_seqN == 2
+		return g_mainGame.gameLevel.spot.p_Count() != 0
+				&& g_mainGame.gameLevel.spot.p_Last() != null
+				&& g_mainGame.gameLevel.spot.p_Last().seqN == 2
 				&& g_flyingCards.p_Count() == 0 ? 1 : 0;
 	}
 
@@ -285,10 +285,10 @@ class TipCond {
 	/**
 	 * Maps the state name NORMAL to the numeric state 2 that p_CONDITION_State compares against.
 	 * This applies only to state conditions (typ 1) on the main game. m_tip must be set first,
-	 * since this reads m_tip.m_ekran.
+	 * since this reads m_tip.screen.
 	 */
 	public final int p_checkStateStrings() {
-		if (this.m_tip.m_ekran == g_mainGame && this.m_typ == 1
+		if (this.m_tip.screen == g_mainGame && this.m_typ == 1
 				&& this.m_valueString.compareTo("NORMAL") == 0) {
 			this.m_value = 2.0f;
 		}

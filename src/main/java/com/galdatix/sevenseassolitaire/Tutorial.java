@@ -108,11 +108,11 @@ class Tutorial extends c_TEkran {
 			// Screen codes 0, 1 and 2 pick the main game, base and map. Any other code leaves
 			// m_ekran as the Tip constructor set it.
 			if (floatValue == 0.0f) {
-				tip.m_ekran = g_mainGame;
+				tip.screen = g_mainGame;
 			} else if (floatValue == 1.0f) {
-				tip.m_ekran = g_base;
+				tip.screen = g_base;
 			} else if (floatValue == 2.0f) {
-				tip.m_ekran = g_mapa;
+				tip.screen = g_mapa;
 			}
 			int arrowCount = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::arrows", 0, 0);
 			for (int arrowIndex = 1; arrowIndex <= arrowCount; arrowIndex = arrowIndex + 1) {

@@ -35,7 +35,7 @@ class UndoTask {
 		this.m_score = g_mainGame.gameLevel.score;
 		this.m_maxCombo = g_mainGame.gameLevel.maxCombo;
 		this.m_drive = g_mainGame.gameLevel.mn;
-		this.m_dHandA = g_mainGame.m_dHandA;
+		this.m_dHandA = g_mainGame.handAlphaTarget;
 		return 0;
 	}
 
@@ -53,7 +53,7 @@ class UndoTask {
 		g_mainGame.gameLevel.score = this.m_score;
 		g_mainGame.gameLevel.maxCombo = this.m_maxCombo;
 		g_mainGame.gameLevel.mn = this.m_drive;
-		g_mainGame.m_dHandA = this.m_dHandA;
+		g_mainGame.handAlphaTarget = this.m_dHandA;
 		if (this.m_iAmSpec != 0) {
 			g_profileManager.m_profile.balls.p_AddLast(new Card().initCard());
 		}

@@ -145,8 +145,8 @@ class bb_T_FlyingCard {
         c_Enumerator38 t_ = g_flyingCards.p_ObjectEnumerator();
         while(t_.p_HasNext()){
             g__pomFC = t_.p_NextObject();
-            bb_.g_mainGame.m_dNextA = 0.0f;
-            bb_.g_mainGame.m_nextA = 0.0f;
+            bb_.g_mainGame.nextAlphaTarget = 0.0f;
+            bb_.g_mainGame.nextAlpha = 0.0f;
             g__pomFC.p_update();
         }
         return 0;

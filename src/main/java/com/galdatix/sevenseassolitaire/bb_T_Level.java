@@ -16,7 +16,7 @@ class bb_T_Level {
 
     public static Level g_LoadLevelFromRCMFile(c_TRCMFile t_file, int t__initAll, int t__print) {
         // Always returns a new level, whatever p_load does with the file.
-        Level t_l = new Level().m_TLevel_new();
+        Level t_l = new Level().init();
         t_l.load(t_file, t__initAll, t__print);
         return t_l;
     }

@@ -26,13 +26,13 @@ class bb_T_MainGame {
             c_TCannonBall t_cb = g_createCannonBall2(null, 0, ((t_i) * 100 + 300), (float) (GuiBasics.rand(800, 900)), ((t_i) * 100 + 200 + GuiBasics.rand(-50, 50)));
             t_cb.m_iAmSpec = 1;
             t_cb.m_startTime = bb_app.g_Millisecs() + ((t_i) * 250);
-            bb_.g_mainGame.m_ballsList.p_AddLast(t_cb);
+            bb_.g_mainGame.cannonBalls.p_AddLast(t_cb);
         }
         for (int t_i2 = 0; t_i2 <= 4; t_i2 = t_i2 + 1) {
             c_TCannonBall t_cb2 = g_createCannonBall2(null, 1024, ((t_i2) * 100 + 300), (float) (GuiBasics.rand(100, 200)), ((t_i2) * 100 + 200 + GuiBasics.rand(-50, 50)));
             t_cb2.m_iAmSpec = 1;
             t_cb2.m_startTime = bb_app.g_Millisecs() + ((t_i2) * 250);
-            bb_.g_mainGame.m_ballsList.p_AddLast(t_cb2);
+            bb_.g_mainGame.cannonBalls.p_AddLast(t_cb2);
         }
         return 0;
     }

@@ -10,7 +10,7 @@ class bb_T_Tutorial {
 	public static int g__drawTutorial(c_TEkran screen) {
 		if (bb_.g_profileManager.m_profile.tryb == 0) {
 			if (bb_.g_tutorial.m_actTip != null) {
-				bb_.g_tutorial.m_actTip.p_draw3(screen);
+				bb_.g_tutorial.m_actTip.draw(screen);
 			}
 		}
 		return 0;
@@ -37,7 +37,7 @@ class bb_T_Tutorial {
 					c_Enumerator12 enumerator=bb_.g_profileManager.m_profile.lekcjeTutoriala.p_ObjectEnumerator();
 					while(enumerator.p_HasNext()){
 						Tip tip=enumerator.p_NextObject();
-						if (tip.p_check3(screen) != 0) {
+						if (tip.check(screen) != 0) {
 							GuiMouse.mouse.p_clear();
 							bb_.g_profileManager.m_profile.lekcjeTutoriala.p_Remove(tip);
 							bb_.g_tutorial.m_actTip = tip;
@@ -47,7 +47,7 @@ class bb_T_Tutorial {
 						}
 					}
 				} else {
-					bb_.g_tutorial.m_actTip.p_update2(screen);
+					bb_.g_tutorial.m_actTip.update(screen);
 				}
 			}
 		}

@@ -9,7 +9,7 @@ class bb_T_UndoTasks {
 	 */
 	public static int g_Undo() {
 		bb_.g_mainGame.eventUndo = 1;
-		if (bb_.g_mainGame.gameLevel.m_undos == 0) {
+		if (bb_.g_mainGame.gameLevel.undos == 0) {
 			return 0;
 		}
 		if (g_undoTasks.p_Count() == 0) {

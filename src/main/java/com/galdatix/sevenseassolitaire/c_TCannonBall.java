@@ -56,7 +56,7 @@ class c_TCannonBall {
 		if(m_per==1.0f){
 			if(m_iAmSpec!=0){
 				Particles.createBoomParticle((int)(m_x),(int)(m_y));
-				bb_.g_mainGame.m_ballsList.p_Remove((this));
+				bb_.g_mainGame.cannonBalls.p_Remove((this));
 			}else{
 				t_finishIt=1;
 			}

@@ -14,7 +14,7 @@ class c_TControl extends c_App{
 	@Override
 	public final int p_OnCreate(){
 		BuyScreen.g_InitStore();
-		NewsletterHelper.g_NewsletterHelper().p_Init3("android"+BBMonkeyGame.GetAndroidId(),"http://www.publisher.example/newsletter/newsletterStatus.php","http://www.publisher.example/newsletter/subscribe");
+		NewsletterHelper.newsletterHelper().init3("android"+BBMonkeyGame.GetAndroidId(),"http://www.publisher.example/newsletter/newsletterStatus.php","http://www.publisher.example/newsletter/subscribe");
 		bb_app.g_SetUpdateRate(60);
 		GuiDeltaTime.g_SetupDelta();
 		bb_.g_screenManager.setup();
@@ -113,7 +113,7 @@ class c_TControl extends c_App{
 		if(bb_.g_profileManager.m_profile!=null){
 			m_globalPlayTime=bb_.g_profileManager.m_profile.lastGlobalPlayTime;
 			if(bb_.g_profileManager.m_profile.newsletterSigned==0 && bb_.g_profileManager.m_profile.newsletterDontShow==0){
-				NewsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
+				NewsletterHelper.newsletterHelper().checkSubscriptionStatus();
 			}
 			// A value of -1 means no timestamp yet, so it is seeded with the current play time.
 			if(bb_.g_profileManager.m_profile.newsletterTimestamp==-1){
@@ -121,7 +121,7 @@ class c_TControl extends c_App{
 			}
 		}else{
 			m_globalPlayTime=0;
-			NewsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
+			NewsletterHelper.newsletterHelper().checkSubscriptionStatus();
 		}
 		return 0;
 	}

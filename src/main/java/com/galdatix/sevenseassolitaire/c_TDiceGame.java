@@ -203,7 +203,7 @@ class c_TDiceGame extends c_TEkran
 		}
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		bb_graphics.g_SetAlpha(this.m_viewA);
-		m_events.p_Last().p_Draw3();
+		m_events.p_Last().draw();
 		return 0;
 	}
 	@Override
@@ -548,7 +548,7 @@ class c_TDiceGame extends c_TEkran
 			m_events.p_AddLast(t_ev);
 		}
 		// with item 21 the events below 7 and events 8, 10, 11, 15 and 16 are added a second time
-		if(bb_.g_profileManager.m_profile.p_HaveItem2(21)!=0){
+		if(bb_.g_profileManager.m_profile.haveItemById(21)!=0){
 			c_Enumerator47 t_2=m_allEvents.p_ObjectEnumerator();
 			while(t_2.p_HasNext()){
 				DiceEvent t_ev2=t_2.p_NextObject();

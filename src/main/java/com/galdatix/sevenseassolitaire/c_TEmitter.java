@@ -168,11 +168,11 @@ class c_TEmitter
    public final int p_addNewBow()
    {
       // Both bows fly from the fixed point (530,44) to the bulb at index numerBulb.
-      bb_T_Emitter.g_CreateComboBow2(530.0f,44.0f,bb_.g_mainGame.m_bulbX[bb_.g_mainGame.m_numerBulb],
-         bb_.g_mainGame.m_bulbY[bb_.g_mainGame.m_numerBulb],
+      bb_T_Emitter.g_CreateComboBow2(530.0f,44.0f,bb_.g_mainGame.bulbX[bb_.g_mainGame.numberBulb],
+         bb_.g_mainGame.bulbY[bb_.g_mainGame.numberBulb],
          this.m_v);
-      bb_T_Emitter.g_CreateComboBow3(530.0f,44.0f,bb_.g_mainGame.m_bulbX[bb_.g_mainGame.m_numerBulb],
-         bb_.g_mainGame.m_bulbY[bb_.g_mainGame.m_numerBulb]);
+      bb_T_Emitter.g_CreateComboBow3(530.0f,44.0f,bb_.g_mainGame.bulbX[bb_.g_mainGame.numberBulb],
+         bb_.g_mainGame.bulbY[bb_.g_mainGame.numberBulb]);
       return 0;
    }
    public final int p_addCombo()

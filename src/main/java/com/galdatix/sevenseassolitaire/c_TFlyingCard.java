@@ -219,7 +219,7 @@ class c_TFlyingCard {
 		}else{
 			m_c.storm=1;
 		}
-		if(m_toList==bb_.g_mainGame.gameLevel.m_spot){
+		if(m_toList==bb_.g_mainGame.gameLevel.spot){
 			if(m_c.id==103){
 				bb_.g_mainGame.goDice();
 			}

@@ -119,12 +119,12 @@ class c_TGameShipFiring extends c_TEkran {
 	
 	public final int p_fire(){
 		m_ball=new ShipFiringCannonBall().init();
-		m_ball.m_x1=(float)518.0;
-		m_ball.m_y1=(float)505.0;
+		m_ball.x1=(float)518.0;
+		m_ball.y1=(float)505.0;
 		m_points.p_Clear();
 		bb_.g_globalSnd.p_PlayMySound("cannon-fire",0,1);
-		float t_xx=m_ball.m_x1;
-		float t_yy=m_ball.m_y1;
+		float t_xx=m_ball.x1;
+		float t_yy=m_ball.y1;
 		// The angle is negated so sin gives a negative dy and the ball travels up the screen. For
 		// example, m_rot 0.5 gives -90, straight up, and m_rot 0 gives -10, right and slightly up.
 		float t_k=-(10.0f+160.0f*m_rot);
@@ -144,8 +144,8 @@ class c_TGameShipFiring extends c_TEkran {
 				float t_y1=m_ship[t_n].y-(float)(40.0f*0.5f);
 				float t_y2=m_ship[t_n].y+(float)(40.0f*0.5f);
 				if(t_xx>=t_x1 && t_xx<=t_x2 && t_yy>=t_y1 && t_yy<=t_y2){
-					m_ball.m_x2=t_xx;
-					m_ball.m_y2=t_yy;
+					m_ball.x2=t_xx;
+					m_ball.y2=t_yy;
 					m_ball.hit=t_n+1;
 					t_checked=1;
 					break;
@@ -158,19 +158,19 @@ class c_TGameShipFiring extends c_TEkran {
 				// A miss ends at the last step still inside the play area, so the ball never lands
 				// outside it.
 				if(t_xx<m_leftX || t_xx>m_rightX || t_yy<m_upY || t_yy>m_downY){
-					m_ball.m_x2=t_lastX;
-					m_ball.m_y2=t_lastY;
+					m_ball.x2=t_lastX;
+					m_ball.y2=t_lastY;
 					break;
 				}
 			}
 		}
 		// m_mx/m_my is the path midpoint pushed 35 px further along the firing direction.
-		float t_halfX=m_ball.m_x1+(m_ball.m_x2-m_ball.m_x1)*0.5f;
-		float t_halfY=m_ball.m_y1+(m_ball.m_y2-m_ball.m_y1)*0.5f;
+		float t_halfX=m_ball.x1+(m_ball.x2-m_ball.x1)*0.5f;
+		float t_halfY=m_ball.y1+(m_ball.y2-m_ball.y1)*0.5f;
 		float t_kk2;
 		t_kk2=t_k;
-		m_ball.m_mx=t_halfX+35.0f*(float)Math.cos(bb_std_lang.D2R*t_kk2);
-		m_ball.m_my=t_halfY+35.0f*(float)Math.sin(bb_std_lang.D2R*t_kk2);
+		m_ball.mx=t_halfX+35.0f*(float)Math.cos(bb_std_lang.D2R*t_kk2);
+		m_ball.my=t_halfY+35.0f*(float)Math.sin(bb_std_lang.D2R*t_kk2);
 		// State 1 hides the arrow and hands updates to p__update_FIRE, so the shot can fire only
 		// once per prepare.
 		m_state=1;

@@ -9,9 +9,9 @@ class c_TKonfetti {
 	float m_s;
 	float m_a;
 	int m_n;
-	int m_r;
-	int m_g;
-	int m_b;
+	float m_r;
+	float m_g;
+	float m_b;
 	float m_x;
 	float m_y;
 	float m_ax;

@@ -304,9 +304,9 @@ class c_TLevelSummary extends c_TEkran
 				m_ob=objectiveEnumerator.p_NextObject();
 				// Objectives draw with flag 1 only when there is exactly one of them.
 				if(bb_.g_mainGame.gameStageData.m_actObjectives.p_Count()==1){
-					m_ob.p_draw4(m_alpha,1);
+					m_ob.drawLines(m_alpha,1);
 				}else{
-					m_ob.p_draw4(m_alpha,0);
+					m_ob.drawLines(m_alpha,0);
 				}
 			}
 		}
@@ -598,7 +598,7 @@ class c_TLevelSummary extends c_TEkran
 		m_txtBiggestComboReady=bb_std_lang.replace(m_txtBiggestCombo,"#VALUE#",String.valueOf(bb_.g_mainGame.gameLevel.maxCombo));
 		// The level's cash is added to the profile total here, so each run of this method adds it
 		// again; p_prepare only reaches it when p_prepareCheck returns 0.
-		bb_.g_profileManager.m_profile.m_play_scores+=m_allCash;
+		bb_.g_profileManager.m_profile.play_scores+=m_allCash;
 		// The profile quest update runs before the stage totals below are read, so m_dataStage and
 		// m_dataAllCash reflect it.
 		bb_.g_profileManager.m_profile.questUpdateLevelAndStage();

@@ -130,8 +130,8 @@ class c_TMoreLevels extends c_TEkran{
 		c_Enumerator17 t_=this.m_objectivesList.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			Objective t_o=t_.p_NextObject();
-			t_o.m_a=1.0f;
-			t_o.p_draw4(1.0f,0);
+			t_o.alpha=1.0f;
+			t_o.drawLines(1.0f,0);
 		}
 		return 0;
 	}

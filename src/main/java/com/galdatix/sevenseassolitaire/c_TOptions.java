@@ -152,7 +152,7 @@ class c_TOptions extends c_TEkran{
 	 * each other according to hintOn.
 	 */
 	public final int p__updateGuiButtons(){
-		if(bb_.g_profileManager.m_profile.p_HaveItem2(8)!=0){
+		if(bb_.g_profileManager.m_profile.haveItemById(8)!=0){
 			if(bb_.g_profileManager.m_profile.hintOn!=0){
 				this.m_gui.getObjectByInd(4).setState(1,1);
 				this.m_gui.getObjectByInd(5).setState(0,0);

@@ -219,7 +219,7 @@ class c_TSpecShop extends c_TEkran{
 		while(t_.p_HasNext()){
 			c_TConsumableProduct t_temp=t_.p_NextObject();
 			if(t_temp.m_productId.compareTo(t_productId)==0){
-				bb_.g_profileManager.m_profile.m_bought_scores+=t_temp.m_coins+t_temp.m_gratis;
+				bb_.g_profileManager.m_profile.bought_scores+=t_temp.m_coins+t_temp.m_gratis;
 				SpecFiles.saveMyFiles();
 				break;
 			}

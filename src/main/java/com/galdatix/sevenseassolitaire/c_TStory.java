@@ -139,7 +139,7 @@ class c_TStory extends c_TEkran{
 			m_st.y=t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::dim",1,0);
 			m_st.startTime=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::startTime",0,0);
 			m_st.lifeTime=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::lifeTime",0,0);
-			m_st.m_fontN=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::font",0,0);
+			m_st.fontIndex=(int)t_file.p_getFloat("story::text"+String.valueOf(t_i)+"::font",0,0);
 			m_storyTexts.p_AddLast(m_st);
 		}
 		return 0;
