@@ -227,6 +227,11 @@ class c_TMainMenu extends c_TEkran
 		return 0;
 	}
 	public final int p__drawFlow()  {
+		bb_graphics.g_SetAlpha(m_flowAlpha1);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Flow[m_flowFrame1%3],0,0);
+		bb_graphics.g_SetAlpha(m_flowAlpha2);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Flow[m_flowFrame2%3],0,0);
+		bb_graphics.g_SetAlpha(1);
 		return 0;
 	}
 	public final int p__drawChmury()  {
@@ -491,6 +496,8 @@ class c_TMainMenu extends c_TEkran
 		return 0;
 	}
 	public final int p__drawProfileButton()  {
+		GuiFunctions.setImageFont(m_font);
+		GuiFunctions.drawText(m_txtManagerText,725-GuiFunctions.textWidth(m_txtManagerText)/2,720);
 		return 0;
 	}
 	@Override
@@ -870,6 +877,11 @@ class c_TMainMenu extends c_TEkran
 			}
 			if(m_gui.clickedItemInd(4)!=0){
 				p_goMoreGames();
+			}
+			if(m_managerClick!=0){
+				m__exit=1;
+				m_noPrepare=1;
+				m_wynik=3;
 			}
 		}
 		return 0;

@@ -210,7 +210,8 @@ class c_TProfileManager extends c_TEkran{
 	}
 	public final int p_goDelete(){
 		BBMonkeyGame.FlurryLogEvent("zz - profile manager - delete profile tapped");
-		PopUp.showPopUp2(m_txtDelete+" "+m_profile.name+m_txtDelete2,this,m_id,1,1,0);
+		bb_.g_popUp.m_txt[5]=m_txtDelete+" "+m_profile.name+m_txtDelete2;
+		PopUp.showPopUp(5,this,this,1,1,0);
 		return 0;
 	}
 	@Override
