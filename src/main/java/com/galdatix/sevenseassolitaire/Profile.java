@@ -527,6 +527,13 @@ class Profile {
 	}
 	
 	public final LogEntryProf questGetLog(int i) {
+		LogEntryProfEnumerator enLog = logs.p_ObjectEnumerator();
+		while (enLog.p_HasNext()) {
+			LogEntryProf lep = enLog.p_NextObject();
+			if (lep.le.id == i) {
+				return lep;
+			}
+		}
 		return null;
 	}
 	

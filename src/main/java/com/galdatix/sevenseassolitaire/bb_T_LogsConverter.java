@@ -2,7 +2,6 @@ package com.galdatix.sevenseassolitaire;
 
 //LOGSCONVERTER
 class bb_T_LogsConverter {
-	static int g_linesOnSide=14;
 	public static LogSiteList g_ConvertLogs(LogEntryProfList t_logs){
 		LogSiteList t_sites=new LogSiteList().m_List_new();
 		c_StringStack[] t_sides=new c_StringStack[]{new c_StringStack().m_Stack_new(),new c_StringStack().m_Stack_new()};
@@ -14,27 +13,29 @@ class bb_T_LogsConverter {
 			if(t_lep.le==null){
 				continue;
 			}
-			int t_need=bb_std_lang.length(t_lep.le.lines)+1;
-			if(t_site!=null && t_sides[t_side].p_Length()>0 && t_sides[t_side].p_Length()+t_need>g_linesOnSide){
-				t_side+=1;
-				if(t_side==2){
-					g_CloseSite(t_site,t_sides);
-					t_site=null;
-					t_side=0;
+			for(int t_i=-1;t_i<bb_std_lang.length(t_lep.le.lines);t_i=t_i+1){
+				if(t_site!=null && (float)(t_sides[t_side].p_Length()+1)*bb_.g_logScreen.oneRowSize()>(float)bb_.g_logScreen.maxHeight){
+					t_side+=1;
+					if(t_side==2){
+						g_CloseSite(t_site,t_sides);
+						t_site=null;
+						t_side=0;
+					}
 				}
-			}
-			if(t_site==null){
-				t_site=new LogSite().init();
-				t_sites.p_AddLast(t_site);
-			}
-			if(t_lep.iAmNew!=0 && bb_.g_profileManager.m_profile.actSite==null){
-				bb_.g_profileManager.m_profile.actSite=t_site;
-				t_site.resetDraw(t_side,t_sides[t_side].p_Length(),0);
-				t_lep.iAmNew=0;
-			}
-			t_sides[t_side].p_Push(t_lep.getDateTitle());
-			for(int t_i=0;t_i<bb_std_lang.length(t_lep.le.lines);t_i=t_i+1){
-				t_sides[t_side].p_Push(t_lep.le.lines[t_i]);
+				if(t_site==null){
+					t_site=new LogSite().init();
+					t_sites.p_AddLast(t_site);
+				}
+				if(t_i==-1){
+					if(t_lep.iAmNew!=0 && bb_.g_profileManager.m_profile.actSite==null){
+						bb_.g_profileManager.m_profile.actSite=t_site;
+						t_site.resetDraw(t_side,t_sides[t_side].p_Length(),0);
+					}
+					t_lep.iAmNew=0;
+					t_sides[t_side].p_Push(t_lep.getDateTitle());
+				}else{
+					t_sides[t_side].p_Push(t_lep.le.lines[t_i]);
+				}
 			}
 		}
 		if(t_site!=null){
