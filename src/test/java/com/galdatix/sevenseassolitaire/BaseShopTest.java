@@ -1,0 +1,389 @@
+package com.galdatix.sevenseassolitaire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Island base, item page, get more gold, gold shop and awards (jobs 31-35), run from MonkeyGame. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseShopTest {
+	static Profile profile() {
+		return bb_.g_profileManager.m_profile;
+	}
+
+	static void go(GameDriver game, float x, float y, int screen) {
+		game.tap(x, y);
+		assertTrue(game.waitFor(screen, 5000));
+		game.waitMs(1200);
+	}
+
+	/** A new quest with stage 0 counted as passed and the given gold, then the map's Base button. */
+	static GameDriver base(int play, int bought) {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		game.waitMs(1000);
+		go(game, 710, 328, 7);
+		go(game, 954, 714, 8);
+		profile().questGetStageData(0).m_passedOnce = 1;
+		profile().play_scores = play;
+		profile().bought_scores = bought;
+		go(game, 694, 718, 1);
+		go(game, 710, 328, 20);
+		go(game, 512, 278, 8);
+		go(game, 564, 718, 13);
+		return game;
+	}
+
+	/** Build, then the n-th button of the chain (0-based): the item page opens. */
+	static void chain(GameDriver game, int n) {
+		game.tap(964, 44);
+		game.waitMs(800);
+		go(game, 970, 130 + 64 * n, 14);
+	}
+
+	static String ids(c_List14 items) {
+		StringBuilder s = new StringBuilder();
+		for (c_Enumerator11 e = items.p_ObjectEnumerator(); e.p_HasNext();) {
+			s.append(' ').append(e.p_NextObject().id);
+		}
+		return s.toString().trim();
+	}
+
+	static String chainIds() {
+		StringBuilder s = new StringBuilder();
+		for (ButtonEnumerator e = bb_.g_base.buttons.p_ObjectEnumerator(); e.p_HasNext();) {
+			s.append(' ').append(e.p_NextObject().item.id);
+		}
+		return s.toString().trim();
+	}
+
+	static String awardIds() {
+		StringBuilder s = new StringBuilder();
+		for (c_Enumerator13 e = profile().awards.p_ObjectEnumerator(); e.p_HasNext();) {
+			s.append(' ').append(e.p_NextObject().m_id);
+		}
+		return s.toString().trim();
+	}
+
+	@After
+	public void storeAnswersUnpaidAgain() {
+		MonkeyStore.testClearBought();
+	}
+
+	@Test
+	public void job31BuysFromTheChainAndTheMarketAndShowsOwnedItemsViewOnly() {
+		GameDriver game = base(100, 1500);
+		assertEquals("14 2 8", chainIds());
+		chain(game, 0);
+		assertEquals(14, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		assertEquals("13 14", ids(profile().items));
+		assertEquals(0, profile().play_scores);
+		assertEquals(1350, profile().bought_scores);
+		assertEquals(0, bb_.g_base.specialButtons.p_Count());
+		chain(game, 1);
+		go(game, 610, 530, 13);
+		assertEquals(1, bb_.g_base.specialButtons.p_Count());
+		go(game, 50, 70, 14);
+		assertEquals(18, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		assertEquals("13 14 2 18", ids(profile().items));
+		assertEquals(1, bb_.g_base.specialButtons.p_First().m_tick);
+		go(game, 250, 490, 14);
+		assertEquals(14, bb_.g_showItem.item.id);
+		assertEquals(1, bb_.g_showItem.onlyShow);
+		go(game, 709, 236, 13);
+		go(game, 50, 730, 8);
+		go(game, 954, 718, 12);
+		assertEquals(2, bb_.g_mainGame.gameLevel.undos);
+	}
+
+	@Test
+	public void job32TooLittleGoldAsksForMoreCancelReturnsAndOkOpensTheShop() {
+		GameDriver game = base(100, 0);
+		chain(game, 0);
+		go(game, 610, 530, 31);
+		assertTrue(bb_.g_getMoreGold.m_text.contains(" 150 "));
+		go(game, 612, 528, 14);
+		assertEquals("13", ids(profile().items));
+		go(game, 610, 530, 31);
+		go(game, 412, 528, 30);
+		assertEquals(13, bb_.g_specShop.m_whereTo);
+		assertEquals(100, profile().countAllCash());
+	}
+
+	@Test
+	public void job33PacksAskTheStoreUnpaidAddsNothingPaidAddsGoldAndBonus() {
+		GameDriver game = base(100, 0);
+		go(game, 300, 730, 30);
+		game.waitMs(1000);
+		assertEquals(30, game.screenId());
+		assertTrue(game.screens.contains(201));
+		go(game, 230, 160, 202);
+		assertEquals("The purchase was cancelled.", bb_.g_infoWindow.m_text);
+		assertEquals(100, profile().countAllCash());
+		go(game, 512, 528, 30);
+		MonkeyStore.testMarkBought("com.galdatix.sevenseassolitaire.gold3");
+		go(game, 790, 160, 202);
+		assertEquals("Purchase complete. Thank you!", bb_.g_infoWindow.m_text);
+		assertEquals(120000, profile().bought_scores);
+		assertTrue(game.savedState().contains("bought_scores = 120000"));
+		go(game, 512, 528, 30);
+		go(game, 954, 728, 13);
+	}
+
+	@Test
+	public void job34TheFullShipGivesItsAwardOnceAndKeepsIt() {
+		GameDriver game = base(1000, 0);
+		for (int id = 14; id <= 16; id++) {
+			profile().items.p_AddLast(Base.g_getShopItem(id));
+		}
+		go(game, 50, 730, 8);
+		go(game, 564, 718, 13);
+		chain(game, 0);
+		assertEquals(17, bb_.g_showItem.item.id);
+		go(game, 610, 530, 27);
+		assertEquals(12, bb_.g_giveAward.m_award.m_id);
+		assertEquals("12", awardIds());
+		go(game, 512, 400, 13);
+		chain(game, 0);
+		go(game, 610, 530, 13);
+		assertEquals("12", awardIds());
+		game.restart();
+		assertTrue(game.waitFor(1, 10000));
+		assertEquals("12", awardIds());
+	}
+
+	@Test
+	public void job35AwardsListShowsOwnedAndNotOwnedApart() {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		game.waitMs(1000);
+		go(game, 710, 480, 6);
+		go(game, 512, 426, 28);
+		assertEquals(0.4f, bb_.g_awardsScreen.m_awAlpha, 0.001f);
+		profile().awards.p_AddLast(Awards.g_getAward(13));
+		game.frames(2);
+		assertEquals(1.0f, bb_.g_awardsScreen.m_awAlpha, 0.001f);
+		go(game, 512, 728, 1);
+	}
+	@Test
+	public void priceIsCheckedAgainstAllGoldAndPlayGoldPaysFirst() {
+		GameDriver game = base(100, 149);
+		chain(game, 0);
+		go(game, 610, 530, 31);
+		go(game, 612, 528, 14);
+		profile().bought_scores = 150;
+		go(game, 610, 530, 13);
+		assertEquals("13 14", ids(profile().items));
+		assertEquals(0, profile().countAllCash());
+		profile().play_scores = 700;
+		profile().bought_scores = 100;
+		chain(game, 1);
+		assertEquals(2, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		assertEquals(100, profile().play_scores);
+		assertEquals(100, profile().bought_scores);
+	}
+
+	static void own(GameDriver game, int... items) {
+		for (int id : items) {
+			profile().items.p_AddLast(Base.g_getShopItem(id));
+		}
+		go(game, 50, 730, 8);
+		go(game, 564, 718, 13);
+	}
+
+	@Test
+	public void chainOffersUnownedItemsWhoseConditionIsOwnedAndTheMarketNeedsItem2() {
+		GameDriver game = base(0, 0);
+		assertEquals("14 2 8", chainIds());
+		assertEquals(0, bb_.g_base.specialButtons.p_Count());
+		own(game, 14, 2);
+		assertEquals("15 8 18", chainIds());
+		assertEquals(0.0f, Base.g_getShopItem(13).a, 0.001f);
+		assertEquals(1.0f, Base.g_getShopItem(14).a, 0.001f);
+		assertEquals(1, bb_.g_base.specialButtons.p_Count());
+		assertEquals(0, bb_.g_base.specialButtons.p_First().m_tick);
+		own(game, 15, 16, 17, 8, 18);
+		assertEquals("", chainIds());
+		assertEquals(1, bb_.g_base.specialButtons.p_First().m_tick);
+	}
+
+	static Profile inGame() {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		game.waitMs(1000);
+		bb_.g_mainGame.gameLevel = new Level();
+		profile().tryb = 0;
+		profile().questStageId = 0;
+		return profile();
+	}
+
+	@Test
+	public void comboAwardsNeed8_18_28_36OutsideTheTutorialAndFillInTheLowerOnes() {
+		inGame();
+		MainGame g = bb_.g_mainGame;
+		g.gameLevel.combo = 40;
+		c_TAward.m_check_outstandingCombo(g);
+		c_TAward.m_check_MegaCombo(g);
+		c_TAward.m_check_superCombo(g);
+		c_TAward.m_check_easyCombo(g);
+		assertEquals("", awardIds());
+		profile().questStageId = 1;
+		g.gameLevel.combo = 7;
+		c_TAward.m_check_easyCombo(g);
+		assertEquals("", awardIds());
+		g.gameLevel.combo = 8;
+		c_TAward.m_check_easyCombo(g);
+		assertEquals(27, bb_.g_screenManager.actScreen.m_id);
+		assertEquals(4, bb_.g_giveAward.m_award.m_id);
+		g.gameLevel.combo = 17;
+		c_TAward.m_check_superCombo(g);
+		assertEquals("4", awardIds());
+		g.gameLevel.combo = 18;
+		c_TAward.m_check_superCombo(g);
+		c_TAward.m_check_easyCombo(g);
+		assertEquals("4 5", awardIds());
+		profile().awards.p_Clear();
+		g.gameLevel.combo = 27;
+		c_TAward.m_check_MegaCombo(g);
+		assertEquals("", awardIds());
+		g.gameLevel.combo = 28;
+		c_TAward.m_check_MegaCombo(g);
+		assertEquals("4 5 6", awardIds());
+		assertEquals(6, bb_.g_giveAward.m_award.m_id);
+		profile().awards.p_Clear();
+		g.gameLevel.combo = 35;
+		c_TAward.m_check_outstandingCombo(g);
+		assertEquals("", awardIds());
+		g.gameLevel.combo = 36;
+		c_TAward.m_check_outstandingCombo(g);
+		c_TAward.m_check_MegaCombo(g);
+		assertEquals("4 5 6 7", awardIds());
+		assertEquals(7, bb_.g_giveAward.m_award.m_id);
+	}
+
+	static void passStages(int n) {
+		for (int id = 100; id < 100 + n; id++) {
+			profile().questGetStageData(id).m_passedOnce = 1;
+		}
+	}
+
+	@Test
+	public void stageAwardsNeed1_15_33StagesOnTheLastLevelsSummaryWithObjectivesDone() {
+		Profile p = inGame();
+		c_TLevelSummary s = bb_.g_levelSummary;
+		bb_.g_mainGame.gameStageData = p.questGetStageData(0);
+		p.questLevelId = 2;
+		c_TAward.m_check_apprentice(s);
+		assertEquals("", awardIds());
+		p.questStageId = 1;
+		bb_.g_mainGame.gameStageData = p.questGetStageData(1);
+		p.questLevelId = 1;
+		c_TAward.m_check_apprentice(s);
+		p.questLevelId = 2;
+		c_TAward.m_check_apprentice(bb_.g_mainGame);
+		Objective open = new Objective();
+		bb_.g_mainGame.gameStageData.m_actObjectives.p_AddLast(open);
+		c_TAward.m_check_apprentice(s);
+		assertEquals("", awardIds());
+		open.passed = 1;
+		c_TAward.m_check_apprentice(s);
+		assertEquals("1", awardIds());
+		passStages(13);
+		c_TAward.m_check_journeyman(s);
+		assertEquals("1", awardIds());
+		passStages(14);
+		c_TAward.m_check_journeyman(s);
+		assertEquals("1 2", awardIds());
+		passStages(31);
+		c_TAward.m_check_master(s);
+		assertEquals("1 2", awardIds());
+		passStages(32);
+		c_TAward.m_check_master(s);
+		assertEquals("1 2 3", awardIds());
+		assertEquals(3, bb_.g_giveAward.m_award.m_id);
+	}
+
+	static void levels(int stage, int n, int cards) {
+		for (int i = 1; i <= n; i++) {
+			profile().questGetStageData(stage).p_getLevelData(i).m_cards = cards;
+		}
+	}
+
+	@Test
+	public void perfectAwardsNeed1_10_20PerfectLevelsOutsideStage0() {
+		Profile p = inGame();
+		c_TLevelSummary s = bb_.g_levelSummary;
+		levels(0, 5, 0);
+		levels(1, 5, 2);
+		c_TAward.m_check_perfect1(s);
+		assertEquals("", awardIds());
+		levels(1, 1, 0);
+		c_TAward.m_check_perfect1(s);
+		assertEquals("8", awardIds());
+		levels(2, 9, 0);
+		c_TAward.m_check_perfect2(s);
+		assertEquals("8", awardIds());
+		p.questStageId = 1;
+		levels(1, 2, 0);
+		levels(2, 9, 2);
+		c_TAward.m_check_perfect2(s);
+		assertEquals("8", awardIds());
+		levels(2, 8, 0);
+		c_TAward.m_check_perfect2(s);
+		assertEquals("8 9", awardIds());
+		levels(3, 9, 0);
+		c_TAward.m_check_perfect3(s);
+		assertEquals("8 9", awardIds());
+		levels(3, 10, 0);
+		c_TAward.m_check_perfect3(s);
+		assertEquals("8 9 10", awardIds());
+	}
+
+	static ShopItem item(int id) {
+		ShopItem it = Base.g_getShopItem(id);
+		if (it == null) {
+			it = new ShopItem().init();
+			it.id = id;
+		}
+		return it;
+	}
+
+	@Test
+	public void cannonShipAndCollectorAwards() {
+		Profile p = inGame();
+		p.allCannonShots = 30;
+		c_TAward.m_check_magicCards1(bb_.g_mainGame);
+		assertEquals("", awardIds());
+		p.questStageId = 1;
+		p.allCannonShots = 24;
+		c_TAward.m_check_magicCards1(bb_.g_mainGame);
+		assertEquals("", awardIds());
+		p.allCannonShots = 25;
+		c_TAward.m_check_magicCards1(bb_.g_mainGame);
+		assertEquals("11", awardIds());
+		p.questStageId = 0;
+		for (int id = 1; id <= 16; id++) {
+			p.items.p_AddLast(item(id));
+		}
+		c_TAward.m_check_magicCards2(bb_.g_base);
+		assertEquals("11", awardIds());
+		p.items.p_AddLast(item(17));
+		c_TAward.m_check_magicCards2(bb_.g_base);
+		assertEquals("11 12", awardIds());
+		for (int id = 18; id <= 23; id++) {
+			p.items.p_AddLast(item(id));
+		}
+		c_TAward.m_check_magicCards3(bb_.g_base);
+		assertEquals("11 12", awardIds());
+		p.items.p_AddLast(item(24));
+		c_TAward.m_check_magicCards3(bb_.g_base);
+		assertEquals("11 12 13", awardIds());
+	}
+}
