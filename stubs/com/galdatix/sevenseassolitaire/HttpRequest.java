@@ -14,6 +14,7 @@ class HttpRequest implements c_IAsyncEventSource {
 	String _response="";
 	int _status=-1;
 	volatile boolean _done=false;
+	Thread _thread;
 
 	public final HttpRequest init(String method,String url,OnHttpRequestComplete onComplete){
 		_method=method;
@@ -29,11 +30,12 @@ class HttpRequest implements c_IAsyncEventSource {
 		_status=-1;
 		_done=false;
 		bb_asyncevent.g_AddAsyncEventSource(this);
-		new Thread(new Runnable(){
+		_thread=new Thread(new Runnable(){
 			public void run(){
 				Request(data,mimeType,encoding);
 			}
-		}).start();
+		});
+		_thread.start();
 	}
 	void Request(String data,String mimeType,String encoding){
 		String response="";
@@ -82,6 +84,13 @@ class HttpRequest implements c_IAsyncEventSource {
 		return _status;
 	}
 	public int p_UpdateAsyncEvents(){
+		if(!_done){
+			// A frame lasts at least 16 ms of real time while the answer is awaited, as on a device.
+			try{
+				_thread.join(16);
+			}catch(InterruptedException ex){
+			}
+		}
 		if(_done){
 			bb_asyncevent.g_RemoveAsyncEventSource(this);
 			_onComplete.onHttpRequestComplete(this);

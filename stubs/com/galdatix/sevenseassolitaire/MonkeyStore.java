@@ -1,4 +1,4 @@
-// Stands in for monkeystore's MonkeyStore (billing, not rebuilt): opens, but answers every purchase unpaid unless a test marked the product bought.
+// Stands in for monkeystore's MonkeyStore (billing, not rebuilt): opens, but answers every purchase unpaid unless a test marked the product bought; with the system property monkeystore.unavailable=true it fails to open, as a device without the store does.
 package com.galdatix.sevenseassolitaire;
 
 import java.util.ArrayList;
@@ -73,6 +73,10 @@ class MonkeyStore implements c_IAsyncEventSource {
 		this.m__onComplete=null;
 		bb_asyncevent.g_RemoveAsyncEventSource(this);
 		if(t_op==1){
+			if(Boolean.getBoolean("monkeystore.unavailable")){
+				((IOnOpenStoreComplete)t_onComplete).p_OnOpenStoreComplete(-1,new Product[0]);
+				return 0;
+			}
 			this.m__open=true;
 			((IOnOpenStoreComplete)t_onComplete).p_OnOpenStoreComplete(0,new Product[0]);
 		}else if(t_op==2){

@@ -98,7 +98,7 @@ class Level
         {
             Card currentCard = it.p_NextObject();
             {
-                file.p_setFloat("level::deck::deckCard" + String.valueOf(i), currentCard.id, 0);
+                file.p_setFloat("level::deck::deckCard" + String.valueOf(deck.p_Count() + 1 - i), currentCard.id, 0);
                 i++;
             }
         }

@@ -321,6 +321,7 @@ class Profile {
 	public final int moreStartStage() {
 		// Unlike moreContinue, a stage start always begins at level 1 and replaces any saved
 		// moreLevel.
+		tryb = 2;
 		moreLevelId = 1;
 		
 		actStage = bb_.g_levelManager.getMoreStage(moreStageId);
@@ -331,8 +332,6 @@ class Profile {
 		actStageData.p_CopyObjectives();
 		
 		bb_.g_mainGame.setStageAndLevel(actStage, actLevel, actStageData, moreLevelId);
-		
-		tryb = 2;
 		
 		return 9;
 	}
@@ -1147,8 +1146,9 @@ class Profile {
 	}
 	
 	public final int questStageLastLevel() {
-		// Needs actStage set; true only when the current id equals the stage's level count.
-		return questLevelId == actStage.m_levels.p_Count() ? 1 : 0;
+		// Needs actStage set; true only in the quest (tryb 0) when questLevelId equals the stage's
+		// level count.
+		return tryb == 0 && questLevelId == actStage.m_levels.p_Count() ? 1 : 0;
 	}
 	
 	public final int questFakeUpdateLevelAndStage(int n) {

@@ -100,6 +100,7 @@ class bb_ {
 		bb_T_LogScreen.g_allLogs = new c_List26().m_List_new();
 		bb_T_UndoTasks.g_undoTasks = new c_List23().m_List_new();
 		c_TDiceGame.m_allEvents = new c_List41().m_List_new();
+		c_TDiceGame.m_events = new c_List41().m_List_new();
 		c_TRotPart.m_rotParts = new c_List42().m_List_new();
 		StoryTxt.font = new c_TImageFont[2];
 		Objective.txt = bb_std_lang.stringArray(3);

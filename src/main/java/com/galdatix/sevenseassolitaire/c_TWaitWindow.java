@@ -47,10 +47,11 @@ class c_TWaitWindow extends c_TEkran implements IOnOpenStoreComplete,IOnBuyProdu
 		return 0;
 	}
 	public final int p_update(){
-		return this.m_wynik;
+		int t_ret=this.m_wynik;
+		this.m_wynik=0;
+		return t_ret;
 	}
 	public final int p_prepare(){
-		this.m_wynik=0;
 		this.m_alpha=1.0f;
 		this.m_dAlpha=1.0f;
 		this.m_dFade=.0f;
@@ -109,12 +110,14 @@ class c_TWaitWindow extends c_TEkran implements IOnOpenStoreComplete,IOnBuyProdu
 			bb_.g_profileManager.m_profile.newsletterSigned=1;
 			bb_.g_profileManager.m_profile.bought_scores+=BuyScreen.g_NEWSLETTER_FREE_GOLD;
 			SpecFiles.saveMyFiles();
+			bb_.g_newsletter.sent=1;
 			p_Info(this.m_txtIAP[8]);
 		}else if(t_status==2){
 			p_Info(this.m_txtIAP[9]);
 		}else if(t_status==4){
 			bb_.g_profileManager.m_profile.newsletterSigned=1;
 			SpecFiles.saveMyFiles();
+			bb_.g_newsletter.sent=1;
 			p_Info(this.m_txtIAP[10]);
 		}else{
 			p_Info(this.m_txtIAP[11]);

@@ -23,6 +23,8 @@ class GameDriver {
 	final List<Integer> screens = new ArrayList<Integer>();
 
 	GameDriver start() {
+		NewsletterService.startOnce();
+		android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "3f9a61c2d84b07e5");
 		controller = Robolectric.buildActivity(MonkeyGame.class).setup();
 		activity = controller.get();
 		report();
