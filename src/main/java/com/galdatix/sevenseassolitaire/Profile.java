@@ -456,6 +456,7 @@ class Profile {
 		actStageData.m_actObjectives = newL;
 		
 		actLevel = bb_.g_levelManager.getLevel(actStage, getMyLevelId());
+		questLevel = actLevel;
 		actStageData.p_CopyObjectives();
 		
 		bb_.g_mainGame.setStageAndLevel(actStage, actLevel, actStageData, getMyLevelId());
@@ -617,6 +618,7 @@ class Profile {
 		actStageData.m_actObjectives = newL;
 		
 		actLevel = bb_.g_levelManager.getLevel(actStage, getMyLevelId());
+		moreLevel = actLevel;
 		actStageData.p_CopyObjectives();
 		
 		bb_.g_mainGame.setStageAndLevel(actStage, actLevel, actStageData, getMyLevelId());
