@@ -204,12 +204,12 @@ public class BaseShopTest {
 		assertEquals("14 2 8", chainIds());
 		assertEquals(0, bb_.g_base.specialButtons.p_Count());
 		own(game, 14, 2);
-		assertEquals("15 8 18", chainIds());
+		assertEquals("15 8 18 1 7", chainIds());
 		assertEquals(0.0f, Base.g_getShopItem(13).a, 0.001f);
 		assertEquals(1.0f, Base.g_getShopItem(14).a, 0.001f);
 		assertEquals(1, bb_.g_base.specialButtons.p_Count());
 		assertEquals(0, bb_.g_base.specialButtons.p_First().m_tick);
-		own(game, 15, 16, 17, 8, 18);
+		own(game, 15, 16, 17, 8, 18, 1, 7);
 		assertEquals("", chainIds());
 		assertEquals(1, bb_.g_base.specialButtons.p_First().m_tick);
 	}
