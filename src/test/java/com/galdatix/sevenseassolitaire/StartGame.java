@@ -20,6 +20,7 @@ public class StartGame {
 		GameDriver game = new GameDriver().start();
 		game.waitMs(3000);
 		game.run(lines);
+		game.controller.pause().stop().destroy();
 		System.out.println("saved state: " + game.savedState());
 	}
 }
