@@ -39,9 +39,13 @@ class MonkeyStack<T, S extends MonkeyStack<T, S>> {
 		return 0;
 	}
 
+	boolean p_Equals(T a, T b) {
+		return a == b || (a instanceof String && a.equals(b));
+	}
+
 	public final boolean p_Contains(T value) {
 		for (T v : data) {
-			if (v == value || (v instanceof String && v.equals(value))) {
+			if (p_Equals(v, value)) {
 				return true;
 			}
 		}
@@ -50,8 +54,7 @@ class MonkeyStack<T, S extends MonkeyStack<T, S>> {
 
 	public final int p_RemoveEach(T value) {
 		for (int i = data.size() - 1; i >= 0; i--) {
-			T v = data.get(i);
-			if (v == value || (v instanceof String && v.equals(value))) {
+			if (p_Equals(data.get(i), value)) {
 				data.remove(i);
 			}
 		}
