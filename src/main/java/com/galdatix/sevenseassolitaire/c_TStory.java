@@ -25,7 +25,6 @@ class c_TStory extends c_TEkran{
 		return this;
 	}
 	public final int p_setup(){
-		// p_LoadOutro does not call this, so it relies on an earlier setup.
 		m_gui=GuiLoader.loadGui("gfx/gui/story/"+bb_.g_langDir+"/story.txt");
 		StoryTxt.font[0]=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
 		StoryTxt.font[1]=GuiFontManager.myLoadImageFont("gfx/fonts/42",42);
@@ -165,6 +164,7 @@ class c_TStory extends c_TEkran{
 		return 0;
 	}
 	public final int p_LoadOutro(){
+		p_setup();
 		m_storyNumber=2;
 		p_LoadStory("data/outro");
 		bb_.g_globalSnd.p_PlayMyMusic("story2");
