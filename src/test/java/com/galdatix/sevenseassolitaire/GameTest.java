@@ -523,17 +523,76 @@ public class GameTest {
 		assertEquals(7, level().cards.p_Count());
 	}
 
+	/** A new quest with stages 0 to stage-1 marked passed, as the summary marks a won stage, continued at the level. */
+	void questAfterPassing(int stage, int lvl) {
+		profile().questStartNew();
+		for (int s = 0; s < stage; s++) {
+			profile().questGetStageData(s).m_passedOnce = 1;
+		}
+		profile().questStageId = stage;
+		profile().questLevelId = lvl;
+		profile().questAktScreenId = 9;
+		bb_.g_screenManager.goToScreen(102, 1);
+	}
+
+	/** The unlock bought on the buy screen, the store stand-in told by this test to answer paid. */
+	void buyTheGame() {
+		MonkeyStore.testMarkBought(ServicesTest.UNLOCK);
+		assertTrue(game.waitFor(1, 10000));
+		ServicesTest.answered(game.waitMs(2000));
+		game.tap(266, 247);
+		assertTrue(game.waitFor(22, 5000));
+		game.waitMs(2000).tap(390, 508);
+		assertTrue(game.waitFor(202, 5000));
+		MonkeyStore.testClearBought();
+		assertEquals(1, BuyScreen.g_IsProductPurchased());
+	}
+
 	@Test
 	public void theBuyScreenComesAfterEighteenPassedLevelsWhileNotBought() {
 		start();
-		profile().questStartNew();
-		for (int n = 1; n <= 19; n++) {
-			profile().questGetStageData(1).p_getLevelData(n);
+		questAfterPassing(7, 1);
+		assertTrue(reach(9));
+		assertEquals(18, profile().countPassedLevels());
+		removeDice();
+		while (level().deck.p_Count() > 0) {
+			drawDeck();
 		}
-		profile().questStageId = 1;
-		profile().questLevelId = 1;
-		profile().questAktScreenId = 9;
-		bb_.g_screenManager.goToScreen(102, 1);
-		assertEquals(22, game.screenId());
+		drawDeck();
+		onSummaryTap(722, 728);
+		assertTrue(game.waitFor(22, 5000));
+		game.waitMs(2000).tap(390, 508);
+		assertTrue(game.waitFor(202, 5000));
+		assertEquals(bb_.g_waitWindow.m_txtIAP[3], bb_.g_infoWindow.m_text);
+		assertEquals(0, BuyScreen.g_IsProductPurchased());
+	}
+
+	@Test
+	public void aBoughtGameShowsTheRateScreenOncePastFiftyPassedLevels() {
+		start();
+		buyTheGame();
+		questAfterPassing(18, 1);
+		assertTrue(game.waitFor(24, 3000));
+		assertEquals(1, profile().rateScreenShowCount);
+		game.waitMs(1500).tap(70, 724);
+		assertTrue(reach(9));
+	}
+
+	@Test
+	public void passingTheLastStageLeadsThroughItsEndingLogToTheOutro() {
+		start();
+		buyTheGame();
+		profile().rated = 1;
+		questAfterPassing(33, 4);
+		assertTrue(reach(9));
+		clearByShots();
+		onSummaryTap(722, 728);
+		assertTrue(reach(12));
+		assertEquals(1, bb_.g_logScreen.endingLog);
+		game.waitMs(2000).tap(512, 704);
+		assertTrue(game.waitFor(7, 5000));
+		assertEquals(2, bb_.g_story.m_storyNumber);
+		game.waitMs(1000).tap(954, 714);
+		assertTrue(game.waitFor(13, 5000));
 	}
 }
