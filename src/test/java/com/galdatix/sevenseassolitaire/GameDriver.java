@@ -111,6 +111,60 @@ class GameDriver {
 		return frames(1);
 	}
 
+	/** A free face-up card that fits the spot, as a player sees it, or null. */
+	static Card fitting() {
+		Level level = bb_.g_mainGame.gameLevel;
+		c_Enumerator14 e = level.cards.p_ObjectEnumerator();
+		while (e.p_HasNext()) {
+			Card c = e.p_NextObject();
+			if (c.shown != 0 && c.uncovered != 0 && bb_.g_mainGame.checkSequence(level.spot.p_Last(), c) != 0) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Plays on as a player would until the screen shows: a free card that fits or else the deck,
+	 * STOP and GO on the dice, a guess in each mini-game, and OK, Continue, Skip or Back elsewhere;
+	 * a stage whose objectives are not met is restarted at its last level.
+	 */
+	GameDriver play(int until) {
+		for (int n = 0; n < 100000 && screenId() != until; n++) {
+			int s = screenId();
+			if (s == 9 && bb_.g_mainGame.state == 2) {
+				Card c = fitting();
+				tap(c == null ? 450 : c.x, c == null ? 670 : c.y).waitMs(800);
+			} else if (s == 10 && bb_.g_levelSummary.m_awardsChecked != 0 && bb_.g_levelSummary.m_bylo != 0) {
+				waitMs(500).tap(722, 728).waitMs(800);
+				if (screenId() == 5) {
+					tap(412, 528).waitMs(1500).tap(302, 728);
+				}
+			} else if (s == 16) {
+				c_TFTCard card = bb_.g_gameFindTreasure.m_cards.p_First();
+				waitMs(1500).tap(card.m_x, card.m_y);
+			} else {
+				int[] xy = PLAYER_TAPS.get(s);
+				if (xy == null) {
+					frames(5);
+				} else {
+					waitMs(1500).tap(xy[0], xy[1]);
+				}
+			}
+		}
+		return this;
+	}
+
+	static final java.util.Map<Integer, int[]> PLAYER_TAPS = new java.util.HashMap<Integer, int[]>();
+	static {
+		int[][] taps = {{1, 710, 328}, {20, 512, 278}, {7, 954, 714}, {8, 954, 718}, {11, 512, 528}, {12, 512, 704},
+				{13, 50, 730}, {27, 512, 528}, {15, 625, 462}, {17, 512, 311}, {18, 662, 546}, {19, 662, 546},
+				{5, 412, 528}, {204, 622, 358}, {24, 70, 724}, {22, 70, 724}, {202, 512, 528}};
+		for (int[] t : taps) {
+			PLAYER_TAPS.put(t[0], new int[] {t[1], t[2]});
+		}
+	}
+
 	GameDriver restart() {
 		controller.pause().stop().destroy();
 		lastScreen = -1;
@@ -138,6 +192,7 @@ class GameDriver {
 				case "key": key(arg); break;
 				case "wait": waitMs(Integer.parseInt(arg)); break;
 				case "restart": restart(); break;
+				case "play": play(Integer.parseInt(arg)); break;
 				default: throw new IllegalArgumentException("unknown script line: " + line);
 			}
 		}
