@@ -87,7 +87,7 @@ public class BaseShopTest {
 		assertEquals(0, bb_.g_base.specialButtons.p_Count());
 		chain(game, 1);
 		go(game, 610, 530, 13);
-		assertEquals(1, bb_.g_base.specialButtons.p_Count());
+		assertEquals(7, bb_.g_base.specialButtons.p_Count());
 		go(game, 50, 70, 14);
 		assertEquals(18, bb_.g_showItem.item.id);
 		go(game, 610, 530, 13);
@@ -204,12 +204,12 @@ public class BaseShopTest {
 		assertEquals("14 2 8", chainIds());
 		assertEquals(0, bb_.g_base.specialButtons.p_Count());
 		own(game, 14, 2);
-		assertEquals("15 8 18 1 7", chainIds());
+		assertEquals("15 8 1 7 3 5 9 11", chainIds());
 		assertEquals(0.0f, Base.g_getShopItem(13).a, 0.001f);
 		assertEquals(1.0f, Base.g_getShopItem(14).a, 0.001f);
-		assertEquals(1, bb_.g_base.specialButtons.p_Count());
+		assertEquals(7, bb_.g_base.specialButtons.p_Count());
 		assertEquals(0, bb_.g_base.specialButtons.p_First().m_tick);
-		own(game, 15, 16, 17, 8, 18, 1, 7);
+		own(game, 15, 16, 17, 8, 18, 1, 7, 3, 4, 5, 6, 9, 10, 11, 12);
 		assertEquals("", chainIds());
 		assertEquals(1, bb_.g_base.specialButtons.p_First().m_tick);
 	}
@@ -385,5 +385,25 @@ public class BaseShopTest {
 		p.items.p_AddLast(item(24));
 		c_TAward.m_check_magicCards3(bb_.g_base);
 		assertEquals("11 12 13", awardIds());
+	}
+
+	@Test
+	public void items1And7AreBoughtFromTheirChainButtonsOnceTheMarketStands() {
+		GameDriver game = base(0, 1400);
+		chain(game, 1);
+		assertEquals(2, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		assertEquals("14 8 1 7 9 11", chainIds());
+		chain(game, 2);
+		assertEquals(1, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		chain(game, 2);
+		assertEquals(7, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		assertEquals("13 2 1 7", ids(profile().items));
+		assertEquals(0, profile().countAllCash());
+		go(game, 170, 150, 14);
+		assertEquals(1, bb_.g_showItem.item.id);
+		assertEquals(1, bb_.g_showItem.onlyShow);
 	}
 }
