@@ -749,6 +749,7 @@ class Level
                     c_List10 cardsList = getLastFaceUpAndClearCards();
 
                     Card ca = cardsList.p_First();
+                    if(ca == null) return 0;
                     // The start card is one above the first candidate's id, or one below it for id
                     // 52. Id 10 gives 11 and id 52 gives 51.
                     int newId = ca.id + 1;

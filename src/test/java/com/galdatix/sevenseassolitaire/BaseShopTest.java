@@ -406,4 +406,93 @@ public class BaseShopTest {
 		assertEquals(1, bb_.g_showItem.item.id);
 		assertEquals(1, bb_.g_showItem.onlyShow);
 	}
+
+	/** Free-play stage and level, built afresh as no level of it is saved. */
+	static Level freePlay(int stage, int lvl) {
+		profile().moreStageId = stage;
+		profile().moreLevelId = lvl;
+		profile().moreLevel = null;
+		bb_.g_screenManager.goToScreen(108, 1);
+		return bb_.g_mainGame.gameLevel;
+	}
+
+	/** Waits until the level is in play and its first cards have landed or left. */
+	static void settle(GameDriver game) {
+		for (int i = 0; i < 600 && !(game.screenId() == 9 && bb_.g_mainGame.state == 2 && bb_T_FlyingCard.g_flyingCards.p_Count() == 0); i++) {
+			if (game.screenId() == 11 && bb_.g_objectivesDone.state == 1) {
+				game.tap(512, 528);
+			}
+			game.frames(1);
+		}
+		game.waitMs(3000);
+	}
+
+	static void give(int... items) {
+		for (int id : items) {
+			profile().items.p_AddLast(Base.g_getShopItem(id));
+		}
+	}
+
+	static int count(c_List10 cards, String what) {
+		int n = 0;
+		for (c_Enumerator14 e = cards.p_ObjectEnumerator(); e.p_HasNext();) {
+			Card c = e.p_NextObject();
+			n += what.equals("shown") ? c.forceShow : what.equals("planks") ? c.deski : c.shallow;
+		}
+		return n;
+	}
+
+	@Test
+	public void powerUpsChangeHowALevelStarts() {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		game.waitMs(1000);
+		// The deck counter image on a texture of its own: drawing it sets that texture's handle.
+		c_TImgTexture own = new c_TImgTexture().m_TImgTexture_new();
+		own.m_img = new c_Image().m_Image_new().p_Init("counter", 1, 1, 1, 0);
+		bb_.g_res.m_mainGame_Licznik.m_tex = own;
+		bb_.g_res.m_mainGame_Licznik.m_hx = 1;
+		Level plain = freePlay(1, 1);
+		settle(game);
+		assertEquals(1, plain.undos);
+		assertEquals(1.0f, plain.mn, 0);
+		assertEquals(0, count(plain.cards, "shown"));
+		assertEquals(0, own.m_img.p_HandleX(), 0);
+		assertEquals(null, bb_.g_mainGame.lastDeckCard);
+
+		give(1, 7, 15, 9, 10, 18, 6, 4);
+		Level l = freePlay(1, 1);
+		settle(game);
+		assertEquals(3, l.undos);
+		assertEquals(1.3f, l.mn, 0.001f);
+		assertEquals(plain.deck.p_Count() + 6, l.deck.p_Count());
+		assertEquals(plain.cards.p_Count() - 4, l.cards.p_Count());
+		assertEquals(l.cards.p_Last().id + 1, l.spot.p_First().id);
+		assertTrue(count(l.cards, "shown") > 0);
+		assertEquals(1, own.m_img.p_HandleX(), 0);
+		assertEquals(l.deck.p_Last(), bb_.g_mainGame.lastDeckCard);
+
+		for (int id : new int[] {15, 6, 4, 10}) {
+			profile().items.p_Remove(Base.g_getShopItem(id));
+		}
+		give(14, 5, 3);
+		l = freePlay(1, 1);
+		settle(game);
+		assertEquals(2, l.undos);
+		assertEquals(plain.cards.p_Count() - 2, l.cards.p_Count());
+		assertTrue(count(l.cards, "shown") > 0);
+
+		give(12);
+		l = freePlay(2, 2);
+		assertTrue(count(l.cards, "water") > 0);
+		settle(game);
+		assertEquals(0, count(l.cards, "water"));
+
+		// Every card leaves at the start, so START-CARD finds none and the level is won at once.
+		give(11, 4);
+		l = freePlay(2, 1);
+		assertTrue(count(l.cards, "planks") > 0);
+		assertTrue(game.waitFor(10, 15000));
+		assertEquals(0, l.cards.p_Count());
+	}
 }
