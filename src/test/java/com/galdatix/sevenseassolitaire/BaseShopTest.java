@@ -495,4 +495,52 @@ public class BaseShopTest {
 		assertTrue(game.waitFor(10, 15000));
 		assertEquals(0, l.cards.p_Count());
 	}
+
+	static Card card(Level l, int seqN) {
+		for (c_Enumerator14 e = l.cards.p_ObjectEnumerator(); e.p_HasNext();) {
+			Card c = e.p_NextObject();
+			if (c.seqN == seqN && c.isWild == 0) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void powerUpsChangeWhatALevelPays() {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		game.waitMs(1000);
+		give(19, 20, 22, 23);
+		Level l = freePlay(1, 1);
+		settle(game);
+		profile().bought_scores = 6000;
+		game.tap(910, 614);
+		assertTrue(game.waitFor(5, 3000));
+		game.waitMs(800);
+		game.tap(412, 528);
+		assertTrue(game.waitFor(9, 3000));
+		assertEquals(1, profile().balls.p_Count());
+		assertEquals(1000, profile().countAllCash());
+		game.waitMs(1000);
+		l.mn = 2.5f;
+		game.tap(450, 670);
+		game.waitMs(900);
+		assertEquals(13, l.spot.p_Last().seqN);
+		for (int s = 12; s >= 1; s--) {
+			Card c = card(l, s);
+			game.tap(c.x, c.y);
+			game.waitMs(700);
+		}
+		game.waitMs(2500);
+		assertEquals(12 * (int) (3 * 2.5f) + (12 + 7) * 50, l.score);
+		assertEquals(7.0f, l.mn, 0);
+		for (int i = 0; i < 900 && !(game.screenId() == 10 && bb_.g_levelSummary.m_bylo != 0); i++) {
+			if (game.screenId() == 27) {
+				game.tap(512, 528);
+			}
+			game.frames(1);
+		}
+		assertEquals((int) ((l.score + 500) * 7.0f * 1.05f), bb_.g_levelSummary.m_allCash);
+	}
 }
