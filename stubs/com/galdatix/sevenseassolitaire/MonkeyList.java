@@ -114,6 +114,16 @@ class MonkeyList<T, L extends MonkeyList<T, L, E>, E extends MonkeyEnumerator<T>
 		return 0;
 	}
 
+	public final int p_RemoveFirst(T data) {
+		for (Node<T> n = head.succ; n != head; n = n.succ) {
+			if (p_Equals(n.data, data)) {
+				unlink(n);
+				return 0;
+			}
+		}
+		return 0;
+	}
+
 	@SuppressWarnings("unchecked")
 	public final E p_ObjectEnumerator() {
 		Type t = getClass().getGenericSuperclass();

@@ -531,7 +531,7 @@ class c_TDiceGame extends c_TEkran
 				DiceEvent t_ev=t_.p_NextObject();
 				if(t_n==t_ra){
 					t_newList.p_AddLast(t_ev);
-					m_events.p_Remove(t_ev);
+					m_events.p_RemoveFirst(t_ev);
 					break;
 				}
 				t_n+=1;

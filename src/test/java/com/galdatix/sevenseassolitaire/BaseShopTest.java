@@ -543,4 +543,39 @@ public class BaseShopTest {
 		}
 		assertEquals((int) ((l.score + 500) * 7.0f * 1.05f), bb_.g_levelSummary.m_allCash);
 	}
+
+	@Test
+	public void powerUpsChangeTheDiceAndItsGames() {
+		GameDriver g = DiceTest.levelOne();
+		give(16, 17, 21, 24);
+		DiceTest.dice(g);
+		assertEquals(c_TDiceGame.m_allEvents.p_Count() + 11, c_TDiceGame.m_events.p_Count());
+		DiceTest.stopAndGo(g, 1);
+		assertTrue(g.waitFor(16, 3000));
+		g.waitMs(500);
+		int flips = 0;
+		for (c_Enumerator48 e = bb_.g_gameFindTreasure.m_cards.p_ObjectEnumerator(); e.p_HasNext();) {
+			c_TFTCard c = e.p_NextObject();
+			if (c.m_n == 0 && bb_.g_gameFindTreasure.m_moves > 0) {
+				g.tap(c.m_x, c.m_y);
+				g.waitMs(400);
+				flips++;
+			}
+		}
+		assertEquals(5, flips);
+		DiceTest.closePopUp(g);
+		DiceTest.backInLevel(g);
+		DiceTest.dice(g);
+		DiceTest.stopAndGo(g, 3);
+		assertTrue(g.waitFor(18, 3000));
+		assertEquals(0.04f, bb_.g_gameCannonFire.m_rSpeed, 0);
+		g.waitMs(500);
+		g.tap(662, 546);
+		DiceTest.closePopUp(g);
+		DiceTest.backInLevel(g);
+		DiceTest.dice(g);
+		DiceTest.stopAndGo(g, 4);
+		assertTrue(g.waitFor(19, 3000));
+		assertEquals(0.02f, bb_.g_gameShipsFiring.m_rSpeed, 0);
+	}
 }
