@@ -87,7 +87,7 @@ public class BaseShopTest {
 		assertEquals(0, bb_.g_base.specialButtons.p_Count());
 		chain(game, 1);
 		go(game, 610, 530, 13);
-		assertEquals(1, bb_.g_base.specialButtons.p_Count());
+		assertEquals(7, bb_.g_base.specialButtons.p_Count());
 		go(game, 50, 70, 14);
 		assertEquals(18, bb_.g_showItem.item.id);
 		go(game, 610, 530, 13);
@@ -204,12 +204,12 @@ public class BaseShopTest {
 		assertEquals("14 2 8", chainIds());
 		assertEquals(0, bb_.g_base.specialButtons.p_Count());
 		own(game, 14, 2);
-		assertEquals("15 8 18 1 7", chainIds());
+		assertEquals("15 8 1 7 3 5 9 11", chainIds());
 		assertEquals(0.0f, Base.g_getShopItem(13).a, 0.001f);
 		assertEquals(1.0f, Base.g_getShopItem(14).a, 0.001f);
-		assertEquals(1, bb_.g_base.specialButtons.p_Count());
+		assertEquals(7, bb_.g_base.specialButtons.p_Count());
 		assertEquals(0, bb_.g_base.specialButtons.p_First().m_tick);
-		own(game, 15, 16, 17, 8, 18, 1, 7);
+		own(game, 15, 16, 17, 8, 18, 1, 7, 3, 4, 5, 6, 9, 10, 11, 12);
 		assertEquals("", chainIds());
 		assertEquals(1, bb_.g_base.specialButtons.p_First().m_tick);
 	}
@@ -385,5 +385,197 @@ public class BaseShopTest {
 		p.items.p_AddLast(item(24));
 		c_TAward.m_check_magicCards3(bb_.g_base);
 		assertEquals("11 12 13", awardIds());
+	}
+
+	@Test
+	public void items1And7AreBoughtFromTheirChainButtonsOnceTheMarketStands() {
+		GameDriver game = base(0, 1400);
+		chain(game, 1);
+		assertEquals(2, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		assertEquals("14 8 1 7 9 11", chainIds());
+		chain(game, 2);
+		assertEquals(1, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		chain(game, 2);
+		assertEquals(7, bb_.g_showItem.item.id);
+		go(game, 610, 530, 13);
+		assertEquals("13 2 1 7", ids(profile().items));
+		assertEquals(0, profile().countAllCash());
+		go(game, 170, 150, 14);
+		assertEquals(1, bb_.g_showItem.item.id);
+		assertEquals(1, bb_.g_showItem.onlyShow);
+	}
+
+	/** Free-play stage and level, built afresh as no level of it is saved. */
+	static Level freePlay(int stage, int lvl) {
+		profile().moreStageId = stage;
+		profile().moreLevelId = lvl;
+		profile().moreLevel = null;
+		bb_.g_screenManager.goToScreen(108, 1);
+		return bb_.g_mainGame.gameLevel;
+	}
+
+	/** Waits until the level is in play and its first cards have landed or left. */
+	static void settle(GameDriver game) {
+		for (int i = 0; i < 600 && !(game.screenId() == 9 && bb_.g_mainGame.state == 2 && bb_T_FlyingCard.g_flyingCards.p_Count() == 0); i++) {
+			if (game.screenId() == 11 && bb_.g_objectivesDone.state == 1) {
+				game.tap(512, 528);
+			}
+			game.frames(1);
+		}
+		game.waitMs(3000);
+	}
+
+	static void give(int... items) {
+		for (int id : items) {
+			profile().items.p_AddLast(Base.g_getShopItem(id));
+		}
+	}
+
+	static int count(c_List10 cards, String what) {
+		int n = 0;
+		for (c_Enumerator14 e = cards.p_ObjectEnumerator(); e.p_HasNext();) {
+			Card c = e.p_NextObject();
+			n += what.equals("shown") ? c.forceShow : what.equals("planks") ? c.deski : c.shallow;
+		}
+		return n;
+	}
+
+	@Test
+	public void powerUpsChangeHowALevelStarts() {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		game.waitMs(1000);
+		// The deck counter image on a texture of its own: drawing it sets that texture's handle.
+		c_TImgTexture own = new c_TImgTexture().m_TImgTexture_new();
+		own.m_img = new c_Image().m_Image_new().p_Init("counter", 1, 1, 1, 0);
+		bb_.g_res.m_mainGame_Licznik.m_tex = own;
+		bb_.g_res.m_mainGame_Licznik.m_hx = 1;
+		Level plain = freePlay(1, 1);
+		settle(game);
+		assertEquals(1, plain.undos);
+		assertEquals(1.0f, plain.mn, 0);
+		assertEquals(0, count(plain.cards, "shown"));
+		assertEquals(0, own.m_img.p_HandleX(), 0);
+		assertEquals(null, bb_.g_mainGame.lastDeckCard);
+
+		give(1, 7, 15, 9, 10, 18, 6, 4);
+		Level l = freePlay(1, 1);
+		settle(game);
+		assertEquals(3, l.undos);
+		assertEquals(1.3f, l.mn, 0.001f);
+		assertEquals(plain.deck.p_Count() + 6, l.deck.p_Count());
+		assertEquals(plain.cards.p_Count() - 4, l.cards.p_Count());
+		assertEquals(l.cards.p_Last().id + 1, l.spot.p_First().id);
+		assertTrue(count(l.cards, "shown") > 0);
+		assertEquals(1, own.m_img.p_HandleX(), 0);
+		assertEquals(l.deck.p_Last(), bb_.g_mainGame.lastDeckCard);
+
+		for (int id : new int[] {15, 6, 4, 10}) {
+			profile().items.p_Remove(Base.g_getShopItem(id));
+		}
+		give(14, 5, 3);
+		l = freePlay(1, 1);
+		settle(game);
+		assertEquals(2, l.undos);
+		assertEquals(plain.cards.p_Count() - 2, l.cards.p_Count());
+		assertTrue(count(l.cards, "shown") > 0);
+
+		give(12);
+		l = freePlay(2, 2);
+		assertTrue(count(l.cards, "water") > 0);
+		settle(game);
+		assertEquals(0, count(l.cards, "water"));
+
+		// Every card leaves at the start, so START-CARD finds none and the level is won at once.
+		give(11, 4);
+		l = freePlay(2, 1);
+		assertTrue(count(l.cards, "planks") > 0);
+		assertTrue(game.waitFor(10, 15000));
+		assertEquals(0, l.cards.p_Count());
+	}
+
+	static Card card(Level l, int seqN) {
+		for (c_Enumerator14 e = l.cards.p_ObjectEnumerator(); e.p_HasNext();) {
+			Card c = e.p_NextObject();
+			if (c.seqN == seqN && c.isWild == 0) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void powerUpsChangeWhatALevelPays() {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		game.waitMs(1000);
+		give(19, 20, 22, 23);
+		Level l = freePlay(1, 1);
+		settle(game);
+		profile().bought_scores = 6000;
+		game.tap(910, 614);
+		assertTrue(game.waitFor(5, 3000));
+		game.waitMs(800);
+		game.tap(412, 528);
+		assertTrue(game.waitFor(9, 3000));
+		assertEquals(1, profile().balls.p_Count());
+		assertEquals(1000, profile().countAllCash());
+		game.waitMs(1000);
+		l.mn = 2.5f;
+		game.tap(450, 670);
+		game.waitMs(900);
+		assertEquals(13, l.spot.p_Last().seqN);
+		for (int s = 12; s >= 1; s--) {
+			Card c = card(l, s);
+			game.tap(c.x, c.y);
+			game.waitMs(700);
+		}
+		game.waitMs(2500);
+		assertEquals(12 * (int) (3 * 2.5f) + (12 + 7) * 50, l.score);
+		assertEquals(7.0f, l.mn, 0);
+		for (int i = 0; i < 900 && !(game.screenId() == 10 && bb_.g_levelSummary.m_bylo != 0); i++) {
+			if (game.screenId() == 27) {
+				game.tap(512, 528);
+			}
+			game.frames(1);
+		}
+		assertEquals((int) ((l.score + 500) * 7.0f * 1.05f), bb_.g_levelSummary.m_allCash);
+	}
+
+	@Test
+	public void powerUpsChangeTheDiceAndItsGames() {
+		GameDriver g = DiceTest.levelOne();
+		give(16, 17, 21, 24);
+		DiceTest.dice(g);
+		assertEquals(c_TDiceGame.m_allEvents.p_Count() + 11, c_TDiceGame.m_events.p_Count());
+		DiceTest.stopAndGo(g, 1);
+		assertTrue(g.waitFor(16, 3000));
+		g.waitMs(500);
+		int flips = 0;
+		for (c_Enumerator48 e = bb_.g_gameFindTreasure.m_cards.p_ObjectEnumerator(); e.p_HasNext();) {
+			c_TFTCard c = e.p_NextObject();
+			if (c.m_n == 0 && bb_.g_gameFindTreasure.m_moves > 0) {
+				g.tap(c.m_x, c.m_y);
+				g.waitMs(400);
+				flips++;
+			}
+		}
+		assertEquals(5, flips);
+		DiceTest.closePopUp(g);
+		DiceTest.backInLevel(g);
+		DiceTest.dice(g);
+		DiceTest.stopAndGo(g, 3);
+		assertTrue(g.waitFor(18, 3000));
+		assertEquals(0.04f, bb_.g_gameCannonFire.m_rSpeed, 0);
+		g.waitMs(500);
+		g.tap(662, 546);
+		DiceTest.closePopUp(g);
+		DiceTest.backInLevel(g);
+		DiceTest.dice(g);
+		DiceTest.stopAndGo(g, 4);
+		assertTrue(g.waitFor(19, 3000));
+		assertEquals(0.02f, bb_.g_gameShipsFiring.m_rSpeed, 0);
 	}
 }
