@@ -457,7 +457,7 @@ public class BaseShopTest {
 		assertEquals(1, plain.undos);
 		assertEquals(1.0f, plain.mn, 0);
 		assertEquals(0, count(plain.cards, "shown"));
-		assertEquals(0, own.m_img.p_HandleX(), 0);
+		assertEquals(0, own.m_img.m_tx, 0);
 		assertEquals(null, bb_.g_mainGame.lastDeckCard);
 
 		give(1, 7, 15, 9, 10, 18, 6, 4);
@@ -469,7 +469,7 @@ public class BaseShopTest {
 		assertEquals(plain.cards.p_Count() - 4, l.cards.p_Count());
 		assertEquals(l.cards.p_Last().id + 1, l.spot.p_First().id);
 		assertTrue(count(l.cards, "shown") > 0);
-		assertEquals(1, own.m_img.p_HandleX(), 0);
+		assertEquals(1, own.m_img.m_tx, 0);
 		assertEquals(l.deck.p_Last(), bb_.g_mainGame.lastDeckCard);
 
 		for (int id : new int[] {15, 6, 4, 10}) {
