@@ -1567,10 +1567,10 @@ class MainGame extends c_TEkran
 			oc.generateDeski();
 		}
 			    
-		addScore(3);
-		
 		bb_T_FlyingCard.g_CreateFlyingCard(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,1,oc.shown,1,gameLevel.spot,0,0.025f);
 		bb_T_UndoTasks.g_TASK(oc,oc.x,oc.y,spotX,spotY,spotX,oc.y,2,oc.shown,1,gameLevel.cards,gameLevel.spot);
+		
+		addScore(3);
 		
 		if(oc.storm!=0)
 		{

@@ -314,11 +314,13 @@ public class GameTest {
 		Card queen = card(12);
 		tap(queen);
 		assertEquals(1, level().combo);
+		game.waitMs(2000);
 		game.tap(290, 714);
 		game.waitMs(1500);
 		assertTrue(level().cards.p_Contains(queen));
 		assertEquals(king, spot());
 		assertEquals(0, level().combo);
+		assertEquals(0, level().score);
 		assertEquals(1, level().undos);
 		game.tap(290, 714);
 		game.waitMs(1500);
