@@ -47,8 +47,9 @@ class c_TControl extends c_App{
 	
 	@Override
 	public final int p_OnClose(){
-		// On close the files are saved unconditionally, even with no profile loaded.
-		SpecFiles.saveMyFiles();
+		if(bb_.g_profileManager.m_profile!=null){
+			SpecFiles.saveMyFiles();
+		}
 		bb_app.g_EndApp();
 		return 0;
 	}

@@ -20,6 +20,13 @@ public class StartTest {
 	}
 
 	@Test
+	public void closingWhileTheLoadingScreenRunsThrowsNothing() {
+		GameDriver game = new GameDriver().start();
+		game.restart();
+		assertTrue(game.waitFor(1, 10000));
+	}
+
+	@Test
 	public void savedStateComesBackAfterTheActivityRestarts() {
 		GameDriver game = new GameDriver().start();
 		assertTrue(game.waitFor(1, 10000));
