@@ -149,6 +149,7 @@ class c_TPopUp extends c_TEkran{
 		m_pamWhereTo=m_whereTo;
 		m_whereTo=30;
 		bb_.g_specShop.m_whereTo=m_id;
+		bb_.g_specShop.m_initFromGame=1;
 		return 0;
 	}
 	@Override

@@ -204,6 +204,20 @@ public class ServicesTest {
 	}
 
 	@Test
+	public void goldShopFromTheBuyABallPopupIsLoggedAsOpenedFromTheGame() {
+		GameDriver game = menu();
+		game.tap(710, 404);
+		to(game, 21);
+		game.waitMs(1000).tap(300, 250);
+		to(game, 9);
+		game.waitMs(2000).tap(910, 614);
+		to(game, 5);
+		game.waitMs(1000).tap(612, 528);
+		to(game, 30);
+		assertTrue(BBMonkeyGame.analyticsLog.contains("spec shop - init from game"));
+	}
+
+	@Test
 	public void job42MusicFollowsTheScreensAndVolumesFollowTheOptions() {
 		GameDriver game = menu();
 		gxtkAudio audio = bb_audio.g_device;
