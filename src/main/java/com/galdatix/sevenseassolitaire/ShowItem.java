@@ -161,8 +161,8 @@ class ShowItem extends c_TEkran
 	@Override
 	public final int p_prepare()
 	{
-		// When already fully visible, the fade is not restarted.
-		if (m_alpha == 1) return 0;
+		// When already fully visible and not fading out, the fade is not restarted.
+		if (m_alpha == 1 && m_dAlpha == 1) return 0;
 		m_dAlpha = 1;
 		m_alpha = 0;
 		m_fade = 0;

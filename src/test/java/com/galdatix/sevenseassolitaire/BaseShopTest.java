@@ -151,6 +151,7 @@ public class BaseShopTest {
 		assertEquals("12", awardIds());
 		go(game, 512, 400, 13);
 		chain(game, 0);
+		assertEquals(14, game.screenId());
 		go(game, 610, 530, 13);
 		assertEquals("12", awardIds());
 		game.restart();
