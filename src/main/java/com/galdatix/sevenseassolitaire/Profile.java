@@ -691,12 +691,13 @@ class Profile {
 	public final int moreGetNextLevel() {
 		int pomScreenId = 9;
 		
-		// The id is incremented before the range check, so after the last level it stays one past
-		// the end and 21 is returned with no level set up.
+		// The id is incremented before the range check; after the last level the stage is left
+		// (moreStageId 0) and 21 is returned with no level set up.
 		moreLevelId++;
 		
 		if (moreLevelId > actStage.m_levels.p_Count()) {
 				//thats all...
+				moreStageId = 0;
 				pomScreenId = 21;
 			}else{
 				

@@ -76,7 +76,7 @@ public class FreePlayTest {
 		game.waitMs(3000).tap(722, 728);
 		assertTrue(game.waitFor(21, 5000));
 		assertFalse(game.screens.contains(5) || game.screens.contains(8));
-		assertSame(bb_.g_levelManager.getMoreStage(1), bb_.g_moreLevels.m_actStage);
+		assertNull(bb_.g_moreLevels.m_actStage);
 	}
 
 	@Test
