@@ -528,14 +528,11 @@ class c_TLevelSummary extends c_TEkran
 		m_bylo=0;
 		m_awardsChecked=0;
 		m_gui.setGuiAlpha(m_alpha);
-		if(bb_.g_profileManager.m_profile.tryb==0){
-			if(bb_.g_profileManager.m_profile.questTutorialNow()!=0){
-				// In mode 0, button 2 (restart) gets state (0,0) during the tutorial and (1,1)
-				// otherwise.
-				m_gui.getObjectByInd(2).setState(0,0);
-			}else{
-				m_gui.getObjectByInd(2).setState(1,1);
-			}
+		if(bb_.g_profileManager.m_profile.questTutorialNow()!=0){
+			// Button 2 (restart) gets state (0,0) during the tutorial and (1,1) otherwise.
+			m_gui.getObjectByInd(2).setState(0,0);
+		}else{
+			m_gui.getObjectByInd(2).setState(1,1);
 		}
 		return 0;
 	}

@@ -60,11 +60,20 @@ public class FreePlayTest {
 		assertEquals(1, profile.moreLevelId);
 		assertSame(bb_.g_levelManager.getMoreStage(1), bb_.g_mainGame.gameStage);
 		assertTrue(deck().contains(103)); // dealt as free play, not as the tutorial
+		drawToTheSummary(game);
+		game.waitMs(3000).tap(722, 728);
+		assertTrue(game.waitFor(21, 5000));
+		assertFalse(game.screens.contains(5) || game.screens.contains(8));
+		assertNull(bb_.g_moreLevels.m_actStage);
+	}
+
+	/** Takes out the dice card (it has a test of its own) and draws until the summary. */
+	static void drawToTheSummary(GameDriver game) {
 		c_Enumerator14 it = bb_.g_mainGame.gameLevel.deck.p_ObjectEnumerator();
 		while (it.p_HasNext()) {
 			Card c = it.p_NextObject();
 			if (c.id == 103) {
-				bb_.g_mainGame.gameLevel.deck.p_Remove(c); // the dice event is job 28, not this one
+				bb_.g_mainGame.gameLevel.deck.p_Remove(c);
 				break;
 			}
 		}
@@ -73,10 +82,22 @@ public class FreePlayTest {
 			game.tap(459, 673).waitMs(700);
 		}
 		assertTrue(game.waitFor(10, 5000));
-		game.waitMs(3000).tap(722, 728);
-		assertTrue(game.waitFor(21, 5000));
-		assertFalse(game.screens.contains(5) || game.screens.contains(8));
-		assertNull(bb_.g_moreLevels.m_actStage);
+	}
+
+	@Test
+	public void summaryRestartDealsTheLevelAgainAfterATutorialSummary() {
+		GameDriver game = boot();
+		ServicesTest.playFirstLevel(game);
+		game.tap(722, 728);
+		assertTrue(game.waitFor(9, 8000));
+		toMainMenu(game);
+		toFreePlay(game).tap(300, 250);
+		assertTrue(game.waitFor(9, 5000));
+		Level level = bb_.g_mainGame.gameLevel;
+		drawToTheSummary(game);
+		game.waitMs(3000).tap(302, 728);
+		assertTrue(game.waitFor(9, 5000));
+		assertNotSame(level, bb_.g_mainGame.gameLevel);
 	}
 
 	@Test
