@@ -18,10 +18,6 @@ class MonkeyStack<T, S extends MonkeyStack<T, S>> {
 		return 0;
 	}
 
-	public final T p_Pop() {
-		return data.remove(data.size() - 1);
-	}
-
 	public final T p_Get(int index) {
 		return data.get(index);
 	}

@@ -11,12 +11,9 @@ class bb_graphics {
 	static float g__jy=1.0f;
 	static float g__tx=.0f;
 	static float g__ty=.0f;
-	static float[] g__matrixStack=new float[192];
-	static int g__matrixSp=0;
 	static float[] g__scissor=new float[4];
 
 	public static int g__BeginRender(){
-		g__matrixSp=0;
 		g_SetMatrix(1.0f,.0f,.0f,1.0f,.0f,.0f);
 		g_SetColor(255.0f,255.0f,255.0f);
 		g_SetAlpha(1.0f);
@@ -76,27 +73,6 @@ class bb_graphics {
 	}
 	public static int g_Scale(float t_x,float t_y){
 		g_Transform(t_x,.0f,.0f,t_y,.0f,.0f);
-		return 0;
-	}
-	public static int g_PushMatrix(){
-		if(g__matrixSp+6>g__matrixStack.length){
-			bb_std_lang.error("Matrix stack overflow");
-		}
-		g__matrixStack[g__matrixSp+0]=g__ix;
-		g__matrixStack[g__matrixSp+1]=g__iy;
-		g__matrixStack[g__matrixSp+2]=g__jx;
-		g__matrixStack[g__matrixSp+3]=g__jy;
-		g__matrixStack[g__matrixSp+4]=g__tx;
-		g__matrixStack[g__matrixSp+5]=g__ty;
-		g__matrixSp+=6;
-		return 0;
-	}
-	public static int g_PopMatrix(){
-		if(g__matrixSp==0){
-			bb_std_lang.error("Matrix stack underflow");
-		}
-		g__matrixSp-=6;
-		g_SetMatrix(g__matrixStack[g__matrixSp+0],g__matrixStack[g__matrixSp+1],g__matrixStack[g__matrixSp+2],g__matrixStack[g__matrixSp+3],g__matrixStack[g__matrixSp+4],g__matrixStack[g__matrixSp+5]);
 		return 0;
 	}
 	public static int g_Cls(float t_r,float t_g,float t_b){

@@ -26,12 +26,6 @@ class c_App {
 	public int p_OnClose(){
 		return 0;
 	}
-	public int p_OnBack(){
-		return 0;
-	}
-	public int p_OnLoading(){
-		return 0;
-	}
 	public int p_OnResize(){
 		return 0;
 	}

@@ -35,12 +35,6 @@ class c_Image {
 	public final int p_Height(){
 		return this.m_height;
 	}
-	public final float p_HandleX(){
-		return this.m_tx;
-	}
-	public final float p_HandleY(){
-		return this.m_ty;
-	}
 	public final int p_SetHandle(float t_tx,float t_ty){
 		this.m_tx=t_tx;
 		this.m_ty=t_ty;
