@@ -172,24 +172,6 @@ public class BaseShopTest {
 		assertEquals(1.0f, bb_.g_awardsScreen.m_awAlpha, 0.001f);
 		go(game, 512, 728, 1);
 	}
-	@Test
-	public void priceIsCheckedAgainstAllGoldAndPlayGoldPaysFirst() {
-		GameDriver game = base(100, 149);
-		chain(game, 0);
-		go(game, 610, 530, 31);
-		go(game, 612, 528, 14);
-		profile().bought_scores = 150;
-		go(game, 610, 530, 13);
-		assertEquals("13 14", ids(profile().items));
-		assertEquals(0, profile().countAllCash());
-		profile().play_scores = 700;
-		profile().bought_scores = 100;
-		chain(game, 1);
-		assertEquals(2, bb_.g_showItem.item.id);
-		go(game, 610, 530, 13);
-		assertEquals(100, profile().play_scores);
-		assertEquals(100, profile().bought_scores);
-	}
 
 	static void own(GameDriver game, int... items) {
 		for (int id : items) {

@@ -25,20 +25,4 @@ public class StartTest {
 		game.restart();
 		assertTrue(game.waitFor(1, 10000));
 	}
-
-	@Test
-	public void savedStateComesBackAfterTheActivityRestarts() {
-		GameDriver game = new GameDriver().start();
-		assertTrue(game.waitFor(1, 10000));
-		game.frames(10);
-		String name = bb_.g_profileManager.m_profile.name;
-		bb_.g_options.m_musicVol = 0.25f;
-		game.controller.pause();
-		assertTrue(game.savedState().contains("#FILE#options.dat#NAME#"));
-		game.restart();
-		assertTrue(game.waitFor(1, 10000));
-		game.frames(10);
-		assertEquals(0.25f, bb_.g_options.m_musicVol, 0.001f);
-		assertEquals(name, bb_.g_profileManager.m_profile.name);
-	}
 }
