@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Island base, item page, get more gold, gold shop and awards (jobs 31-35), run from MonkeyGame. */
+/** Island base, item page, get more gold, gold shop and awards, run from MonkeyGame. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseShopTest {
 	static Profile profile() {
@@ -75,7 +75,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job31BuysFromTheChainAndTheMarketAndShowsOwnedItemsViewOnly() {
+	public void buysFromTheChainAndTheMarketAndShowsOwnedItemsViewOnly() {
 		GameDriver game = base(100, 1500);
 		assertEquals("14 2 8", chainIds());
 		chain(game, 0);
@@ -103,7 +103,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job32TooLittleGoldAsksForMoreCancelReturnsAndOkOpensTheShop() {
+	public void tooLittleGoldAsksForMoreCancelReturnsAndOkOpensTheShop() {
 		GameDriver game = base(100, 0);
 		chain(game, 0);
 		go(game, 610, 530, 31);
@@ -117,7 +117,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job33PacksAskTheStoreUnpaidAddsNothingPaidAddsGoldAndBonus() {
+	public void packsAskTheStoreUnpaidAddsNothingPaidAddsGoldAndBonus() {
 		GameDriver game = base(100, 0);
 		go(game, 300, 730, 30);
 		game.waitMs(1000);
@@ -137,7 +137,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job34TheFullShipGivesItsAwardOnceAndKeepsIt() {
+	public void theFullShipGivesItsAwardOnceAndKeepsIt() {
 		GameDriver game = base(1000, 0);
 		for (int id = 14; id <= 16; id++) {
 			profile().items.p_AddLast(Base.g_getShopItem(id));
@@ -160,7 +160,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job35AwardsListShowsOwnedAndNotOwnedApart() {
+	public void awardsListShowsOwnedAndNotOwnedApart() {
 		GameDriver game = new GameDriver().start();
 		assertTrue(game.waitFor(1, 10000));
 		game.waitMs(1000);

@@ -178,7 +178,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job18_playALevel() {
+	public void playsALevelToItsSummary() {
 		start();
 		game.tap(710, 404);
 		assertTrue(game.waitFor(21, 3000));
@@ -206,7 +206,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job19_combosMultiplierAndGold() {
+	public void combosMultiplierAndGold() {
 		start();
 		more(1);
 		playChainFromKing();
@@ -223,7 +223,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job20_toolsCardReleasesTheRocks() {
+	public void toolsCardReleasesTheRocks() {
 		start();
 		quest(1, 1);
 		Card rock = cardAt(632, 200);
@@ -245,7 +245,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job21_wildCardAndCannonShotWithCancel() {
+	public void wildCardAndCannonShotWithCancel() {
 		start();
 		quest(0, 2);
 		Card wild = null;
@@ -283,7 +283,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job22_buyACannonballWithGold() {
+	public void buyACannonballWithGold() {
 		start();
 		quest(1, 1);
 		game.tap(910, 614);
@@ -304,7 +304,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job23_undoTakesBackTheLastMove() {
+	public void undoTakesBackTheLastMove() {
 		start();
 		profile().items.p_AddLast(Base.g_getShopItem(14));
 		more(1);
@@ -334,7 +334,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job24_hintsGlowOnPlayableCards() {
+	public void hintsGlowOnPlayableCards() {
 		start();
 		quest(0, 1);
 		float glow = 0;
@@ -358,7 +358,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job25_objectivesAndTheirPopup() {
+	public void objectivesAndTheirPopup() {
 		start();
 		quest(2, 1);
 		c_TStageData data = profile().actStageData;
@@ -387,7 +387,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job26_levelSummaryRestartAwardsNextAndUnmetObjectives() {
+	public void levelSummaryRestartAwardsNextAndUnmetObjectives() {
 		start();
 		quest(1, 1);
 		clearByShots();
@@ -416,7 +416,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job27_stageCompletion() {
+	public void stageCompletionMarksTheStagePassed() {
 		start();
 		quest(2, 1);
 		playChainFromKing();

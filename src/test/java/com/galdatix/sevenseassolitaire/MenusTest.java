@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Main menu, More, options, card design, credits and profiles (jobs 2-12), run from MonkeyGame. */
+/** Main menu, More, options, card design, credits and profiles, run from MonkeyGame. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 	static GameDriver menu() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the quest campaign (continue or new quest, story, sea map, captain's log, tutorial tips). */
+/** The quest campaign (continue or new quest, story, sea map, captain's log, tutorial tips). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestTest {
 	static Profile profile() {

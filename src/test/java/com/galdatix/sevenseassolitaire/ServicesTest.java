@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Purchases, rating, newsletter, ads, analytics and sound (jobs 36 to 42). */
+/** Purchases, rating, newsletter, ads, analytics and sound. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 	static final String UNLOCK = "com.galdatix.sevenseassolitaire.unlock";
@@ -79,7 +79,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job36BuyScreenOpensTheStoreAndTheUnpaidBuyAndEmptyRestoreLeaveTheGameLocked() {
+	public void buyScreenOpensTheStoreAndTheUnpaidBuyAndEmptyRestoreLeaveTheGameLocked() {
 		GameDriver game = menu();
 		game.tap(266, 247);
 		to(game, 22);
@@ -104,7 +104,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job37StoreThatCannotOpenGivesTheRefreshWindowWithRetryAndBack() {
+	public void storeThatCannotOpenGivesTheRefreshWindowWithRetryAndBack() {
 		System.setProperty("monkeystore.unavailable", "true");
 		GameDriver game = menu();
 		game.tap(266, 247);
@@ -119,7 +119,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job38RateKeepsRatedAndOpensTheStorePage() {
+	public void rateKeepsRatedAndOpensTheStorePage() {
 		GameDriver game = menu();
 		bb_.g_mainMenu.p_goSequel();
 		to(game, 24);
@@ -133,7 +133,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job39NewsletterAfterTheSummarySendsTheSignUpToTheServiceWhichKeepsIt() {
+	public void newsletterAfterTheSummarySendsTheSignUpToTheServiceWhichKeepsIt() {
 		GameDriver game = menu();
 		assertEquals(2, NewsletterHelper.newsletterHelper().getSubscriptionStatus());
 		playFirstLevel(game);
@@ -154,7 +154,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job39DontShowAgainAfterThreeShowingsAndLater() {
+	public void newsletterDontShowAgainAfterThreeShowingsAndLater() {
 		GameDriver game = menu();
 		bb_.g_cheatsMode = 1;
 		game.key("N");
@@ -171,7 +171,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job40InterstitialAtMostOncePerMinimumTimeAndMoreGames() {
+	public void interstitialAtMostOncePerMinimumTimeAndMoreGames() {
 		GameDriver game = menu();
 		assertEquals(java.util.Arrays.asList("CacheInterstitial", "CacheMoreApps"), BBMonkeyGame.adsLog);
 		game.tap(266, 247);
@@ -194,7 +194,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job41AnalyticsEventsAreLogged() {
+	public void analyticsEventsAreLogged() {
 		GameDriver game = menu();
 		game.tap(710, 480);
 		to(game, 6);
@@ -218,7 +218,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void job42MusicFollowsTheScreensAndVolumesFollowTheOptions() {
+	public void musicFollowsTheScreensAndVolumesFollowTheOptions() {
 		GameDriver game = menu();
 		gxtkAudio audio = bb_audio.g_device;
 		assertEquals("monkey://data/music/title.wav", audio.music);
