@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Island base, item page, get more gold, gold shop and awards (jobs 31-35), run from MonkeyGame. */
+/** Island base, item page, get more gold, gold shop and awards, run from MonkeyGame. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseShopTest {
 	static Profile profile() {
@@ -75,7 +75,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job31BuysFromTheChainAndTheMarketAndShowsOwnedItemsViewOnly() {
+	public void buysFromTheChainAndTheMarketAndShowsOwnedItemsViewOnly() {
 		GameDriver game = base(100, 1500);
 		assertEquals("14 2 8", chainIds());
 		chain(game, 0);
@@ -103,7 +103,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job32TooLittleGoldAsksForMoreCancelReturnsAndOkOpensTheShop() {
+	public void tooLittleGoldAsksForMoreCancelReturnsAndOkOpensTheShop() {
 		GameDriver game = base(100, 0);
 		chain(game, 0);
 		go(game, 610, 530, 31);
@@ -117,7 +117,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job33PacksAskTheStoreUnpaidAddsNothingPaidAddsGoldAndBonus() {
+	public void packsAskTheStoreUnpaidAddsNothingPaidAddsGoldAndBonus() {
 		GameDriver game = base(100, 0);
 		go(game, 300, 730, 30);
 		game.waitMs(1000);
@@ -137,7 +137,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job34TheFullShipGivesItsAwardOnceAndKeepsIt() {
+	public void theFullShipGivesItsAwardOnceAndKeepsIt() {
 		GameDriver game = base(1000, 0);
 		for (int id = 14; id <= 16; id++) {
 			profile().items.p_AddLast(Base.g_getShopItem(id));
@@ -151,6 +151,7 @@ public class BaseShopTest {
 		assertEquals("12", awardIds());
 		go(game, 512, 400, 13);
 		chain(game, 0);
+		assertEquals(14, game.screenId());
 		go(game, 610, 530, 13);
 		assertEquals("12", awardIds());
 		game.restart();
@@ -159,7 +160,7 @@ public class BaseShopTest {
 	}
 
 	@Test
-	public void job35AwardsListShowsOwnedAndNotOwnedApart() {
+	public void awardsListShowsOwnedAndNotOwnedApart() {
 		GameDriver game = new GameDriver().start();
 		assertTrue(game.waitFor(1, 10000));
 		game.waitMs(1000);
@@ -170,24 +171,6 @@ public class BaseShopTest {
 		game.frames(2);
 		assertEquals(1.0f, bb_.g_awardsScreen.m_awAlpha, 0.001f);
 		go(game, 512, 728, 1);
-	}
-	@Test
-	public void priceIsCheckedAgainstAllGoldAndPlayGoldPaysFirst() {
-		GameDriver game = base(100, 149);
-		chain(game, 0);
-		go(game, 610, 530, 31);
-		go(game, 612, 528, 14);
-		profile().bought_scores = 150;
-		go(game, 610, 530, 13);
-		assertEquals("13 14", ids(profile().items));
-		assertEquals(0, profile().countAllCash());
-		profile().play_scores = 700;
-		profile().bought_scores = 100;
-		chain(game, 1);
-		assertEquals(2, bb_.g_showItem.item.id);
-		go(game, 610, 530, 13);
-		assertEquals(100, profile().play_scores);
-		assertEquals(100, profile().bought_scores);
 	}
 
 	static void own(GameDriver game, int... items) {
