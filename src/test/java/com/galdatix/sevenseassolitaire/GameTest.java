@@ -92,14 +92,7 @@ public class GameTest {
 	}
 
 	Card card(int seqN) {
-		c_Enumerator14 e = level().cards.p_ObjectEnumerator();
-		while (e.p_HasNext()) {
-			Card c = e.p_NextObject();
-			if (c.seqN == seqN && c.isWild == 0) {
-				return c;
-			}
-		}
-		return null;
+		return BaseShopTest.card(level(), seqN);
 	}
 
 	Card cardAt(int x, int y) {
