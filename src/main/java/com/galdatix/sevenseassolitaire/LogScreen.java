@@ -363,15 +363,16 @@ class LogScreen extends c_TEkran {
                 item.done();
             }
             // At quest stage 33 with endingLog set, the outro is shown instead of the normal
-            // result. endingLog is cleared first so this happens only once.
+            // result. endingLog is cleared whenever the screen is left, so only an ending log
+            // shown this time counts.
             if ((bb_.g_profileManager.m_profile.questStageId == 33) && (this.endingLog != 0)) {
-                this.endingLog = 0;
                 bb_.g_story.p_LoadOutro();
                 bb_.g_story.p_SetNextScreen(13);
                 returner = 7;
             } else {
                 returner = this.m_wynik;
             }
+            this.endingLog = 0;
         }
         return returner;
     }

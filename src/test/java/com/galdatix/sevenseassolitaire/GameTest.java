@@ -590,4 +590,28 @@ public class GameTest {
 		game.waitMs(1000).tap(954, 714);
 		assertTrue(game.waitFor(13, 5000));
 	}
+
+	@Test
+	public void anEarlierEndingLogDoesNotTurnTheLastStagesStartLogIntoTheOutro() {
+		start();
+		buyTheGame();
+		profile().rated = 1;
+		questAfterPassing(1, 2);
+		assertTrue(reach(9));
+		clearByShots();
+		onSummaryTap(722, 728);
+		assertTrue(reach(12));
+		game.waitMs(2000).tap(512, 704);
+		assertTrue(game.waitFor(13, 5000));
+		for (int s = 1; s < 33; s++) {
+			profile().questGetStageData(s).m_passedOnce = 1;
+		}
+		game.waitMs(2000).tap(50, 730);
+		assertTrue(game.waitFor(8, 5000));
+		game.waitMs(2000).tap(954, 718);
+		assertTrue(game.waitFor(12, 5000));
+		assertEquals(33, profile().questStageId);
+		game.waitMs(2000).tap(512, 704);
+		assertTrue(reach(9));
+	}
 }
