@@ -573,16 +573,21 @@ public class GameTest {
 		assertTrue(reach(9));
 	}
 
-	@Test
-	public void passingTheLastStageLeadsThroughItsEndingLogToTheOutro() {
+	/** A bought, rated game wins the stage's last level and reaches that stage's ending log. */
+	void endingLogAfterWinning(int stage, int lastLevel) {
 		start();
 		buyTheGame();
 		profile().rated = 1;
-		questAfterPassing(33, 4);
+		questAfterPassing(stage, lastLevel);
 		assertTrue(reach(9));
 		clearByShots();
 		onSummaryTap(722, 728);
 		assertTrue(reach(12));
+	}
+
+	@Test
+	public void passingTheLastStageLeadsThroughItsEndingLogToTheOutro() {
+		endingLogAfterWinning(33, 4);
 		assertEquals(1, bb_.g_logScreen.endingLog);
 		game.waitMs(2000).tap(512, 704);
 		assertTrue(game.waitFor(7, 5000));
@@ -593,14 +598,7 @@ public class GameTest {
 
 	@Test
 	public void anEarlierEndingLogDoesNotTurnTheLastStagesStartLogIntoTheOutro() {
-		start();
-		buyTheGame();
-		profile().rated = 1;
-		questAfterPassing(1, 2);
-		assertTrue(reach(9));
-		clearByShots();
-		onSummaryTap(722, 728);
-		assertTrue(reach(12));
+		endingLogAfterWinning(1, 2);
 		game.waitMs(2000).tap(512, 704);
 		assertTrue(game.waitFor(13, 5000));
 		for (int s = 1; s < 33; s++) {
