@@ -299,7 +299,7 @@ class Card {
 		return 0;
 	}
 	public final int drawStorm(){
-		bb_graphics.g_SetAlpha(stormA+getShakeAdRot());
+		bb_graphics.g_SetAlpha(stormA);
 		// sin(stormA*180) peaks at stormA 0.5, so the storm image swells to 1.4 times its size
 		// mid-way and returns to 1 at the end.
 		float sc=scaleX*1.0f+(float)(Math.sin((double)((stormA*180.0f)*bb_std_lang.D2R)))*0.4f;

@@ -40,7 +40,7 @@ class Credits extends c_TEkran {
                     txt.font = font2;
                     txt.txt = bb_std_lang.slice(txt.txt, 1, txt.txt.length());
                 }
-                if (GuiFunctions.chr((txt.txt.charAt(0))).compareTo(("$")) == 0) {
+                if (txt.txt.length() != 0 && GuiFunctions.chr((txt.txt.charAt(0))).compareTo(("$")) == 0) {
                     txt.font = font3;
                     txt.txt = bb_std_lang.slice(txt.txt, 1, txt.txt.length());
                 }

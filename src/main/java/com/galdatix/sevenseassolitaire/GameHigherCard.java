@@ -110,6 +110,7 @@ class GameHigherCard extends c_TEkran{
 				m_noPrepare=1;
 				PopUp.showPopUp2(m_txtWin,this,m_id,1,0,0);
 				bb_std_lang.print("CORRECT");
+				bb_.g_globalSnd.p_PlayMySound("hc-correct-"+String.valueOf(GuiBasics.rand(1,2)),0,1);
 				bb_.g_diceGame.m_giveCash+=200;
 				if(m_cards.p_Count()==1){
 					p_goEnd();

@@ -79,9 +79,10 @@ class GuiImg { static int texSwaps ;
          if ( img.m_image == null ) {
             bb_std_lang.print ( ( "NO img: " + url ) ) ;
            }
-       
-         img.m_w = GuiFunctions.imageWidth ( img.m_image ) ;
-         img.m_h = GuiFunctions.imageHeight ( img.m_image ) ;
+          else {
+            img.m_w = GuiFunctions.imageWidth ( img.m_image ) ;
+            img.m_h = GuiFunctions.imageHeight ( img.m_image ) ;
+           }
         }
        else {
          // After the marker is removed, the first character is the pack count (so 0 to 9), the

@@ -140,9 +140,9 @@ class GuiTextFunctions {
                 }
                 t__linia = t__lista[t__i];
                 t__ll += 1;
-                t__start = t__i + 1;
-                t__wyrazow = 0;
-                t__czysty = "";
+                t__start = t__i;
+                t__wyrazow = 1;
+                t__czysty = t__lista[t__i];
             } else {
                 if (t__linia.compareTo("") == 0) {
                     t__linia = t__linia + t__lista[t__i];

@@ -223,7 +223,7 @@ class LogScreen extends c_TEkran {
                     this.newSite = item;
                     this.newSite.resetDraw(0, 0, 0);
                     this.slide = 0.0f;
-                    return 0;
+                    break;
                 }
                 if (item == this.newSite) {
                     rightOne = true;
@@ -265,7 +265,7 @@ class LogScreen extends c_TEkran {
                     this.oldSite = this.newSite;
                     this.newSite = lastItem;
                     this.slide = 0.0f;
-                    return 0;
+                    break;
                 }
                 lastItem = item;
             }
@@ -284,7 +284,7 @@ class LogScreen extends c_TEkran {
                     this.oldSite = this.newSite;
                     this.newSite = item;
                     this.slide = 0.0f;
-                    return 0;
+                    break;
                 }
                 if (item == this.newSite) {
                     rightOne = true;

@@ -185,11 +185,11 @@ class Objective extends Object{
 		bb_graphics.g_SetAlpha((float)(this.alpha * alpha));
 		this.index = 0;
 		while (this.index <= bb_std_lang.length(this.lines) - 1) {
-			GuiFunctions.drawText(this.lines[this.index], this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2, (float)(this.y + ady));
+			GuiFunctions.drawText(this.lines[this.index], this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2, (float)(this.y + this.index * 26 + ady));
 			// The line is drawn 14 px below the text and runs for textWidth × progress. A 200 px
 			// line at progress 0.5 gets a 100 px line.
 			if (this.progress != (float)0.0) {
-				bb_graphics.g_DrawLine((float)(this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2), (float)(this.y + 14.0f + ady), (float)(this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (float)(this.y + 14.0f + ady));
+				bb_graphics.g_DrawLine((float)(this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2), (float)(this.y + this.index * 26 + 14.0f + ady), (float)(this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (float)(this.y + this.index * 26 + 14.0f + ady));
 			}
 			this.index = this.index + 1;
 		}
@@ -245,9 +245,9 @@ class Objective extends Object{
 		bb_graphics.g_SetAlpha((float)(this.alpha * alpha));
 		this.index = 0;
 		while (this.index <= bb_std_lang.length(this.lines) - 1) {
-			GuiFunctions.drawText(this.lines[this.index], this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2, this.y2);
+			GuiFunctions.drawText(this.lines[this.index], this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2, this.y2 + this.index * GuiFunctions.textHeight("A"));
 			if (this.progress != (float)0.0) {
-				bb_graphics.g_DrawLine((float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2), (this.y2 + 18.0f), (float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (this.y2 + 18.0f));
+				bb_graphics.g_DrawLine((float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2), (this.y2 + this.index * GuiFunctions.textHeight("A") + 18.0f), (float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (this.y2 + this.index * GuiFunctions.textHeight("A") + 18.0f));
 			}
 			this.index = this.index + 1;
 		}

@@ -112,7 +112,7 @@ class TipCond {
 	}
 
 	public final int p_CONDITION_Fire() {
-		return String.valueOf(g_mainGame.state).compareTo("WAIT-FOR-SHOT") == 0 ? 1 : 0;
+		return g_mainGame.state == 5 ? 1 : 0;
 	}
 
 	/**

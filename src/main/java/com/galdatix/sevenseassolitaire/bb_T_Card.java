@@ -27,8 +27,8 @@ class bb_T_Card {
     }
 
     static public Card g_CreateRandomCard(){
-        // Truncating Rnd()*51 and adding 1 gives ids from 1 upward; the clamp caps the id at 52.
-        int t_ra = (int)(bb_random.g_Rnd() * 51.0F) + 1;
+        // Truncating Rnd()*52 and adding 1 gives ids 1 to 52; the clamp caps the id at 52.
+        int t_ra = (int)(bb_random.g_Rnd() * 52.0F) + 1;
         if(t_ra > 52){
             t_ra = 52;
         }
@@ -51,7 +51,7 @@ class bb_T_Card {
         bb_T_Card.g__pomPoint[1] = GuiBasics.createDim(t_c1.x + (GuiImg.imgWidth(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F,					t_c1.y - (GuiImg.imgHeight(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F);
         bb_T_Card.g__pomPoint[2] = GuiBasics.createDim(t_c1.x - (GuiImg.imgWidth(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F,					t_c1.y + (GuiImg.imgHeight(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F);
         bb_T_Card.g__pomPoint[3] = GuiBasics.createDim(t_c1.x + (GuiImg.imgWidth(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F,					t_c1.y + (GuiImg.imgHeight(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F);
-        bb_T_Card.g__pomRect = GuiBasics.createFullDim(t_c2.x - (GuiImg.imgWidth(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F,					t_c2.y - (GuiImg.imgHeight(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F,					GuiImg.imgWidth(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru * 2,					GuiImg.imgHeight(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru * 2);
+        bb_T_Card.g__pomRect = GuiBasics.createFullDim(t_c2.x - (GuiImg.imgWidth(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F,					t_c2.y - (GuiImg.imgHeight(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru) / 2.0F,					GuiImg.imgWidth(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru,					GuiImg.imgHeight(Card.reversImgs[0]) - bb_T_Card.g_modyfikatorRozmiaru);
         if(t_c1.x >= bb_T_Card.g__pomRect.x && t_c1.x <= bb_T_Card.g__pomRect.x + bb_T_Card.g__pomRect.w && t_c1.y >= bb_T_Card.g__pomRect.y && t_c1.y <= bb_T_Card.g__pomRect.y + bb_T_Card.g__pomRect.h){
             return 1;
         }

@@ -141,7 +141,7 @@ class c_TCardSelector extends c_TEkran {
         // Reset every frame, so the enlarged button shows only on the frame of the press.
         this.m_okClick = 0;
         // Offset by half the size because the button image is drawn from its centre.
-        if (GuiMouse.mouse.m_leftPressed != 0 && GuiMouse.mouse.p_inRect(this.m_butX - GuiImg.imgWidth(bb_.g_res.m_cs_OkButton) / 2.0f, this.m_butY - GuiImg.imgHeight(bb_.g_res.m_cs_OkButton) / 2.0f, GuiImg.imgWidth(bb_.g_res.m_cs_OkButton), GuiImg.imgHeight(bb_.g_res.m_cs_OkButton)) != 0) {
+        if (GuiMouse.mouse.m_leftPressed != 0 && GuiMouse.mouse.p_inRect(this.m_butX - GuiImg.imgWidth(bb_.g_res.m_cs_OkButton) / 2.0f, this.m_butY + p_getAdd() - GuiImg.imgHeight(bb_.g_res.m_cs_OkButton) / 2.0f, GuiImg.imgWidth(bb_.g_res.m_cs_OkButton), GuiImg.imgHeight(bb_.g_res.m_cs_OkButton)) != 0) {
             this.m_okClick = 1;
             p_goOk();
         }

@@ -295,9 +295,7 @@ class c_TDiceGame extends c_TEkran
 			if(GuiFunctions.textWidth(t_line+t_tab[t_i]+" ")>this.m_ww){
 				t_txtList.p_AddLast(t_line);
 				t_line=t_tab[t_i]+" ";
-				if(t_i<bb_std_lang.length(t_tab)-1){
-					t__last=1;
-				}
+				t__last=t_i<bb_std_lang.length(t_tab)-1?1:0;
 			}else{
 				t_line=t_line+t_tab[t_i]+" ";
 				t__last=0;

@@ -38,9 +38,10 @@ class c_TGlobalSound extends c_TEkran
 	}
 	public final int p_Update()
 	{
-		// This is the base volume without the fade factor. The branches below override it while a
-		// fade runs. Because m_ex starts at 0, the very first pass sets the music volume to 0.
-		bb_audio.g_SetMusicVolume(bb_.g_options.m_musicVol*m_pinch*m_ex);
+		// This is the base volume with the current track's fade factor, so a fade down stays down.
+		// The branches below override it while a fade runs. Because m_ex starts at 0, the very
+		// first pass sets the music volume to 0.
+		bb_audio.g_SetMusicVolume(bb_.g_options.m_musicVol*m_nMusicV*m_pinch*m_ex);
 		// Fades move 0.05 per delta unit, so going from 0 to 1 takes 20 units.
 		if(m_nMusicV<m_dNMusicV){
 			m_nMusicV+=GuiDeltaTime.g_delta*0.05f;
@@ -118,8 +119,8 @@ class c_TGlobalSound extends c_TEkran
 		return 0;
 	}
 	/**
-	 * The last track with a matching id wins. Asking for the track already queued does nothing, so
-	 * repeated calls do not restart the crossfade.
+	 * The last track with a matching id wins. Asking for the track already queued does not restart
+	 * the crossfade; once that track plays, it only fades it back up after p_FadeMusicDown.
 	 */
 	public final int p_PlayMyMusic(String id)
 	{
@@ -141,6 +142,8 @@ class c_TGlobalSound extends c_TEkran
 			this.m_oMusicV=1.0f;
 			this.m_dOMusicV=0.0f;
 			GuiDeltaTime.g_deltaTime.update();
+		}else if(this.m_oMusicV==0.0f){
+			this.m_dNMusicV=1.0f;
 		}
 		return 0;
 	}

@@ -48,6 +48,7 @@ class c_TImageFont {
 		int t_ox=0;
 		int t_oy=0;
 		int t_lastChar=0;
+		int t_highest=0;
 		String t_label=null;
 		this.m_name=bb_std_lang.replace(t_url,"gfx/fonts/","");
 		m_current=this;
@@ -55,7 +56,7 @@ class c_TImageFont {
 		String[] t_lines=bb_std_lang.split(this.m_iniText,String.valueOf((char)10));
 		// Slots for codes above 255 are handed out one per line after at most slot 255. Line count
 		// plus 256 therefore bounds the highest slot.
-		if(bb_std_lang.length(t_lines)>512){
+		if(bb_std_lang.length(t_lines)+256>512){
 			this.m_chars=(c_Char[])bb_std_lang.resize(this.m_chars,bb_std_lang.length(t_lines)+256,c_Char.class);
 		}
 		String[] t_=t_lines;
@@ -95,6 +96,7 @@ class c_TImageFont {
 							}
 							this.m_chars[t_charID]=(new c_Char()).m_Char_new(Integer.parseInt(t_data2[1].trim())+t_ox,Integer.parseInt(t_data2[2].trim())+t_oy,Integer.parseInt(t_data2[3].trim()),Integer.parseInt(t_data2[4].trim()),Integer.parseInt(t_data2[5].trim()),Integer.parseInt(t_data2[6].trim()),Integer.parseInt(t_data2[7].trim()),Integer.parseInt(t_data2[8].trim()));
 							c_Char t_ch=this.m_chars[t_charID];
+							t_highest=Math.max(t_highest,t_charID);
 							if(t_ch.m_height>this.m_height){
 								this.m_height=t_ch.m_height;
 							}
@@ -104,7 +106,7 @@ class c_TImageFont {
 							// Keeps the code from the file, because the slot index no longer
 							// equals it for codes above 255.
 							t_ch.m_asc=Integer.parseInt(t_data2[0].trim());
-							if(t_data2[8].compareTo(String.valueOf(t_maxPages))>0){
+							if(Integer.parseInt(t_data2[8].trim())>t_maxPages){
 								t_maxPages=Integer.parseInt(t_data2[8].trim());
 							}
 						}
@@ -114,7 +116,7 @@ class c_TImageFont {
 		}
 		// Trims the array to the highest slot used. Callers treat any index at or beyond its
 		// length as having no glyph.
-		this.m_chars=(c_Char[])bb_std_lang.resize(this.m_chars,t_lastChar+1,c_Char.class);
+		this.m_chars=(c_Char[])bb_std_lang.resize(this.m_chars,t_highest+1,c_Char.class);
 		if(t_loadImage!=0){
 			// Pages 0 to t_maxPages need t_maxPages+1 slots. Two slots already exist, so for
 			// example t_maxPages 3 grows the array to 4.
@@ -149,7 +151,7 @@ class c_TImageFont {
 		if(t_asc>255){
 			int t_i=this.m_firstUniChar;
 			while(t_i<=bb_std_lang.length(this.m_chars)-1){
-				if(this.m_chars[t_i].m_asc==t_asc){
+				if(this.m_chars[t_i]!=null && this.m_chars[t_i].m_asc==t_asc){
 					t_asc=t_i;
 					break;
 				}
@@ -171,7 +173,7 @@ class c_TImageFont {
 				c_Char t_ac=this.m_chars[t_asc];
 				if(t_ac!=null){
 					if(this.m_useKerning){
-						this.m_thisChar=String.valueOf((char)t_asc);
+						this.m_thisChar=String.valueOf((char)t_ac.m_asc);
 						String t_key=this.m_prevChar+"_"+this.m_thisChar;
 						if(this.m_kernPairs.p_Contains(t_key)){
 							t_width+=this.m_kernPairs.p_Get(t_key).m_amount;
@@ -219,7 +221,7 @@ class c_TImageFont {
 					c_Char t_ac=this.m_chars[t_asc];
 					if(t_ac!=null){
 						if(this.m_useKerning){
-							this.m_thisChar=String.valueOf((char)t_asc);
+							this.m_thisChar=String.valueOf((char)t_ac.m_asc);
 							String t_key=this.m_prevChar+"_"+this.m_thisChar;
 							if(this.m_kernPairs.p_Contains(t_key)){
 								this.m_xOffset+=(float)this.m_kernPairs.p_Get(t_key).m_amount;

@@ -289,7 +289,7 @@ class c_TLevelSummary extends c_TEkran
 		bb_graphics.g_SetAlpha((1.0f-m_objA)*m_alpha);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		if(1.0f-m_objA>0.0f){
-			GuiFunctions.drawText(m_txtObjectives,425-GuiFunctions.textWidth(m_txtObjectives)/2,480.0f);
+			GuiFunctions.drawText(m_txtObjectives,512-GuiFunctions.textWidth(m_txtObjectives)/2,480.0f);
 		}
 		bb_graphics.g_SetAlpha(m_objA*m_alpha);
 		bb_graphics.g_SetColor(255.0f,0.0f,0.0f);

@@ -437,8 +437,8 @@ class c_TMainMenu extends c_TEkran
 				}
 				// Chains show only the lower sin(m_buttonsPer*90) fraction of the image, read from
 				// the matching source offset, so they unroll as the buttons drop.
-				GuiImg.drawSubImg(bb_.g_res.m_mainMenu_Chain,(int)(280+m_logoAX),(int)(150+m_logoAX),(int)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chain)),(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)-GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
-				GuiImg.drawSubImg(bb_.g_res.m_mainMenu_Chain,(int)(430+m_logoAX),(int)(150+m_logoAX),(int)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chain)),(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)-GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
+				GuiImg.drawSubImg(bb_.g_res.m_mainMenu_Chain,(int)(280+m_logoAX),(int)(150+m_logoAY),(int)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chain)),(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)-GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
+				GuiImg.drawSubImg(bb_.g_res.m_mainMenu_Chain,(int)(430+m_logoAX),(int)(150+m_logoAY),(int)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chain)),(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin(m_buttonsPer*90.0f*bb_std_lang.D2R)),0,(int)(GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)-GuiImg.imgHeight(bb_.g_res.m_mainMenu_Chain)*(float)Math.sin((m_buttonsPer*90.0f)*bb_std_lang.D2R)));
 				// m_dButtonsPer was just set to 0.5 or 1, so this never divides by zero, and alpha
 				// reaches 1 in both layouts.
 				bb_graphics.g_SetAlpha(m_buttonsPer/m_dButtonsPer);

@@ -104,7 +104,7 @@ class c_TProfileManager extends c_TEkran{
 		// The start name is trimmed and upper-cased.
 		m_startName=GuiFunctions.upper(GuiFunctions.trim(GuiTextFiles.readTxtData(t_txtFile,10)));
 		m_txtNewProfile=GuiTextFiles.readTxtData(t_txtFile,7);
-		m_txtRenameProfile=GuiTextFiles.readTxtData(t_txtFile,7);
+		m_txtRenameProfile=GuiTextFiles.readTxtData(t_txtFile,6);
 		m_txtProfileExists=GuiTextFiles.readTxtData(t_txtFile,5);
 		m_id=3;
 		m_font=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);

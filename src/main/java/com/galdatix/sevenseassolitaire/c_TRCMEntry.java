@@ -44,6 +44,7 @@ class c_TRCMEntry{
 		}
 		if(this.m__value[0].compareTo("")==0){
 			this.m__value[0]="0";
+			t_wart="0";
 		}
 		int t_j=0;
 		if(this.m__type==GuiRcmFile.rcmNumber){
@@ -65,12 +66,12 @@ class c_TRCMEntry{
 					t_txt.p_Push("\"");
 				}
 				if(this.m__type==GuiRcmFile.rcmNumber){
+					if(t_wart2.compareTo("")==0){
+						t_wart2="0";
+					}
 					t_j=(int)(Float.parseFloat((t_wart2).trim()));
 					if(t_j==Float.parseFloat((t_wart2).trim())){
 						t_wart2=String.valueOf(t_j);
-					}
-					if(t_wart2.compareTo("")==0){
-						t_wart2="0";
 					}
 					t_txt.p_Push(", ");
 					t_txt.p_Push(t_wart2);

@@ -250,7 +250,7 @@ class c_TRCMFile{
 		if(bb_std_lang.length(t_nz)>1){
 			t_grupa=this.p_getGroup(t_nz);
 		}
-		if(t_showR!=0){
+		if(t_showR!=0 && t_grupa!=null){
 			t_grupa.p_showGroup("");
 		}
 		c_TRCMEntry t_e=null;

@@ -47,6 +47,12 @@ class c_TStory extends c_TEkran{
 			m_st=t_textEnum.p_NextObject();
 			m_st.discard();
 		}
+		if(m_newPart!=null){
+			m_newPart.p_Discard();
+		}
+		if(m_oldPart!=null){
+			m_oldPart.p_Discard();
+		}
 		m_parts.p_Clear();
 		m_storyTexts.p_Clear();
 		return 0;

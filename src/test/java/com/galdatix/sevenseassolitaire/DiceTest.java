@@ -121,6 +121,11 @@ public class DiceTest {
 		backInLevel(g);
 		assertEquals(300, level.score);
 		assertEquals(37, level.spot.p_Last().id);
+		// Descriptions wrap at 240 px; the last of two overflowing words keeps its own line.
+		GuiFunctions.setImageFont(bb_.g_diceGame.m_font2);
+		String word = "WWWWWWWWWWWWWWWWWWWW";
+		String[] lines = bb_.g_diceGame.p_brakeTexts("a " + word + " " + word + "X");
+		assertEquals(word + "X ", lines[lines.length - 1]);
 	}
 
 	@Test

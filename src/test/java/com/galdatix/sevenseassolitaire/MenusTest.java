@@ -278,5 +278,8 @@ public class MenusTest {
 		assertEquals("ANN", profile().name);
 		assertEquals(0, profile().hintOn);
 		assertEquals("PLAYER", bb_.g_profileManager.m_profiles.p_First().name);
+		// A saved number list with an empty value is written back with 0 there.
+		c_TRCMFile file = GuiRcmFile.loadRcmFileFromString("g {\n\ta = 1,,2\n}\n");
+		assertTrue(file.p_save().contains("a = 1, 0, 2"));
 	}
 }

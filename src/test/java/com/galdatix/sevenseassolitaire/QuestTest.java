@@ -243,5 +243,9 @@ public class QuestTest {
 		state.m_tip = bb_.g_tutorial.p_getTip(1);
 		state.p_checkStateStrings();
 		assertEquals(2.0f, state.m_value, 0f);
+		TipCond fire = bb_T_Tutorial.g_compileTipCondition("FIRE");
+		assertEquals(0, fire.p_check());
+		bb_.g_mainGame.state = 5;
+		assertEquals(1, fire.p_check());
 	}
 }

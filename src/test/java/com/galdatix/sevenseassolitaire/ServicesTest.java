@@ -229,6 +229,13 @@ public class ServicesTest {
 		game.waitMs(2000);
 		assertEquals("monkey://data/music/story.wav", audio.music);
 		assertEquals(bb_.g_options.m_musicVol, audio.musicVolume, 0.001f);
+		// A fade down stays down until the same track is asked for again.
+		bb_.g_globalSnd.p_FadeMusicDown();
+		game.waitMs(1000);
+		assertEquals(0f, audio.musicVolume, 0.001f);
+		bb_.g_globalSnd.p_PlayMyMusic("story");
+		game.waitMs(1000);
+		assertEquals(bb_.g_options.m_musicVol, audio.musicVolume, 0.001f);
 		int channel = bb_.g_globalSnd.p_PlayMySound("click", 0, 1);
 		assertEquals(1, audio.ChannelState(channel));
 		assertEquals(bb_.g_options.m_soundVol, audio.channelVolume[channel], 0.001f);

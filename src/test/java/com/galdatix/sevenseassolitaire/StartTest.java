@@ -20,6 +20,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void aMissingImageOrGlyphIsSkipped() {
+		GameDriver game = new GameDriver().start();
+		assertTrue(game.waitFor(1, 10000));
+		c_TImg img = GuiImg.loadImg("gfx/missing.png", "", -1);
+		assertEquals(0f, GuiImg.imgWidth(img), 0f);
+		GuiImg.drawImg(img, 0, 0);
+		c_TImageFont font = GuiFontManager.myLoadImageFont("gfx/fonts/26", 26);
+		assertEquals(font.p_TextWidth("A"), font.p_TextWidth("A\u20ac"));
+	}
+
+	@Test
 	public void closingWhileTheLoadingScreenRunsThrowsNothing() {
 		GameDriver game = new GameDriver().start();
 		game.restart();
