@@ -241,13 +241,14 @@ class Objective extends Object{
 		bb_graphics.g_SetColor((float)0.0, (float)0.0, (float)0.0);
 		GuiFunctions.setScale(1.0f, 1.0f);
 		GuiFunctions.setImageFont(font2);
+		final int lineHeight = GuiFunctions.textHeight("A");
 		GuiFunctions.setRotation((float)0.0);
 		bb_graphics.g_SetAlpha((float)(this.alpha * alpha));
 		this.index = 0;
 		while (this.index <= bb_std_lang.length(this.lines) - 1) {
-			GuiFunctions.drawText(this.lines[this.index], this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2, this.y2 + this.index * GuiFunctions.textHeight("A"));
+			GuiFunctions.drawText(this.lines[this.index], this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2, this.y2 + this.index * lineHeight);
 			if (this.progress != (float)0.0) {
-				bb_graphics.g_DrawLine((float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2), (this.y2 + this.index * GuiFunctions.textHeight("A") + 18.0f), (float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (this.y2 + this.index * GuiFunctions.textHeight("A") + 18.0f));
+				bb_graphics.g_DrawLine((float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2), (this.y2 + this.index * lineHeight + 18.0f), (float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (this.y2 + this.index * lineHeight + 18.0f));
 			}
 			this.index = this.index + 1;
 		}
