@@ -210,7 +210,7 @@ class ScreenManager
 		{
 			actScreen.p_draw();
 
-			//drawsLeft spada
+			//ileDrawow spada
 			actScreen.m_ileDrawow--;
 			if(actScreen.m_ileDrawow < 0)
 			{
