@@ -116,7 +116,7 @@ class TipCond {
 	}
 
 	/**
-	 * Returns 0 as soon as a tip in the profile's m_lekcjeTutoriala has the id (int) m_value. An
+	 * Returns 0 as soon as a tip in the profile's lekcjeTutoriala has the id (int) m_value. An
 	 * empty list gives 1.
 	 */
 	public final int p_CONDITION_Tip_Done() {
@@ -176,8 +176,8 @@ class TipCond {
 	}
 
 	/**
-	 * Only cards with m_shallow set are checked. The condition passes when all of them have
-	 * m_odkryta set, including when there are none. lastCard keeps the last card visited.
+	 * Only cards with shallow set are checked. The condition passes when all of them have
+	 * uncovered set, including when there are none. lastCard keeps the last card visited.
 	 */
 	public final int p_CONDITION_Water_Cards_Free() {
 		boolean allUncovered = true;

@@ -106,7 +106,7 @@ class Tutorial extends c_TEkran {
 			tip.time = intValue;
 			floatValue = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::screen", 0, 0);
 			// Screen codes 0, 1 and 2 pick the main game, base and map. Any other code leaves
-			// m_ekran as the Tip constructor set it.
+			// screen as the Tip constructor set it.
 			if (floatValue == 0.0f) {
 				tip.screen = g_mainGame;
 			} else if (floatValue == 1.0f) {

@@ -20,7 +20,7 @@ class bb_T_LogScreen {
     //creates new log
     public static LogEntryProf g_CreateNewLog(int t_id, int t_date) {
         LogEntryProf t_lep = new LogEntryProf().init();
-        // m_le is null when t_id matches no known log.
+        // le is null when t_id matches no known log.
         t_lep.le = g_getLogById(t_id);
         t_lep.date = t_date;
         return t_lep;
@@ -43,7 +43,7 @@ class bb_T_LogScreen {
     }
 
     /**
-     * Same as g_logAtEnd but for entries with m_atEnd 0.
+     * Same as g_logAtEnd but for entries with atEnd 0.
      */
     public static int g_logAtBegin(Profile t_p) {
         c_Enumerator20 t_ = g_allLogs.p_ObjectEnumerator();

@@ -5,7 +5,7 @@ class bb_T_Tutorial {
 	static int g_printTutorialTest;
 
 	/**
-	 * Draws the active tip only when the profile's m_tryb is 0; otherwise nothing is drawn.
+	 * Draws the active tip only when the profile's tryb is 0; otherwise nothing is drawn.
 	 */
 	public static int g__drawTutorial(c_TEkran screen) {
 		if (bb_.g_profileManager.m_profile.tryb == 0) {
@@ -17,7 +17,7 @@ class bb_T_Tutorial {
 	}
 
 	/**
-	 * Runs only when m_tryb is 0. On g_mainGame it also needs m_questStageId to be 0, while other
+	 * Runs only when tryb is 0. On g_mainGame it also needs questStageId to be 0, while other
 	 * screens always pass.
 	 */
 	public static int g__updateTutorial(c_TEkran screen) {

@@ -135,7 +135,7 @@ class c_TGameShipFiring extends c_TEkran {
 			int t_checked=0;
 			t_xx+=(float)Math.cos(bb_std_lang.D2R*t_k)*2.0f;
 			t_yy+=(float)Math.sin(bb_std_lang.D2R*t_k)*2.0f;
-			// Ships are tested in index order, so the first box containing the point wins. m_hit
+			// Ships are tested in index order, so the first box containing the point wins. The hit
 			// is 1-based, and 0 stays as a miss.
 			for(int t_n=0;t_n<=2;t_n=t_n+1){
 				// The hit box is 50x40 pixels centred on the ship position.
@@ -164,7 +164,7 @@ class c_TGameShipFiring extends c_TEkran {
 				}
 			}
 		}
-		// m_mx/m_my is the path midpoint pushed 35 px further along the firing direction.
+		// mx/my is the path midpoint pushed 35 px further along the firing direction.
 		float t_halfX=m_ball.x1+(m_ball.x2-m_ball.x1)*0.5f;
 		float t_halfY=m_ball.y1+(m_ball.y2-m_ball.y1)*0.5f;
 		float t_kk2;

@@ -197,7 +197,7 @@ class c_TMapa extends c_TEkran{
    public final int p_goPlay(){
       BBMonkeyGame.FlurryLogEvent("zz - map - play tapped");
       m_dFade = 1.0f;
-      // Called before p_QUEST_StartStage, as p_goPlayStage likewise sets m_questStageId before
+      // Called before questStartStage, as p_goPlayStage likewise sets questStageId before
       // that call.
       bb_.g_profileManager.m_profile.questGetFirstUnplayedStage();
       m_wynik = bb_.g_profileManager.m_profile.questStartStage();
