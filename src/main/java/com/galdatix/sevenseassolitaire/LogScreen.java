@@ -32,9 +32,7 @@ class LogScreen extends c_TEkran {
     public final LogEntry setupSingleEntry(TxtFile txtFile, c_TRCMFile file, int i) {
         LogEntry log = new LogEntry().init();
         c_StringList textList = new c_StringList().m_List_new();
-        new c_StringList().m_List_new();
         log.id = (int) file.p_getFloat("logs::log" + String.valueOf(i) + "::id", 0, 0);
-        log.atEnd = (int) file.p_getFloat("logs::log" + String.valueOf(i) + "::atEnd", 0, 0);
         log.atEnd = (int) file.p_getFloat("logs::log" + String.valueOf(i) + "::atEnd", 0, 0);
         log.stageId = (int) file.p_getFloat("logs::log" + String.valueOf(i) + "::stageId", 0, 0);
         // The text count is read again on every pass. The loop runs from 1 up to and including
@@ -85,7 +83,7 @@ class LogScreen extends c_TEkran {
         return log;
     }
 
-    public final int setupEntrys() {
+    public final int setupEntries() {
         c_TRCMFile file = GuiRcmFile.loadRcmFile("data/logs.txt");
         TxtFile txtFile = GuiTextFiles.loadTxtFile("txt/#LANG#/storyIO.txt");
         // Entries are numbered 1 to "logs::i" inclusive and appended in that order to
@@ -114,13 +112,13 @@ class LogScreen extends c_TEkran {
         this.m_id = 12;
         this.font = GuiFontManager.myLoadImageFont("gfx/fonts/32", 32);
         GuiFunctions.setScale(1.0f, 1.0f);
-        // The font and scale must be set before oneRow is measured and before setupEntrys wraps
+        // The font and scale must be set before oneRow is measured and before setupEntries wraps
         // text, since both measurements depend on them.
         GuiFunctions.setImageFont(this.font);
         // The sample string mixes letters, digits and punctuation, so the row height covers them
         // all. LogSite steps each line down by this height.
         this.oneRow = GuiFunctions.textHeight("ABCDEFGHIJKLMNOPRSTUVWXYZabcdefghijklmnoprstuvwxyz 1234567890-.,");
-        setupEntrys();
+        setupEntries();
         setupDates();
         bb_.g_res.m_logScreen_Left = GuiImg.loadImg2("gfx/gui/log/textureLog.png|logLeft", -1);
         bb_.g_res.m_logScreen_Right = GuiImg.loadImg2("gfx/gui/log/textureLog.png|logRight", -1);
