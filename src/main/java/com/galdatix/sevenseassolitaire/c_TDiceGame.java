@@ -283,7 +283,7 @@ class c_TDiceGame extends c_TEkran
 		}
 		return 0;
 	}
-	public final String[] p_brakeTexts(String t_txt){
+	public final String[] p_breakTexts(String t_txt){
 		String[] t_tab=GuiTextFunctions.g_rozbijTekst(t_txt," ","","");
 		String t_line="";
 		int t__last=0;
@@ -317,12 +317,12 @@ class c_TDiceGame extends c_TEkran
 	}
 	public final int p_Stop(){
 		this.m_state=2;
-		// brakeTexts measures with the current image font, so font2, which the lines are drawn
+		// breakTexts measures with the current image font, so font2, which the lines are drawn
 		// with, must be set first.
 		GuiFunctions.setImageFont(this.m_font2);
 		// getNext only runs in state 1, so switching to state 2 freezes the rotation. The event on
 		// show through p_Last is the one picked.
-		this.m_newTxts=p_brakeTexts(m_events.p_Last().opis);
+		this.m_newTxts=p_breakTexts(m_events.p_Last().opis);
 		this.m_txtNewTitle=m_events.p_Last().title;
 		this.m_pickEvent=m_events.p_Last();
 		bb_.g_globalSnd.p_PlayMySound("stop",0,1);
@@ -505,9 +505,9 @@ class c_TDiceGame extends c_TEkran
 		return 0;
 	}
 	public final int p__prepareTxts(){
-		// Sets font2 for the same reason as in p_Stop: brakeTexts measures with the current font.
+		// Sets font2 for the same reason as in p_Stop: breakTexts measures with the current font.
 		GuiFunctions.setImageFont(this.m_font2);
-		this.m_txts=p_brakeTexts(this.m_txtDescr);
+		this.m_txts=p_breakTexts(this.m_txtDescr);
 		return 0;
 	}
 	public final int p__prepareEventsRandom(){

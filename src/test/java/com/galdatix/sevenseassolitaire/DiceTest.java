@@ -124,7 +124,7 @@ public class DiceTest {
 		// Descriptions wrap at 240 px; the last of two overflowing words keeps its own line.
 		GuiFunctions.setImageFont(bb_.g_diceGame.m_font2);
 		String word = "WWWWWWWWWWWWWWWWWWWW";
-		String[] lines = bb_.g_diceGame.p_brakeTexts("a " + word + " " + word + "X");
+		String[] lines = bb_.g_diceGame.p_breakTexts("a " + word + " " + word + "X");
 		assertEquals(word + "X ", lines[lines.length - 1]);
 	}
 
