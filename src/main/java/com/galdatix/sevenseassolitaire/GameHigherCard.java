@@ -18,7 +18,7 @@ class GameHigherCard extends c_TEkran{
 	
 	c_THCCard m__thc = null;
 	HCCardList m_cardsOut = new HCCardList().m_List_new();
-	int m_mmm = 0;
+	int m_moving = 0;
 	int m_over = 0;
 	c_THCCard m_firstCard = null;
 	// 1 = "higher" chosen, 2 = "lower" chosen
@@ -75,14 +75,12 @@ class GameHigherCard extends c_TEkran{
 	public final int p__drawCards(){
 		HCCardEnumerator cardIt=m_cards.p_ObjectEnumerator();
 		while(cardIt.p_HasNext()){
-			c_THCCard t=cardIt.p_NextObject();
-			m__thc=t;
+			m__thc=cardIt.p_NextObject();
 			m__thc.p_draw();
 		}
 		HCCardEnumerator outIt=m_cardsOut.p_ObjectEnumerator();
 		while(outIt.p_HasNext()){
-			c_THCCard t_2=outIt.p_NextObject();
-			m__thc=t_2;
+			m__thc=outIt.p_NextObject();
 			m__thc.p_draw();
 		}
 		return 0;
@@ -204,25 +202,23 @@ class GameHigherCard extends c_TEkran{
 		return 0;
 	}
 	public final int p__updateCards(){
-		m_mmm=0;
+		m_moving=0;
 		m_over=0;
 		HCCardEnumerator cardIt=m_cards.p_ObjectEnumerator();
 		while(cardIt.p_HasNext()){
-			c_THCCard t=cardIt.p_NextObject();
-			m__thc=t;
+			m__thc=cardIt.p_NextObject();
 			m__thc.p_update();
 		}
 		HCCardEnumerator outIt=m_cardsOut.p_ObjectEnumerator();
 		while(outIt.p_HasNext()){
-			c_THCCard t_2=outIt.p_NextObject();
-			m__thc=t_2;
+			m__thc=outIt.p_NextObject();
 			m__thc.p_update();
 			// a card still in motion blocks input
 			if(m__thc.m_per!=m__thc.m_dPer){
-				m_mmm=1;
+				m_moving=1;
 			}
 		}
-		if(m_mmm==0){
+		if(m_moving==0){
 			p__updateGame();
 		}
 		return 0;

@@ -30,7 +30,7 @@ class c_THCCard
 	 * at 0° and 180° and 0 at 90° and 270°; for example, 225° gives 0.5 with the back shown. m_sc
 	 * is static and shared by all cards.
 	 */
-	public final float p_countXScaleByRot(float rot,int auxillary)
+	public final float p_countXScaleByRot(float rot,int print)
 	{
 		float t_scale=1.0f;
 		do{

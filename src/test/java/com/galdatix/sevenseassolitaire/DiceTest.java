@@ -177,7 +177,7 @@ public class DiceTest {
 		assertTrue(g.waitFor(17, 3000));
 		GameHigherCard game = bb_.g_gameHigherCard;
 		for (int guess = 1; guess <= 3; guess++) {
-			for (int i = 0; i < 300 && !(g.screenId() == 17 && game.m_alpha == 1.0f && game.m_mmm == 0); i++) {
+			for (int i = 0; i < 300 && !(g.screenId() == 17 && game.m_alpha == 1.0f && game.m_moving == 0); i++) {
 				g.frames(1);
 			}
 			g.waitMs(300);
