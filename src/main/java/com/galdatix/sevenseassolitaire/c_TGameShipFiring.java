@@ -53,13 +53,13 @@ class c_TGameShipFiring extends c_TEkran {
 	}
 	
 	public final int p__drawPanel(){
-		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
 		GuiFunctions.setRotation(0.0f);
 		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
-		GuiImg.drawImg(bb_.g_res.m_gameShipsFiring_Back1,(float)512.0,(float)384.0);
-		GuiImg.drawImg(bb_.g_res.m_gameShipsFiring_Back2,(float)512.0,(float)384.0);
+		GuiImg.drawImg(bb_.g_res.m_gameShipsFiring_Back1,512.0f,384.0f);
+		GuiImg.drawImg(bb_.g_res.m_gameShipsFiring_Back2,512.0f,384.0f);
 		if(m_ball!=null){
 			m_ball.draw();
 		}
@@ -68,19 +68,19 @@ class c_TGameShipFiring extends c_TEkran {
 		bb_graphics.g_SetAlpha(m_alpha);
 		// Panel pieces stack downward from y 185: [1] sits under [0], [3] under both, and [2] is
 		// right-aligned to [0]. All pieces shift by m__ady.
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[0],(float)242.0,(float)185.0+m__ady);
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[1],(float)242.0,(float)185.0+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+m__ady);
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[3],(float)242.0,(float)185.0+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[1])+m__ady);
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[2],(float)242.0+GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[0])-GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[2]),(float)185.0+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+m__ady);
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[1],(float)242.0-GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_Border[1]),(float)182.0+m__ady);
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[2],(float)781.0,(float)182.0+m__ady);
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[0],(float)210.0,(float)185.0-GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_Border[0])+m__ady);
-		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[3],(float)207.0,(float)587.0+m__ady);
-		bb_graphics.g_SetColor((float)255.0,(float)0.0,(float)255.0);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[0],242.0f,185.0f+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[1],242.0f,185.0f+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[3],242.0f,185.0f+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[1])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_InPanel[2],242.0f+GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[0])-GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_InPanel[2]),185.0f+GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_InPanel[0])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[1],242.0f-GuiImg.imgWidth(bb_.g_res.m_gameCannonFire_Border[1]),182.0f+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[2],781.0f,182.0f+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[0],210.0f,185.0f-GuiImg.imgHeight(bb_.g_res.m_gameCannonFire_Border[0])+m__ady);
+		GuiImg.drawImg(bb_.g_res.m_gameCannonFire_Border[3],207.0f,587.0f+m__ady);
+		bb_graphics.g_SetColor(255.0f,0.0f,255.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
 		GuiFunctions.setScale(1.0f,1.0f);
 		GuiFunctions.setRotation(0.0f);
-		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		return 0;
 	}
 	
@@ -90,19 +90,19 @@ class c_TGameShipFiring extends c_TEkran {
 			// m_rot in 0..1 maps to 10..170 degrees. p_fire uses the same formula, so the arrow
 			// and the shot stay aligned.
 			GuiFunctions.setRotation(10.0f+160.0f*m_rot);
-			GuiImg.drawImg(bb_.g_res.m_gameCannonFire_ArrowImg,(float)518.0,(float)505.0);
+			GuiImg.drawImg(bb_.g_res.m_gameCannonFire_ArrowImg,518.0f,505.0f);
 		}
 		return 0;
 	}
 	
 	public final int p__drawInfo(){
-		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
+		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		GuiFunctions.setScale(1.0f,1.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
 		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		GuiFunctions.setRotation(0.0f);
 		GuiFunctions.setImageFont(m_titleFont);
-		GuiFunctions.drawText(m_txtTitle,512-GuiFunctions.textWidth(m_txtTitle)/2,(float)200.0);
+		GuiFunctions.drawText(m_txtTitle,512-GuiFunctions.textWidth(m_txtTitle)/2,200.0f);
 		GuiFunctions.setImageFont(m_font2);
 		return 0;
 	}
@@ -119,8 +119,8 @@ class c_TGameShipFiring extends c_TEkran {
 	
 	public final int p_fire(){
 		m_ball=new ShipFiringCannonBall().init();
-		m_ball.x1=(float)518.0;
-		m_ball.y1=(float)505.0;
+		m_ball.x1=518.0f;
+		m_ball.y1=505.0f;
 		m_points.p_Clear();
 		bb_.g_globalSnd.p_PlayMySound("cannon-fire",0,1);
 		float t_xx=m_ball.x1;
@@ -139,10 +139,10 @@ class c_TGameShipFiring extends c_TEkran {
 			// is 1-based, and 0 stays as a miss.
 			for(int t_n=0;t_n<=2;t_n=t_n+1){
 				// The hit box is 50x40 pixels centred on the ship position.
-				float t_x1=m_ship[t_n].x-(float)(50.0f*0.5f);
-				float t_x2=m_ship[t_n].x+(float)(50.0f*0.5f);
-				float t_y1=m_ship[t_n].y-(float)(40.0f*0.5f);
-				float t_y2=m_ship[t_n].y+(float)(40.0f*0.5f);
+				float t_x1=m_ship[t_n].x-(50.0f*0.5f);
+				float t_x2=m_ship[t_n].x+(50.0f*0.5f);
+				float t_y1=m_ship[t_n].y-(40.0f*0.5f);
+				float t_y2=m_ship[t_n].y+(40.0f*0.5f);
 				if(t_xx>=t_x1 && t_xx<=t_x2 && t_yy>=t_y1 && t_yy<=t_y2){
 					m_ball.x2=t_xx;
 					m_ball.y2=t_yy;
@@ -167,10 +167,8 @@ class c_TGameShipFiring extends c_TEkran {
 		// mx/my is the path midpoint pushed 35 px further along the firing direction.
 		float t_halfX=m_ball.x1+(m_ball.x2-m_ball.x1)*0.5f;
 		float t_halfY=m_ball.y1+(m_ball.y2-m_ball.y1)*0.5f;
-		float t_kk2;
-		t_kk2=t_k;
-		m_ball.mx=t_halfX+35.0f*(float)Math.cos(bb_std_lang.D2R*t_kk2);
-		m_ball.my=t_halfY+35.0f*(float)Math.sin(bb_std_lang.D2R*t_kk2);
+		m_ball.mx=t_halfX+35.0f*(float)Math.cos(bb_std_lang.D2R*t_k);
+		m_ball.my=t_halfY+35.0f*(float)Math.sin(bb_std_lang.D2R*t_k);
 		// State 1 hides the arrow and hands updates to p__update_FIRE, so the shot can fire only
 		// once per prepare.
 		m_state=1;
