@@ -35,9 +35,7 @@ class Tip {
 	public final float newX(TipWord word) {
 		int bylo = 0;
 		int www = 0;
-		String tt = "";
 		TipWordEnumerator wordIterator = this.words.p_ObjectEnumerator();
-		float result;
 		while (wordIterator.p_HasNext()) {
 			TipWord w = wordIterator.p_NextObject();
 			if (w == word) {
@@ -45,17 +43,13 @@ class Tip {
 			} else {
 				if (bylo != 0) {
 					if (w.m_enter != 0) {
-						result = (float) (512 - www / 2);
-						return result;
+						return (float) (512 - www / 2);
 					}
-					String st = w.m_txt;
-					www = (int) (www + bb_graphics.g_TextWidth(st));
-					tt += st + " ";
+					www = (int) (www + bb_graphics.g_TextWidth(w.m_txt));
 				}
 			}
 		}
-		result = (float) (512 - www / 2);
-		return result;
+		return (float) (512 - www / 2);
 	}
 
 	public final int drawWords() {
@@ -124,16 +118,13 @@ class Tip {
 	 */
 	public final int checkErase(c_TEkran screen) {
 		TipCondEnumerator condIterator = this.eraseConditions.p_ObjectEnumerator();
-		int i;
 		while (condIterator.p_HasNext()) {
 			TipCond co = condIterator.p_NextObject();
 			if (co.p_check() == 0) {
-				i = 0;
-				return i;
+				return 0;
 			}
 		}
-		i = 1;
-		return i;
+		return 1;
 	}
 
 	public final int update(c_TEkran screen) {
@@ -172,7 +163,6 @@ class Tip {
 	 * every condition passes; an empty condition list passes.
 	 */
 	public final int check(c_TEkran screen) {
-		int i = 0;
 		if (bb_.g_profileManager.m_profile.questLevelId != this.level && this.level != 0) {
 			return 0;
 		}
@@ -183,11 +173,10 @@ class Tip {
 		while (condIterator.p_HasNext()) {
 			TipCond co = condIterator.p_NextObject();
 			if (co.p_check() == 0) {
-				return i;
+				return 0;
 			}
 		}
-		i = 1;
-		return i;
+		return 1;
 	}
 
 	public final int reset() {
@@ -247,8 +236,7 @@ class Tip {
 			i++;
 		}
 		this.txt = pamTxt;
-		i = -1;
-		return i;
+		return -1;
 	}
 
 	/**
@@ -351,9 +339,8 @@ class Tip {
 		this.words = (new TipWordList()).m_List_new();
 		c_Enumerator2 tokenIterator = list.p_ObjectEnumerator();
 		while (tokenIterator.p_HasNext()) {
-			String s = tokenIterator.p_NextObject();
+			String token = tokenIterator.p_NextObject();
 			TipWord w = (new TipWord()).m_TTipWord_new();
-			String token = s;
 			if (token.compareTo("COLOR_CHANGE_1") == 0) {
 				w.m_typ = 1;
 			} else if (token.compareTo("COLOR_CHANGE_2") == 0) {
@@ -369,7 +356,7 @@ class Tip {
 				w.m_enter = 1;
 			} else {
 				w.m_typ = -1;
-				w.m_txt = s;
+				w.m_txt = token;
 			}
 			this.words.p_AddLast(w);
 		}

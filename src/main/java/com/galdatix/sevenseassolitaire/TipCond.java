@@ -35,11 +35,7 @@ class TipCond {
 	 * 0.
 	 */
 	public final int p_CONDITION_State() {
-		c_TEkran screen;
-		c_TEkran s;
-		screen = this.m_tip.screen;
-		s = g_mainGame;
-		if (screen == s && g_mainGame.state == this.m_value) {
+		if (this.m_tip.screen == g_mainGame && g_mainGame.state == this.m_value) {
 			return 1;
 		}
 		return 0;
@@ -230,48 +226,48 @@ class TipCond {
 	 * code is distinct, so the branch order does not matter.
 	 */
 	public final int p_check() {
-		int m_TIP_CON = this.m_typ;
-		if (m_TIP_CON == 0) {
+		int typ = this.m_typ;
+		if (typ == 0) {
 			return this.p_PrintInfo(this.p_CONDITION_Fade(), this.m_typ);
-		} else if (m_TIP_CON == 1) {
+		} else if (typ == 1) {
 			return this.p_PrintInfo(this.p_CONDITION_State(), this.m_typ);
-		} else if (m_TIP_CON == 2) {
+		} else if (typ == 2) {
 			return this.p_PrintInfo(this.p_CONDITION_Card_tap(), this.m_typ);
-		} else if (m_TIP_CON == 3) {
+		} else if (typ == 3) {
 			return this.p_PrintInfo(this.p_CONDITION_No_Moves(), this.m_typ);
-		} else if (m_TIP_CON == 4) {
+		} else if (typ == 4) {
 			return this.p_PrintInfo(this.p_CONDITION_Deck_Tap(), this.m_typ);
-		} else if (m_TIP_CON == 6) {
+		} else if (typ == 6) {
 			return this.p_PrintInfo(this.p_CONDITION_Card_Missed(), this.m_typ);
-		} else if (m_TIP_CON == 5) {
+		} else if (typ == 5) {
 			return this.p_PrintInfo(this.p_CONDITION_Mouse_Hit(), this.m_typ);
-		} else if (m_TIP_CON == 7) {
+		} else if (typ == 7) {
 			return this.p_PrintInfo(this.p_CONDITION_Hammer_Free(), this.m_typ);
-		} else if (m_TIP_CON == 8) {
+		} else if (typ == 8) {
 			return this.p_PrintInfo(this.p_CONDITION_Cannon(), this.m_typ);
-		} else if (m_TIP_CON == 9) {
+		} else if (typ == 9) {
 			return this.p_PrintInfo(this.p_CONDITION_Fire(), this.m_typ);
-		} else if (m_TIP_CON == 10) {
+		} else if (typ == 10) {
 			return this.p_PrintInfo(this.p_CONDITION_Tip_Done(), this.m_typ);
-		} else if (m_TIP_CON == 11) {
+		} else if (typ == 11) {
 			return this.p_PrintInfo(this.p_CONDITION_Button(), this.m_typ);
-		} else if (m_TIP_CON == 12) {
+		} else if (typ == 12) {
 			return this.p_PrintInfo(this.p_CONDITION_Stage_Passed(), this.m_typ);
-		} else if (m_TIP_CON == 13) {
+		} else if (typ == 13) {
 			return this.p_PrintInfo(this.p_CONDITION_Undo_Tap(), this.m_typ);
-		} else if (m_TIP_CON == 14) {
+		} else if (typ == 14) {
 			return this.p_PrintInfo(this.p_CONDITION_Wild_Card(), this.m_typ);
-		} else if (m_TIP_CON == 15) {
+		} else if (typ == 15) {
 			return this.p_PrintInfo(this.p_CONDITION_Base_Buttons_Show(), this.m_typ);
-		} else if (m_TIP_CON == 16) {
+		} else if (typ == 16) {
 			return this.p_PrintInfo(this.p_CONDITION_Button_Or_Click(), this.m_typ);
-		} else if (m_TIP_CON == 18) {
+		} else if (typ == 18) {
 			return this.p_PrintInfo(this.p_CONDITION_Water_Cards_Free(), this.m_typ);
-		} else if (m_TIP_CON == 19) {
+		} else if (typ == 19) {
 			return this.p_PrintInfo(this.p_CONDITION_Combo_Start(), this.m_typ);
-		} else if (m_TIP_CON == 17) {
+		} else if (typ == 17) {
 			return this.p_PrintInfo(this.p_CONDITION_Ace_in_deck(), this.m_typ);
-		} else if (m_TIP_CON == 20) {
+		} else if (typ == 20) {
 			return this.p_PrintInfo(this.p_CONDITION_2_in_deck(), this.m_typ);
 		} else {
 			return 0;
