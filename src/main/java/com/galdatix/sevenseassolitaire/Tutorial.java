@@ -25,13 +25,11 @@ class Tutorial extends c_TEkran {
 	 * visited.
 	 */
 	public final Tip p_getTip(int tipId) {
-		Tip foundTip;
 		c_Enumerator12 tipEnumerator = this.m_tips.p_ObjectEnumerator();
 		while (tipEnumerator.p_HasNext()) {
 			this.lastTip = tipEnumerator.p_NextObject();
 			if (this.lastTip.id == tipId) {
-				foundTip = this.lastTip;
-				return foundTip;
+				return this.lastTip;
 			}
 
 		}
@@ -88,22 +86,16 @@ class Tutorial extends c_TEkran {
 	public final int p__setupTips() {
 		c_TRCMFile rcmFile = loadRcmFile("data/tutorial.txt");
 		TxtFile txtFile = loadTxtFile("txt/#LANG#/tutorial.txt");
-		int intValue = 0;
 		float floatValue = 0.0f;
 		this.m_tips = new c_List15().m_List_new();
 		int tipCount = (int) rcmFile.p_getFloat("tutorial::i", 0, 0);
 		for (int tipIndex = 1; tipIndex <= tipCount; tipIndex = tipIndex + 1) {
 			Tip tip = new Tip().init();
-			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::id", 0, 0);
-			tip.id = intValue;
-			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::text", 0, 0);
-			tip.txt = readTxtData(txtFile, intValue);
-			floatValue = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::dims", 0, 0);
-			tip.y = floatValue;
-			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::level", 0, 0);
-			tip.level = intValue;
-			intValue = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::waitTime", 0, 0);
-			tip.time = intValue;
+			tip.id = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::id", 0, 0);
+			tip.txt = readTxtData(txtFile, (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::text", 0, 0));
+			tip.y = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::dims", 0, 0);
+			tip.level = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::level", 0, 0);
+			tip.time = (int) rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::waitTime", 0, 0);
 			floatValue = rcmFile.p_getFloat("tutorial::tip" + String.valueOf(tipIndex) + "::screen", 0, 0);
 			// Screen codes 0, 1 and 2 pick the main game, base and map. Any other code leaves
 			// screen as the Tip constructor set it.
