@@ -54,7 +54,7 @@ class c_TGameCannonFire extends c_TEkran {
         return this;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_SetupData() {
         TxtFile t_txtFile = GuiTextFiles.loadTxtFile("txt/#LANG#/miniGames.txt");
         this.m_titleFont = GuiFontManager.myLoadImageFont("gfx/fonts/32", 32);
@@ -124,7 +124,7 @@ class c_TGameCannonFire extends c_TEkran {
         return 0;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_draw() {
         p__drawBack();
         p__drawPanel();
@@ -261,7 +261,7 @@ class c_TGameCannonFire extends c_TEkran {
         return 0;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_update() {
         p__updateAlpha();
         p__updateState();
@@ -270,7 +270,7 @@ class c_TGameCannonFire extends c_TEkran {
         return p_canExit() != 0 ? 15 : 0;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_prepare() {
         // Resets only when p_prepareCheck returns 0. Otherwise the previous round's state is kept.
         if (p_prepareCheck() == 0) {

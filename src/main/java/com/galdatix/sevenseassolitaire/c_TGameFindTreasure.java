@@ -32,7 +32,7 @@ class c_TGameFindTreasure extends c_TEkran {
         return this;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_SetupData() {
         TxtFile t_txtFile = GuiTextFiles.loadTxtFile("txt/#LANG#/miniGames.txt");
         this.m_txtTitle = GuiTextFiles.readTxtData(t_txtFile, 1);
@@ -81,7 +81,7 @@ class c_TGameFindTreasure extends c_TEkran {
         return 0;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_draw() {
         p__drawBack();
         p__drawPanel();
@@ -146,7 +146,7 @@ class c_TGameFindTreasure extends c_TEkran {
         return 0;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_update() {
         p__updateAlpha();
         p__updateCards();
@@ -197,7 +197,7 @@ class c_TGameFindTreasure extends c_TEkran {
         return 0;
     }
 
-    @Override // com.galdatix.sevenseassolitaire.c_TEkran
+    @Override
     public final int p_prepare() {
         // Cards and counters are rebuilt only when p_prepareCheck returns 0.
         if (p_prepareCheck() == 0) {
