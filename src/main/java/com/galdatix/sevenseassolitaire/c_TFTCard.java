@@ -10,60 +10,60 @@ class c_TFTCard
    float m_dRot=0.0f;
    static float m_sc;
    /**
-    * Returns the horizontal scale for a card turned to t_rad degrees and sets side as a side
+    * Returns the horizontal scale for a card turned to t_rot degrees and sets side as a side
     * effect: 1 for the face (0 to 90, 270 to 360), 0 for the back. 45 gives side 1 and scale 0.5;
     * 135 gives side 0 and scale 0.5.
     */
-   public final float p_countXScaleByRot(float t_rad,int t_print)
+   public final float p_countXScaleByRot(float t_rot,int t_print)
    {
       float t_result=1.0f;
       // Each pass shifts the angle by one 360 step until it lies in range. An input of 360 becomes
       // 0.
       do{
-         if(t_rad>=360.0f){
-            t_rad=t_rad-360.0f;
+         if(t_rot>=360.0f){
+            t_rot=t_rot-360.0f;
          }
-         if(t_rad<0.0f){
-            t_rad=t_rad+360.0f;
+         if(t_rot<0.0f){
+            t_rot=t_rot+360.0f;
          }
-      }while(!(t_rad>=0.0f && t_rad<=360.0f));
-      if(t_rad==0.0f){
+      }while(!(t_rot>=0.0f && t_rot<=360.0f));
+      if(t_rot==0.0f){
          this.m_side=1;
          t_result=1.0f;
       }else{
-         if(t_rad==90.0f){
+         if(t_rot==90.0f){
             this.m_side=1;
             t_result=0.0f;
          }else{
-            if(t_rad==180.0f){
+            if(t_rot==180.0f){
                this.m_side=0;
                t_result=1.0f;
             }else{
-               if(t_rad==270.0f){
+               if(t_rot==270.0f){
                   this.m_side=0;
                   t_result=0.0f;
                }else{
-                  if(t_rad==360.0f){
+                  if(t_rot==360.0f){
                      this.m_side=1;
                      t_result=1.0f;
                   }else{
-                     if(t_rad>=0.0f && t_rad<=90.0f){
-                        m_sc=t_rad/90.0f;
+                     if(t_rot>=0.0f && t_rot<=90.0f){
+                        m_sc=t_rot/90.0f;
                         this.m_side=1;
                         t_result=1.0f-m_sc;
                      }else{
-                        if(t_rad>90.0f && t_rad<=180.0f){
-                           m_sc=(t_rad-90.0f)/90.0f;
+                        if(t_rot>90.0f && t_rot<=180.0f){
+                           m_sc=(t_rot-90.0f)/90.0f;
                            this.m_side=0;
                            t_result=m_sc;
                         }else{
-                           if(t_rad>180.0f && t_rad<=270.0f){
-                              m_sc=(t_rad-180.0f)/90.0f;
+                           if(t_rot>180.0f && t_rot<=270.0f){
+                              m_sc=(t_rot-180.0f)/90.0f;
                               this.m_side=0;
                               t_result=1.0f-m_sc;
                            }else{
-                              if(t_rad>270.0f && t_rad<=360.0f){
-                                 m_sc=(t_rad-270.0f)/90.0f;
+                              if(t_rot>270.0f && t_rot<=360.0f){
+                                 m_sc=(t_rot-270.0f)/90.0f;
                                  this.m_side=1;
                                  t_result=m_sc;
                               }else{
