@@ -51,7 +51,6 @@ class StoryTxt {
 	}
 
 	static float startY;
-	static int lineIndex;
 	static float lineOffsetY;
 	static String currentLine;
 	public final int draw(float fade) {
@@ -68,7 +67,6 @@ class StoryTxt {
 			// The block is centred vertically on y and each line horizontally on x; with 3 lines
 			// of textHeight 30 the first line starts at y - 45.
 			startY = this.y - this.height() / 2.0f;
-			lineIndex = 0;
 			lineOffsetY = 0f;
 			c_Enumerator2 lines = this.txt.p_ObjectEnumerator();
 			while (lines.p_HasNext()) {

@@ -164,9 +164,9 @@ class c_TStory extends c_TEkran{
 		bb_.g_globalSnd.p_PlayMyMusic("story2");
 		return 0;
 	}
-	public final int p_SetNextScreen(int t_ww){
+	public final int p_SetNextScreen(int t_screen){
 		// This is the value p_update returns when the screen exits.
-		m_wynik=t_ww;
+		m_wynik=t_screen;
 		return 0;
 	}
 	public final int p_LoadOutro(){
