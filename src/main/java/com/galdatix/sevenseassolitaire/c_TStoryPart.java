@@ -45,7 +45,7 @@ class c_TStoryPart
 	float m_ss;
 	int m_partTime;
 	float m_yy;
-	int m_nnn;
+	int m_column;
 	int m_n;
 	c_TRGB m_rgb;
 	c_TParticle m_parti;
@@ -84,7 +84,7 @@ class c_TStoryPart
 		m_ss=.0f;
 		m_partTime=0;
 		m_yy=.0f;
-		m_nnn=0;
+		m_column=0;
 		m_n=0;
 		m_rgb=null;
 		m_parti=null;
@@ -318,9 +318,9 @@ class c_TStoryPart
 	{
 		if(bb_app.g_Millisecs()>this.m_partTime){
 			this.m_partTime=bb_app.g_Millisecs()+20;
-			// m_nnn cycles through 0, 1 and 2, so each of the three x columns gets a particle
+			// m_column cycles through 0, 1 and 2, so each of the three x columns gets a particle
 			// every 60 ms. All of them start at height m_sty2 and rise 400–700 pixels.
-			int t_2=this.m_nnn;
+			int t_2=this.m_column;
 			if(t_2==0){
 				this.m_xx=(float)(100+GuiBasics.rand(0,260));
 				this.m_yy=(float)GuiBasics.rand((int)this.m_sty2,(int)this.m_sty2);
@@ -380,9 +380,9 @@ class c_TStoryPart
 					}
 				}
 			}
-			this.m_nnn+=1;
-			if(this.m_nnn==3){
-				this.m_nnn=0;
+			this.m_column+=1;
+			if(this.m_column==3){
+				this.m_column=0;
 			}
 		}
 		return 0;
