@@ -124,7 +124,7 @@ public class DiceTest {
 		// Descriptions wrap at 240 px; the last of two overflowing words keeps its own line.
 		GuiFunctions.setImageFont(bb_.g_diceGame.m_font2);
 		String word = "WWWWWWWWWWWWWWWWWWWW";
-		String[] lines = bb_.g_diceGame.p_brakeTexts("a " + word + " " + word + "X");
+		String[] lines = bb_.g_diceGame.p_breakTexts("a " + word + " " + word + "X");
 		assertEquals(word + "X ", lines[lines.length - 1]);
 	}
 
@@ -177,7 +177,7 @@ public class DiceTest {
 		assertTrue(g.waitFor(17, 3000));
 		GameHigherCard game = bb_.g_gameHigherCard;
 		for (int guess = 1; guess <= 3; guess++) {
-			for (int i = 0; i < 300 && !(g.screenId() == 17 && game.m_alpha == 1.0f && game.m_mmm == 0); i++) {
+			for (int i = 0; i < 300 && !(g.screenId() == 17 && game.m_alpha == 1.0f && game.m_moving == 0); i++) {
 				g.frames(1);
 			}
 			g.waitMs(300);
