@@ -127,7 +127,7 @@ class Card {
 		if(level.tools!=0){
 			bb_.g_mainGame.showToolsFound();
 		}
-		// Clearing m_tools means the tools message appears only once, and checkSpecialCovers no
+		// Clearing tools means the tools message appears only once, and checkSpecialCovers no
 		// longer lets deski cover cards. The cover recheck runs after removal so cards under this
 		// one are freed.
 		level.tools=0;
@@ -315,7 +315,7 @@ class Card {
 		}else{
 			savedAlpha=bb_graphics.g_GetAlpha();
 			GuiFunctions.setScale(scaleX,1.0f);
-			// Alpha is sin(hintA*90)*0.3, so 0.3 at most when hintA is 1. The previous alpha is
+			// Alpha is sin(hintAlpha*90)*0.3, so 0.3 at most when hintAlpha is 1. The previous alpha is
 			// restored afterwards.
 			bb_graphics.g_SetAlpha((float)(Math.sin((double)((bb_.g_mainGame.hintAlpha*90.0f)*bb_std_lang.D2R)))*0.3f);
 			bb_graphics.g_SetBlend(GuiFunctions.lightBlend);

@@ -168,7 +168,7 @@ class Level
         for(i = 1; i <= file.p_getFloat("level::cards::i", 0, 0); i++)
         {
             Card c = bb_T_Card.g_CreateCardById((int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::id", 0, 0));
-            // An id that createCardById does not turn into a card is skipped, but i still advances
+            // An id that g_CreateCardById does not turn into a card is skipped, but i still advances
             // so later entries keep their keys.
             if(c != null)
             {
@@ -179,7 +179,7 @@ class Level
                 c.shallow = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", 0, 0);
                 c.reef = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", 0, 0);
                 c.storm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
-                // iWasStorm is read from the same key as storm, so after loading it mirrors storm.
+                // wasStorm is read from the same key as storm, so after loading it mirrors storm.
                 c.wasStorm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
 
                 // tools is set when any card has id 105, and reefs is set when any card has a
@@ -807,7 +807,7 @@ class Level
                 {
                     Card currentCard = it.p_NextObject();
                     {
-                        // odkryta is set to 1 on every card before checkCover runs on it, and
+                        // uncovered is set to 1 on every card before checkCover runs on it, and
                         // checkCover may then change it.
                         currentCard.uncovered = 1;
                         currentCard.checkCover(cards, now, this);
@@ -926,7 +926,7 @@ class Level
                         Card currentCard = it.p_NextObject();
                         {
                             currentCard.giveCashAtEnd = 0;
-                            // This depends on checkCover2(1) having just set przykrywamInnaKarte.
+                            // This depends on checkCover2(1) having just set coversOther.
                             // Only cards covering no other card pay out at the end.
                             if(currentCard.coversOther == 0)
                             currentCard.giveCashAtEnd = 1;
@@ -940,7 +940,7 @@ class Level
          * Steps run in a fixed order. Saved data, cards, deck and spot load first. initAll then
          * re-randomises a new level, and its initUndos overwrites the undos and mn just read by
          * loadData2. checkCover2 must run before initWildCards, because wild candidates need
-         * odkryta == 0. countDeck comes after initAll because initDice and initFirstCardOnDeck
+         * uncovered == 0. countDeck comes after initAll because initDice and initFirstCardOnDeck
          * change the deck.
          */
         int load(c_TRCMFile file, int initAll, int print)

@@ -115,7 +115,7 @@ class LevelManager extends c_TEkran
 
   /**
    * Stages are found by id among questStages, so an id with no quest stage adds null to conditions
-   * or sets myEpisode to null.
+   * or sets m_myEpisode to null.
    */
   public final int readStageConditions(c_TRCMFile rcm,c_TStage st,int i)
   {

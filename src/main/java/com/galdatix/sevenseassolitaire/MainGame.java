@@ -3093,7 +3093,7 @@ class MainGame extends c_TEkran
 	
 	/**
 	 * Same move as moveCard, but without score, sound or extra combo start. It records an undo
-	 * task through spectask.
+	 * task through g_SPECTASK.
 	 */
 	public int moveCardAfterShoot(Card oc)
 	{
@@ -3333,7 +3333,7 @@ class MainGame extends c_TEkran
 	@Override
 	public int p_update()
 	{
-		// Order matters. The state update can start flights that FlyingCardManager then advances
+		// Order matters. The state update can start flights that bb_T_FlyingCard then advances
 		// this frame. The cancel button is updated after the state, so aiming sees last frame's
 		// target.
 		p__updateAlpha();

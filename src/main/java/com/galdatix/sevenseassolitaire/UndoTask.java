@@ -46,7 +46,7 @@ class UndoTask {
 
 	/**
 	 * Restores the snapshot. When m_iAmSpec is set, a new card goes back into the profile's
-	 * m_balls list, which p_CONDITION_Cannon counts.
+	 * balls list, which p_CONDITION_Cannon counts.
 	 */
 	public final int p_PutData() {
 		g_mainGame.gameLevel.combo = this.m_combo;

@@ -11,7 +11,7 @@ class bb_T_Card {
     static Dimensions g__pomRect;
 
     /**
-     * Returns p_CreateNew of the first template in g_allCards with a matching id, or null when no
+     * Returns createNew of the first template in g_allCards with a matching id, or null when no
      * id matches.
      */
     static public Card g_CreateCardById(int t_id){
@@ -42,7 +42,7 @@ class bb_T_Card {
 
     /**
      * Returns 1 when c1's centre or any of its four corners lies inside c2's box, else 0. Both
-     * boxes are sized from m_reversImg[0], reduced by g_modyfikatorRozmiaru, and the bounds are
+     * boxes are sized from reversImgs[0], reduced by g_modyfikatorRozmiaru, and the bounds are
      * inclusive.
      */
     static public int g_isCollision(Card t_c1, Card t_c2){

@@ -138,7 +138,7 @@ class bb_T_FlyingCard {
     }
 
     /**
-     * m_dNextA and m_nextA are reset to 0 before every card's update, so each update sees them
+     * nextAlphaTarget and nextAlpha are reset to 0 before every card's update, so each update sees them
      * zeroed whatever the previous card did.
      */
     public static int g__updateFlyingCards() {
@@ -185,7 +185,7 @@ class bb_T_FlyingCard {
     }
 
     /**
-     * Does not set t_c.m__flyingCard or m_toList, unlike the other card factories. The end point
+     * Does not set t_c.flyingCard or m_toList, unlike the other card factories. The end point
      * is y 800 with x shifted by Rnd()*200 - 100; with Rnd() 0.5, x2 equals t_x. The control point
      * sits 100 above the start.
      */

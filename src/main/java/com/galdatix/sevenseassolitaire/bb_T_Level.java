@@ -15,7 +15,7 @@ class bb_T_Level {
     // LOAD LEVEL OBJECT FROM FILE
 
     public static Level g_LoadLevelFromRCMFile(c_TRCMFile t_file, int t__initAll, int t__print) {
-        // Always returns a new level, whatever p_load does with the file.
+        // Always returns a new level, whatever load does with the file.
         Level t_l = new Level().init();
         t_l.load(t_file, t__initAll, t__print);
         return t_l;

@@ -27,7 +27,7 @@ class bb_T_Objectives {
             t_newOb.myH2 = t_hh2;
             t_newOb.type = t_ob.type;
             t_newOb.value = t_ob.value;
-            // The cast drops fractions, but every m_y set in this loop is overwritten in the
+            // The cast drops fractions, but every y set in this loop is overwritten in the
             // centring pass.
             t_y = (int) (t_y + t_hh);
             t_allH += t_hh;
@@ -51,7 +51,7 @@ class bb_T_Objectives {
     }
 
     /**
-     * Fills m_txt[0..2] from summary.txt entries 12–14, so m_txt needs at least three slots.
+     * Fills Objective.txt[0..2] from summary.txt entries 12–14, so Objective.txt needs at least three slots.
      */
     public static int g_SetupObjectives() {
         TxtFile t_txtFile = GuiTextFiles.loadTxtFile("txt/#LANG#/summary.txt");

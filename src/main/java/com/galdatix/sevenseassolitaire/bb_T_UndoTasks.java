@@ -4,8 +4,8 @@ class bb_T_UndoTasks {
 	static c_List23 g_undoTasks;
 
 	/**
-	 * EVENT_UNDO is raised even when nothing is undone. Only the latest task is reversed, and only
-	 * if the level's m_undos is nonzero.
+	 * eventUndo is raised even when nothing is undone. Only the latest task is reversed, and only
+	 * if the level's undos is nonzero.
 	 */
 	public static int g_Undo() {
 		bb_.g_mainGame.eventUndo = 1;
@@ -21,7 +21,7 @@ class bb_T_UndoTasks {
 	}
 
 	/**
-	 * Same last-in, first-out undo, but it ignores the level's m_undos and raises no event.
+	 * Same last-in, first-out undo, but it ignores the level's undos and raises no event.
 	 */
 	public static int g_UndoCheat() {
 		if (g_undoTasks.p_Count() == 0) {

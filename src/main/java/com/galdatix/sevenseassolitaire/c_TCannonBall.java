@@ -51,7 +51,7 @@ class c_TCannonBall {
 				Particles.createCannonBallFireParticle((int)(m_x+GuiBasics.rand(-5,5)),(int)(m_y+GuiBasics.rand(-5,5)));
 			}
 		}
-		// On arrival a special ball removes itself from ballsList, while a normal ball returns 1
+		// On arrival a special ball removes itself from cannonBalls, while a normal ball returns 1
 		// for its caller to handle.
 		if(m_per==1.0f){
 			if(m_iAmSpec!=0){

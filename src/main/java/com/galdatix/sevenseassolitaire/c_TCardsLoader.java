@@ -13,7 +13,7 @@ class c_TCardsLoader extends c_TEkran{
 	}
 	
 	/**
-	 * Builds one c_TCard per entry in data/cards.txt and appends each to bb_T_Card.g_allCards. It
+	 * Builds one Card per entry in data/cards.txt and appends each to bb_T_Card.g_allCards. It
 	 * loads a face image only for cards that have one.
 	 */
 	public final int p__SetupCards(){
@@ -64,14 +64,14 @@ class c_TCardsLoader extends c_TEkran{
 			// these card ids get no image from the card texture
 			if(p_tempCard.id!=105 && p_tempCard.id!=102 && p_tempCard.id!=103){
 				// The frame name uses seqN-1, so the ace of kolor 2 loads "card2_0". j counts only
-				// the cards that get an image, which keeps m_img packed. m_frame is therefore an
-				// index into m_img, not the card id.
+				// the cards that get an image, which keeps Card.imgs packed. frame is therefore an
+				// index into Card.imgs, not the card id.
 				Card.imgs[j]=GuiImg.loadImg2("gfx/cards/textureCards"+String.valueOf(bb_.g_options.m_cardsSet)+".png|card"+String.valueOf(p_tempCard.kolor)+"_"+String.valueOf(p_tempCard.seqN-1),-1);
 				GuiImg.midHandleImg(Card.imgs[j]);
 				p_tempCard.frame=j;
 				j=j+1;
 			}
-			// Every card is added, including those skipped above, whose m_frame stays unset.
+			// Every card is added, including those skipped above, whose frame stays unset.
 			bb_T_Card.g_allCards.p_AddLast(p_tempCard);
 		}
 		return 0;

@@ -165,7 +165,7 @@ class c_TLevelSummary extends c_TEkran
 		m_tabFont=GuiFontManager.myLoadImageFont("gfx/fonts/26",20);
 		m_txtFont=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
 		m_txtFont2=GuiFontManager.myLoadImageFont("gfx/fonts/26",26);
-		// These fonts are static on c_TObjective and shared by every objective.
+		// These fonts are static on Objective and shared by every objective.
 		Objective.font=GuiFontManager.myLoadImageFont("gfx/fonts/26",26);
 		Objective.font2=GuiFontManager.myLoadImageFont("gfx/fonts/32",32);
 		return 0;
@@ -200,8 +200,8 @@ class c_TLevelSummary extends c_TEkran
 			m_i=m_i+1;
 		}
 		m_i=1;
-		// Icons are placed by enumeration order over m_gameStageData.m_levels, while positions
-		// were counted from m_gameStage.m_levels; both lists need the same length.
+		// Icons are placed by enumeration order over gameStageData.m_levels, while positions
+		// were counted from gameStage.m_levels; both lists need the same length.
 		c_Enumerator10 levelEnumerator=bb_.g_mainGame.gameStageData.m_levels.p_ObjectEnumerator();
 		while(levelEnumerator.p_HasNext()){
 			m_ld=levelEnumerator.p_NextObject();
@@ -462,7 +462,7 @@ class c_TLevelSummary extends c_TEkran
 				m_ob.passMe();
 			}
 		}
-		// Levels are numbered from 1. With 4 levels, ids 1..4 are updated and m_questLevelId
+		// Levels are numbered from 1. With 4 levels, ids 1..4 are updated and questLevelId
 		// becomes 4; with no levels it becomes 0.
 		int l_lv=1;
 		c_Enumerator18 stageLevelEnumerator=bb_.g_profileManager.m_profile.actStage.m_levels.p_ObjectEnumerator();
@@ -538,7 +538,7 @@ class c_TLevelSummary extends c_TEkran
 	}
 	public final int p__prepareTexts()
 	{
-		// #ADD# in the hand-cash text is replaced with the profile's CountAddScorePercent value.
+		// #ADD# in the hand-cash text is replaced with the profile's countAddScorePercent value.
 		m_txtHandCashDone=bb_std_lang.replace(m_txtHandCash,"#ADD#",bb_.g_profileManager.m_profile.countAddScorePercent());
 		return 0;
 	}
@@ -590,7 +590,7 @@ class c_TLevelSummary extends c_TEkran
 			}
 		}
 		// Cash is truncated toward zero after all multiplications. Example: score 1000, two cards
-		// left (bonus 150), m_mn 2.0 and a profile percent of 1.1 give (1150 * 2.0) * 1.1 = 2530.
+		// left (bonus 150), mn 2.0 and a profile percent of 1.1 give (1150 * 2.0) * 1.1 = 2530.
 		m_allCash=(int)(((float)(bb_.g_mainGame.gameLevel.score+l_score)*bb_.g_mainGame.gameLevel.mn)*bb_.g_profileManager.m_profile.countAddPercent());
 		m_txtBiggestComboReady=bb_std_lang.replace(m_txtBiggestCombo,"#VALUE#",String.valueOf(bb_.g_mainGame.gameLevel.maxCombo));
 		// The level's cash is added to the profile total here, so each run of this method adds it

@@ -48,7 +48,7 @@ class c_TStageData extends Object{
 		c_Enumerator17 t_enum=m_actObjectives.p_ObjectEnumerator();
 		while(t_enum.p_HasNext()){
 			Objective t_ob=t_enum.p_NextObject();
-			// Each objective goes in through p_CopyMe rather than as the same reference.
+			// Each objective goes in through copyMe rather than as the same reference.
 			m_objectivesCopy.p_AddLast(t_ob.copyMe());
 		}
 		return 0;
