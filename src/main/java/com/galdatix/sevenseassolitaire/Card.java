@@ -251,7 +251,7 @@ class Card {
 				GuiImg.drawImg(shallowImgs[(int)(anim-1.0f)],x,y);
 				GuiFunctions.setRotation(0.0f);
 			}
-			aa=1.0f-(float)((int)(anim)-(anim-1.0f));
+			aa=1.0f-((int)(anim)-(anim-1.0f));
 			bb_graphics.g_SetAlpha(aa);
 			bb_graphics.g_SetAlpha(1.0f);
 		}
@@ -273,7 +273,7 @@ class Card {
 			}
 			// aa equals the fractional part of anim. Example: at anim 3.4, frame 2 is drawn opaque
 			// and frame 3 at alpha 0.4. With the clamp at 9, deskiImgs needs at least 10 entries.
-			aa=1.0f-(float)((int)(anim)-(anim-1.0f));
+			aa=1.0f-((int)(anim)-(anim-1.0f));
 			bb_graphics.g_SetAlpha(aa);
 			GuiImg.drawImg(deskiImgs[(int)(anim)],x,y);
 			bb_graphics.g_SetAlpha(1.0f);
@@ -291,7 +291,7 @@ class Card {
 				GuiImg.drawImg(reefImgs[(int)(anim-1.0f)],x,y);
 			}
 			// Same cross-fade as drawDeski, so reefImgs needs at least 10 entries.
-			aa=1.0f-(float)((int)(anim)-(anim-1.0f));
+			aa=1.0f-((int)(anim)-(anim-1.0f));
 			bb_graphics.g_SetAlpha(aa);
 			GuiImg.drawImg(reefImgs[(int)(anim)],x,y);
 			bb_graphics.g_SetAlpha(1.0f);
@@ -621,8 +621,8 @@ class Card {
 	public final int generateShallows(){
 		for(int i=1;i<=17;i=i+1){
 			// Particles start within 80% of the card's half-size around its center.
-			partPomX=(int)((float)(x)+(float)(GuiBasics.rand((int)(-GuiImg.imgWidth(reversImgs[0])/2.0f),(int)(GuiImg.imgWidth(reversImgs[0])/2.0f))*0.8f));
-			partPomY=(int)((float)(y)+(float)(GuiBasics.rand((int)(-GuiImg.imgHeight(reversImgs[0])/2.0f),(int)(GuiImg.imgHeight(reversImgs[0])/2.0f))*0.8f));
+			partPomX=(int)((float)(x)+(GuiBasics.rand((int)(-GuiImg.imgWidth(reversImgs[0])/2.0f),(int)(GuiImg.imgWidth(reversImgs[0])/2.0f))*0.8f));
+			partPomY=(int)((float)(y)+(GuiBasics.rand((int)(-GuiImg.imgHeight(reversImgs[0])/2.0f),(int)(GuiImg.imgHeight(reversImgs[0])/2.0f))*0.8f));
 			partDX=partPomX+GuiBasics.rand(-70,70);
 			partDY=partPomY+GuiBasics.rand(50,80);
 			partMX=partDX;
@@ -637,8 +637,8 @@ class Card {
 	}
 	public final int generateDeski(){
 		for(int i=1;i<=17;i=i+1){
-			partPomX=(int)((float)(x)+(float)(GuiBasics.rand((int)(-GuiImg.imgWidth(reversImgs[0])/2.0f),(int)(GuiImg.imgWidth(reversImgs[0])/2.0f))*0.8f));
-			partPomY=(int)((float)(y)+(float)(GuiBasics.rand((int)(-GuiImg.imgHeight(reversImgs[0])/2.0f),(int)(GuiImg.imgHeight(reversImgs[0])/2.0f))*0.8f));
+			partPomX=(int)((float)(x)+(GuiBasics.rand((int)(-GuiImg.imgWidth(reversImgs[0])/2.0f),(int)(GuiImg.imgWidth(reversImgs[0])/2.0f))*0.8f));
+			partPomY=(int)((float)(y)+(GuiBasics.rand((int)(-GuiImg.imgHeight(reversImgs[0])/2.0f),(int)(GuiImg.imgHeight(reversImgs[0])/2.0f))*0.8f));
 			partDX=partPomX+GuiBasics.rand(-70,70);
 			partDY=partPomY+GuiBasics.rand(50,80);
 			partMX=partDX;

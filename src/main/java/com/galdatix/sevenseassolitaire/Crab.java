@@ -35,7 +35,7 @@ class Crab {
         GuiFunctions.setScale(1.0F, 0.30F);
         bb_graphics.g_SetColor(0.0F, 0.0F, 0.0F);
         // Frames are reloaded when the first one checked reports it can't be drawn.
-        if ((int)(bb_.g_res.m_mainMenu_CrabImg[(int)frame].p_Drawable()) == 0) {
+        if (bb_.g_res.m_mainMenu_CrabImg[(int)frame].p_Drawable() == 0) {
             this.setupGfx();
         }
         // Drawn at y + 0.7 * height under a 0.3 vertical scale; a 100-pixel frame puts the shadow

@@ -58,9 +58,8 @@ class Objective extends Object{
 			pos = pos + 1;
 		}
 		this.lines = sa;
-		// Each line is counted as 26 px high, so 3 wrapped lines give 78. The result is cut to an
-		// int before being returned.
-		return (int)((bb_std_lang.length(this.lines)) * 26);
+		// Each line is counted as 26 px high, so 3 wrapped lines give 78.
+		return bb_std_lang.length(this.lines) * 26;
 	}
 	/**
 	 * Same wrapping as countMySize, but with font2. Line height comes from the height of "A" in
@@ -182,14 +181,14 @@ class Objective extends Object{
 		GuiFunctions.setImageFont(font);
 		GuiFunctions.setRotation((float)0.0);
 		// Final opacity is the goal's own alpha times the caller's alpha.
-		bb_graphics.g_SetAlpha((float)(this.alpha * alpha));
+		bb_graphics.g_SetAlpha(this.alpha * alpha);
 		this.index = 0;
 		while (this.index <= bb_std_lang.length(this.lines) - 1) {
-			GuiFunctions.drawText(this.lines[this.index], this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2, (float)(this.y + this.index * 26 + ady));
+			GuiFunctions.drawText(this.lines[this.index], this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2, (this.y + this.index * 26 + ady));
 			// The line is drawn 14 px below the text and runs for textWidth × progress. A 200 px
 			// line at progress 0.5 gets a 100 px line.
 			if (this.progress != (float)0.0) {
-				bb_graphics.g_DrawLine((float)(this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2), (float)(this.y + this.index * 26 + 14.0f + ady), (float)(this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (float)(this.y + this.index * 26 + 14.0f + ady));
+				bb_graphics.g_DrawLine((this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2), (this.y + this.index * 26 + 14.0f + ady), (this.x - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (this.y + this.index * 26 + 14.0f + ady));
 			}
 			this.index = this.index + 1;
 		}
@@ -243,12 +242,12 @@ class Objective extends Object{
 		GuiFunctions.setImageFont(font2);
 		final int lineHeight = GuiFunctions.textHeight("A");
 		GuiFunctions.setRotation((float)0.0);
-		bb_graphics.g_SetAlpha((float)(this.alpha * alpha));
+		bb_graphics.g_SetAlpha(this.alpha * alpha);
 		this.index = 0;
 		while (this.index <= bb_std_lang.length(this.lines) - 1) {
 			GuiFunctions.drawText(this.lines[this.index], this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2, this.y2 + this.index * lineHeight);
 			if (this.progress != (float)0.0) {
-				bb_graphics.g_DrawLine((float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2), (this.y2 + this.index * lineHeight + 18.0f), (float)(this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (this.y2 + this.index * lineHeight + 18.0f));
+				bb_graphics.g_DrawLine((this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2), (this.y2 + this.index * lineHeight + 18.0f), (this.x2 - GuiFunctions.textWidth(this.lines[this.index]) / 2 + GuiFunctions.textWidth(this.lines[this.index]) * this.progress), (this.y2 + this.index * lineHeight + 18.0f));
 			}
 			this.index = this.index + 1;
 		}

@@ -37,7 +37,7 @@ class bb_T_Card {
 
     static public float g_calcRange2(float t_x1, float t_y1, float t_x2, float t_y2){
         // Euclidean distance between two integer points, e.g. (0,0) to (3,4) gives 5.
-        return (float)(Math.sqrt((float)((t_x2 - t_x1) * (t_x2 - t_x1) + (t_y2 - t_y1) * (t_y2 -						t_y1))));
+        return (float)(Math.sqrt((t_x2 - t_x1) * (t_x2 - t_x1) + (t_y2 - t_y1) * (t_y2 -						t_y1)));
     }
 
     /**

@@ -20,7 +20,7 @@ class c_TChmura{
 	public final int p_update(){
 		m_x+=m_speed*GuiDeltaTime.g_delta;
 		if(m_x>1024){
-			m_x=-(float)(GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chmura[m_n]))*2;
+			m_x=-GuiImg.imgWidth(bb_.g_res.m_mainMenu_Chmura[m_n])*2;
 		}
 		return 0;
 	}

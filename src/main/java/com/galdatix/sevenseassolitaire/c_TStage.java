@@ -45,8 +45,8 @@ class c_TStage{
 			if(m_od>80.0f){
 				m_od=80.0f;
 			}
-			m_xx=(float)(m_x+(bb_random.g_Rnd()*10.0f+-5.0f));
-			m_yy=(float)(m_y+(bb_random.g_Rnd()*10.0f+-5.0f));
+			m_xx=m_x+(bb_random.g_Rnd()*10.0f+-5.0f);
+			m_yy=m_y+(bb_random.g_Rnd()*10.0f+-5.0f);
 			Particles.createMapShowParticle((int)(m_xx),(int)(m_yy),(int)(m_xx+(float)Math.cos(m_katex*bb_std_lang.D2R)*m_od),(int)(m_yy+(float)Math.sin(m_katex*bb_std_lang.D2R)*m_od),t_i*12);
 		}
 		return 0;
