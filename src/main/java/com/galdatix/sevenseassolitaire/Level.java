@@ -397,8 +397,6 @@ class Level
             {
                 c_List10 cardsList = getLastFaceUpCards();
 
-                int expectedC = cardsList.p_Count();
-
                 int volumeDice = 0;
 
                 if(bb_.g_profileManager.m_profile.haveItem("2-CARDS-OUT") != 0)
@@ -461,8 +459,6 @@ class Level
                 {
                     c_List10 cardsList = getLastFaceUpWaterCards();
 
-                    int expectedC = cardsList.p_Count();
-
                     int volumeDice = 2;
 
                     {
@@ -512,8 +508,6 @@ class Level
                 {
                     c_List10 cardsList = getLastFaceUpDeskiCards();
 
-                    int expectedC = cardsList.p_Count();
-
                     int volumeDice = 2;
 
                     {
@@ -560,8 +554,7 @@ class Level
                     if(deckV < 0)
                     deckV = 0;
                 }
-                Dimensions lastDim = GuiBasics.createDim(deckX, deckY);
-                return lastDim;
+                return GuiBasics.createDim(deckX, deckY);
             }
 
             int initDeckFlyIn()

@@ -21,40 +21,34 @@ class LevelManager extends c_TEkran
    */
   public final c_TStage getMoreStage(int stageId)
   {
-    c_TStage    result = null;
     c_Enumerator16 it = moreStages.p_ObjectEnumerator();
     while(it.p_HasNext())
     {
         st = it.p_NextObject();
       if(st.m_id == stageId)
       {
-        result = st;
-        return result;
+        return st;
       }
     }
-    return result;
+    return null;
   }
 
   public final Level getLevel(c_TStage st,int id)
   {
-    int levelFile;
     // This local ld hides the field of the same name; only the url is passed on.
     LevelUrl ld = st.p_getLevelUrl(id);
-    levelFile = 1;
-    return bb_T_Level.g_LoadLevel(ld.url,levelFile);
+    return bb_T_Level.g_LoadLevel(ld.url,1);
   }
 
   public final c_TStage getQuestStage(int stId)
   {
-    c_TStage result=null;
     c_Enumerator16 it = questStages.p_ObjectEnumerator();
     while (it.p_HasNext())
     {
       st=it.p_NextObject();
       if (st.m_id==stId) 
          { 
-           result=st; 
-           return result; 
+           return st; 
          }
     }
     return null;
@@ -225,7 +219,6 @@ class LevelManager extends c_TEkran
   public final int countLevelByStage(int stID,int levelID)
   {
     int        levelsBefore    = 0;
-    int        result          = 0;
 
     c_Enumerator16 it = questStages.p_ObjectEnumerator();
     while(it.p_HasNext())
@@ -235,8 +228,7 @@ class LevelManager extends c_TEkran
       {
         if(st.m_id == stID)
         {
-          result = levelID;
-          return result;
+          return levelID;
         }
         else
         {
@@ -244,7 +236,6 @@ class LevelManager extends c_TEkran
         }
       }
     }
-    result = levelsBefore == levelID ? 1 : 0;
-    return result;
+    return levelsBefore == levelID ? 1 : 0;
   }
 }

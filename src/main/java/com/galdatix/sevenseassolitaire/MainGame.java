@@ -2058,19 +2058,17 @@ class MainGame extends c_TEkran
 	
 	public int createEndingStars(int il)
 	{
-		int t=il;
-		
-		if(t==1)
+		if(il==1)
 		{
 			bb_T_Captions.g_CreateTwoCardCaption();
 		}
 		else
-		if(t==2)
+		if(il==2)
 		{
 			bb_T_Captions.g_CreateOneCardCaption();
 		}
 		else
-		if(t==3)
+		if(il==3)
 		{
 			bb_T_Captions.g_CreatePerfectCaption();
 		}

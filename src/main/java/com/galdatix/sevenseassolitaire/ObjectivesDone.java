@@ -51,8 +51,7 @@ class ObjectivesDone extends c_TEkran{
 		GuiFunctions.drawText(txtObjectives, 512 - GuiFunctions.textWidth(txtObjectives) / 2, 280);
 		c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 		while (enumerator.p_HasNext()) {
-			Objective t = enumerator.p_NextObject();
-			this.ob = t;
+			this.ob = enumerator.p_NextObject();
 			ob.drawLines2(this.m_alpha);
 		}
 		return 0;
@@ -79,8 +78,7 @@ class ObjectivesDone extends c_TEkran{
 	public final int updateObjectives() {
 		c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 		while (enumerator.p_HasNext()) {
-			Objective t = enumerator.p_NextObject();
-			this.ob = t;
+			this.ob = enumerator.p_NextObject();
 			ob.update();
 		}
 		return 0;
@@ -143,8 +141,7 @@ class ObjectivesDone extends c_TEkran{
 				bb_T_UndoTasks.g_undoTasks.p_Clear();
 				c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 				while (enumerator.p_HasNext()) {
-					Objective t = enumerator.p_NextObject();
-					this.ob = t;
+					this.ob = enumerator.p_NextObject();
 					ob.progress = ob.targetProgress;
 					if (ob.progress == (float)1) {
 						ob.alpha = Objective.downAlpha;

@@ -15,8 +15,7 @@ class bb_T_UndoTasks {
 		if (g_undoTasks.p_Count() == 0) {
 			return 0;
 		}
-		UndoTask task = g_undoTasks.p_RemoveLast();
-		task.p_Undo();
+		g_undoTasks.p_RemoveLast().p_Undo();
 		return 0;
 	}
 

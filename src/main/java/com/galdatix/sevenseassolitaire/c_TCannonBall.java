@@ -33,12 +33,8 @@ class c_TCannonBall {
 		}
 		// Normal balls always curve through the fixed control point (540,502).
 		if(m_iAmSpec==0){
-			float t_destX=0.0f;
-			t_destX=540.0f;
-			float t_destY=0.0f;
-			t_destY=502.0f;
-			m_mx=t_destX;
-			m_my=t_destY;
+			m_mx=540.0f;
+			m_my=502.0f;
 		}
 		// quadratic Bezier from (x1,y1) through control point (mx,my) to (x2,y2)
 		m_x=m_x1+m_per*2.0f*(m_mx-m_x1)+m_per*m_per*(m_x2-m_mx*2.0f+m_x1);
