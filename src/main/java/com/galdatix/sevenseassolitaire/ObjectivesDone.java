@@ -8,7 +8,7 @@ class ObjectivesDone extends c_TEkran{
 
 	c_TEkran screen = null;
 	String txtObjectives = "";
-	String txtAchiewed = "";
+	String txtAchieved = "";
 	c_TImageFont font = null;
 	c_TGuiJumper jumper = (new c_TGuiJumper()).m_TGuiJumper_new();
 	Objective ob = null;
@@ -22,7 +22,7 @@ class ObjectivesDone extends c_TEkran{
 	public final int p_SetupData() {
 		TxtFile txt = GuiTextFiles.loadTxtFile("txt/" + "#LANG#" + "/summary.txt");
 		this.txtObjectives = GuiTextFiles.readTxtData(txt, 10);
-		this.txtAchiewed = GuiTextFiles.readTxtData(txt, 11);
+		this.txtAchieved = GuiTextFiles.readTxtData(txt, 11);
 		this.font = GuiFunctions.loadImageFont("gfx/fonts/" + String.valueOf(42), 42);
 		bb_.g_res.m_objectives_Panel = GuiImg.loadImg2("gfx/gui/popups/" + "texturePopups.png" + "|" + "scroll", -1);
 		GuiImg.midHandleImg(bb_.g_res.m_objectives_Panel);
