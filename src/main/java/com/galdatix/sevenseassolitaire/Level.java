@@ -397,20 +397,20 @@ class Level
             {
                 c_List10 cardsList = getLastFaceUpCards();
 
-                int volumeDice = 0;
+                int volumeCards = 0;
 
                 if(bb_.g_profileManager.m_profile.haveItem("2-CARDS-OUT") != 0)
                 {
-                    volumeDice = 2;
+                    volumeCards = 2;
                 }
 
                 // This check comes after 2-CARDS-OUT, so owning both items gives 4.
                 if(bb_.g_profileManager.m_profile.haveItem("4-CARDS-OUT") != 0)
                 {
-                    volumeDice = 4;
+                    volumeCards = 4;
                 }
 
-                if(volumeDice != 0)
+                if(volumeCards != 0)
                 {
                     {
                         int i = 1;
@@ -420,7 +420,7 @@ class Level
                             Card currentCard = it.p_NextObject();
                             currentCard.flyingOut = 1;
 
-                            if(i == volumeDice) break;
+                            if(i == volumeCards) break;
                             i++;
                         }
                     }
@@ -459,7 +459,7 @@ class Level
                 {
                     c_List10 cardsList = getLastFaceUpWaterCards();
 
-                    int volumeDice = 2;
+                    int volumeCards = 2;
 
                     {
                         int i = 1;
@@ -469,7 +469,7 @@ class Level
                             Card currentCard = it.p_NextObject();
                             currentCard.flyingOut = 1;
 
-                            if(i == volumeDice) break;
+                            if(i == volumeCards) break;
                             i++;
                         }
                     }
@@ -508,7 +508,7 @@ class Level
                 {
                     c_List10 cardsList = getLastFaceUpDeskiCards();
 
-                    int volumeDice = 2;
+                    int volumeCards = 2;
 
                     {
                         int i = 1;
@@ -518,7 +518,7 @@ class Level
                             Card currentCard = it.p_NextObject();
                             currentCard.flyingOut = 1;
 
-                            if(i == volumeDice) break;
+                            if(i == volumeCards) break;
                             i++;
                         }
                     }
