@@ -17,43 +17,43 @@ class c_TCardsLoader extends c_TEkran{
 	 * loads a face image only for cards that have one.
 	 */
 	public final int p__SetupCards(){
-		c_TRCMFile p_plik=null;
-		Card p_tempCard=null;
+		c_TRCMFile t_plik=null;
+		Card t_tempCard=null;
 		int i=0;
 		int j=0;
-		p_plik=GuiRcmFile.loadRcmFile("data/cards.txt");
+		t_plik=GuiRcmFile.loadRcmFile("data/cards.txt");
 		j=0;
 		// The count is read from the "cards::i" key on every pass. Entries are numbered from 1. A
 		// count of 0 or a missing key gives no cards.
-		for(i=1;i<=p_plik.p_getFloat("cards::i",0,0);i=i+1){
-			p_tempCard=new Card().initCard();
-			p_tempCard.id=(int)(p_plik.p_getFloat("cards::c"+String.valueOf(i)+"::id",0,0));
-			p_tempCard.kolor=(int)(p_plik.p_getFloat("cards::c"+String.valueOf(i)+"::kolor",0,0));
+		for(i=1;i<=t_plik.p_getFloat("cards::i",0,0);i=i+1){
+			t_tempCard=new Card().initCard();
+			t_tempCard.id=(int)(t_plik.p_getFloat("cards::c"+String.valueOf(i)+"::id",0,0));
+			t_tempCard.kolor=(int)(t_plik.p_getFloat("cards::c"+String.valueOf(i)+"::kolor",0,0));
 			// Maps the name to a sequence number: A=1, J=11, Q=12, K=13. TOOLS, WILD and DICE get
 			// -100. Any other name is parsed as an integer, so "7" gives 7, and a non-numeric name
 			// throws NumberFormatException.
-			if(p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("A"))==0){
-				p_tempCard.seqN=1;
+			if(t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("A"))==0){
+				t_tempCard.seqN=1;
 			}else{
-				if(p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("K"))==0){
-					p_tempCard.seqN=13;
+				if(t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("K"))==0){
+					t_tempCard.seqN=13;
 				}else{
-					if(p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("Q"))==0){
-						p_tempCard.seqN=12;
+					if(t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("Q"))==0){
+						t_tempCard.seqN=12;
 					}else{
-						if(p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("J"))==0){
-							p_tempCard.seqN=11;
+						if(t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("J"))==0){
+							t_tempCard.seqN=11;
 						}else{
-							if(p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("TOOLS"))==0){
-								p_tempCard.seqN=-100;
+							if(t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("TOOLS"))==0){
+								t_tempCard.seqN=-100;
 							}else{
-								if(p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("WILD"))==0){
-									p_tempCard.seqN=-100;
+								if(t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("WILD"))==0){
+									t_tempCard.seqN=-100;
 								}else{
-									if(p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("DICE"))==0){
-										p_tempCard.seqN=-100;
+									if(t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).compareTo(("DICE"))==0){
+										t_tempCard.seqN=-100;
 									}else{
-										p_tempCard.seqN=Integer.parseInt((p_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).trim()));
+										t_tempCard.seqN=Integer.parseInt((t_plik.p_getString("cards::c"+String.valueOf(i)+"::nazwa",0).trim()));
 									}
 								}
 							}
@@ -62,17 +62,17 @@ class c_TCardsLoader extends c_TEkran{
 				}
 			}
 			// these card ids get no image from the card texture
-			if(p_tempCard.id!=105 && p_tempCard.id!=102 && p_tempCard.id!=103){
+			if(t_tempCard.id!=105 && t_tempCard.id!=102 && t_tempCard.id!=103){
 				// The frame name uses seqN-1, so the ace of kolor 2 loads "card2_0". j counts only
 				// the cards that get an image, which keeps Card.imgs packed. frame is therefore an
 				// index into Card.imgs, not the card id.
-				Card.imgs[j]=GuiImg.loadImg2("gfx/cards/textureCards"+String.valueOf(bb_.g_options.m_cardsSet)+".png|card"+String.valueOf(p_tempCard.kolor)+"_"+String.valueOf(p_tempCard.seqN-1),-1);
+				Card.imgs[j]=GuiImg.loadImg2("gfx/cards/textureCards"+String.valueOf(bb_.g_options.m_cardsSet)+".png|card"+String.valueOf(t_tempCard.kolor)+"_"+String.valueOf(t_tempCard.seqN-1),-1);
 				GuiImg.midHandleImg(Card.imgs[j]);
-				p_tempCard.frame=j;
+				t_tempCard.frame=j;
 				j=j+1;
 			}
 			// Every card is added, including those skipped above, whose frame stays unset.
-			bb_T_Card.g_allCards.p_AddLast(p_tempCard);
+			bb_T_Card.g_allCards.p_AddLast(t_tempCard);
 		}
 		return 0;
 	}
