@@ -38,7 +38,7 @@ class c_TLevelSummary extends c_TEkran
 	String m_dataBiggestComboEver;
 	String m_dataAllCash;
 	int m_bylo;
-	int m_bb;
+	int m_objectivePassed;
 	int m_awardsChecked;
 	int m_BylCheck;
 	int m_allCash;
@@ -81,7 +81,7 @@ class c_TLevelSummary extends c_TEkran
 		m_dataBiggestComboEver="";
 		m_dataAllCash="";
 		m_bylo=0;
-		m_bb=0;
+		m_objectivePassed=0;
 		m_awardsChecked=0;
 		m_BylCheck=0;
 		m_allCash=0;
@@ -367,7 +367,7 @@ class c_TLevelSummary extends c_TEkran
 	}
 	public final int p_CheckObjectives()
 	{
-		m_bb=0;
+		m_objectivePassed=0;
 		c_Enumerator17 objectiveEnumerator=bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 		// There is no early exit, so every objective not yet passed gets its check in this single
 		// pass before the screen leaves.
@@ -375,11 +375,11 @@ class c_TLevelSummary extends c_TEkran
 			m_ob=objectiveEnumerator.p_NextObject();
 			if(m_ob.passed==0){
 				if(m_ob.checkIfPassed(bb_.g_mainGame.gameStageData,bb_.g_mainGame.gameLevel)!=0){
-					m_bb=1;
+					m_objectivePassed=1;
 				}
 			}
 		}
-		if(m_bb!=0){
+		if(m_objectivePassed!=0){
 			p_goObjectivesDone();
 		}
 		return 0;
