@@ -183,7 +183,7 @@ class Level
                 c.wasStorm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
 
                 // tools is set when any card has id 105, and reefs is set when any card has a
-                // shallow obstacle. Both are only ever set here, never cleared.
+                // shallow obstacle. Both are only ever set here; showUpHammer and checkCover2 clear them.
                 if(c.id == 105)
                 {
                     tools = 1;
