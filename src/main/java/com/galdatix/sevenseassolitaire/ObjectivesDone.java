@@ -20,11 +20,11 @@ class ObjectivesDone extends c_TEkran{
 	}
 	@Override
 	public final int p_SetupData() {
-		TxtFile txt = GuiTextFiles.loadTxtFile("txt/" + "#LANG#" + "/summary.txt");
+		TxtFile txt = GuiTextFiles.loadTxtFile("txt/#LANG#/summary.txt");
 		this.txtObjectives = GuiTextFiles.readTxtData(txt, 10);
 		this.txtAchieved = GuiTextFiles.readTxtData(txt, 11);
-		this.font = GuiFunctions.loadImageFont("gfx/fonts/" + String.valueOf(42), 42);
-		bb_.g_res.m_objectives_Panel = GuiImg.loadImg2("gfx/gui/popups/" + "texturePopups.png" + "|" + "scroll", -1);
+		this.font = GuiFunctions.loadImageFont("gfx/fonts/42", 42);
+		bb_.g_res.m_objectives_Panel = GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll", -1);
 		GuiImg.midHandleImg(bb_.g_res.m_objectives_Panel);
 		this.m_gui = GuiLoader.loadGui("gfx/gui/popups/" + bb_.g_langDir + "/objectivesDone.txt");
 		return 0;
