@@ -168,7 +168,7 @@ class Level
         for(i = 1; i <= file.p_getFloat("level::cards::i", 0, 0); i++)
         {
             Card c = bb_T_Card.g_CreateCardById((int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::id", 0, 0));
-            // An id that createCardById does not turn into a card is skipped, but i still advances
+            // An id that g_CreateCardById does not turn into a card is skipped, but i still advances
             // so later entries keep their keys.
             if(c != null)
             {
@@ -179,11 +179,11 @@ class Level
                 c.shallow = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie2", 0, 0);
                 c.reef = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie3", 0, 0);
                 c.storm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
-                // iWasStorm is read from the same key as storm, so after loading it mirrors storm.
+                // wasStorm is read from the same key as storm, so after loading it mirrors storm.
                 c.wasStorm = (int)file.p_getFloat("level::cards::card" + String.valueOf(i) + "::utrudnienie4", 0, 0);
 
                 // tools is set when any card has id 105, and reefs is set when any card has a
-                // shallow obstacle. Both are only ever set here, never cleared.
+                // shallow obstacle. Both are only ever set here; showUpHammer and checkCover2 clear them.
                 if(c.id == 105)
                 {
                     tools = 1;
@@ -397,22 +397,20 @@ class Level
             {
                 c_List10 cardsList = getLastFaceUpCards();
 
-                int expectedC = cardsList.p_Count();
-
-                int volumeDice = 0;
+                int volumeCards = 0;
 
                 if(bb_.g_profileManager.m_profile.haveItem("2-CARDS-OUT") != 0)
                 {
-                    volumeDice = 2;
+                    volumeCards = 2;
                 }
 
                 // This check comes after 2-CARDS-OUT, so owning both items gives 4.
                 if(bb_.g_profileManager.m_profile.haveItem("4-CARDS-OUT") != 0)
                 {
-                    volumeDice = 4;
+                    volumeCards = 4;
                 }
 
-                if(volumeDice != 0)
+                if(volumeCards != 0)
                 {
                     {
                         int i = 1;
@@ -422,7 +420,7 @@ class Level
                             Card currentCard = it.p_NextObject();
                             currentCard.flyingOut = 1;
 
-                            if(i == volumeDice) break;
+                            if(i == volumeCards) break;
                             i++;
                         }
                     }
@@ -461,9 +459,7 @@ class Level
                 {
                     c_List10 cardsList = getLastFaceUpWaterCards();
 
-                    int expectedC = cardsList.p_Count();
-
-                    int volumeDice = 2;
+                    int volumeCards = 2;
 
                     {
                         int i = 1;
@@ -473,7 +469,7 @@ class Level
                             Card currentCard = it.p_NextObject();
                             currentCard.flyingOut = 1;
 
-                            if(i == volumeDice) break;
+                            if(i == volumeCards) break;
                             i++;
                         }
                     }
@@ -512,9 +508,7 @@ class Level
                 {
                     c_List10 cardsList = getLastFaceUpDeskiCards();
 
-                    int expectedC = cardsList.p_Count();
-
-                    int volumeDice = 2;
+                    int volumeCards = 2;
 
                     {
                         int i = 1;
@@ -524,7 +518,7 @@ class Level
                             Card currentCard = it.p_NextObject();
                             currentCard.flyingOut = 1;
 
-                            if(i == volumeDice) break;
+                            if(i == volumeCards) break;
                             i++;
                         }
                     }
@@ -560,8 +554,7 @@ class Level
                     if(deckV < 0)
                     deckV = 0;
                 }
-                Dimensions lastDim = GuiBasics.createDim(deckX, deckY);
-                return lastDim;
+                return GuiBasics.createDim(deckX, deckY);
             }
 
             int initDeckFlyIn()
@@ -807,7 +800,7 @@ class Level
                 {
                     Card currentCard = it.p_NextObject();
                     {
-                        // odkryta is set to 1 on every card before checkCover runs on it, and
+                        // uncovered is set to 1 on every card before checkCover runs on it, and
                         // checkCover may then change it.
                         currentCard.uncovered = 1;
                         currentCard.checkCover(cards, now, this);
@@ -926,7 +919,7 @@ class Level
                         Card currentCard = it.p_NextObject();
                         {
                             currentCard.giveCashAtEnd = 0;
-                            // This depends on checkCover2(1) having just set przykrywamInnaKarte.
+                            // This depends on checkCover2(1) having just set coversOther.
                             // Only cards covering no other card pay out at the end.
                             if(currentCard.coversOther == 0)
                             currentCard.giveCashAtEnd = 1;
@@ -940,7 +933,7 @@ class Level
          * Steps run in a fixed order. Saved data, cards, deck and spot load first. initAll then
          * re-randomises a new level, and its initUndos overwrites the undos and mn just read by
          * loadData2. checkCover2 must run before initWildCards, because wild candidates need
-         * odkryta == 0. countDeck comes after initAll because initDice and initFirstCardOnDeck
+         * uncovered == 0. countDeck comes after initAll because initDice and initFirstCardOnDeck
          * change the deck.
          */
         int load(c_TRCMFile file, int initAll, int print)

@@ -2058,19 +2058,17 @@ class MainGame extends c_TEkran
 	
 	public int createEndingStars(int il)
 	{
-		int t=il;
-		
-		if(t==1)
+		if(il==1)
 		{
 			bb_T_Captions.g_CreateTwoCardCaption();
 		}
 		else
-		if(t==2)
+		if(il==2)
 		{
 			bb_T_Captions.g_CreateOneCardCaption();
 		}
 		else
-		if(t==3)
+		if(il==3)
 		{
 			bb_T_Captions.g_CreatePerfectCaption();
 		}
@@ -3093,7 +3091,7 @@ class MainGame extends c_TEkran
 	
 	/**
 	 * Same move as moveCard, but without score, sound or extra combo start. It records an undo
-	 * task through spectask.
+	 * task through g_SPECTASK.
 	 */
 	public int moveCardAfterShoot(Card oc)
 	{
@@ -3333,7 +3331,7 @@ class MainGame extends c_TEkran
 	@Override
 	public int p_update()
 	{
-		// Order matters. The state update can start flights that FlyingCardManager then advances
+		// Order matters. The state update can start flights that bb_T_FlyingCard then advances
 		// this frame. The cancel button is updated after the state, so aiming sees last frame's
 		// target.
 		p__updateAlpha();

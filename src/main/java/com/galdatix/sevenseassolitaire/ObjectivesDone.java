@@ -8,7 +8,7 @@ class ObjectivesDone extends c_TEkran{
 
 	c_TEkran screen = null;
 	String txtObjectives = "";
-	String txtAchiewed = "";
+	String txtAchieved = "";
 	c_TImageFont font = null;
 	c_TGuiJumper jumper = (new c_TGuiJumper()).m_TGuiJumper_new();
 	Objective ob = null;
@@ -20,11 +20,11 @@ class ObjectivesDone extends c_TEkran{
 	}
 	@Override
 	public final int p_SetupData() {
-		TxtFile txt = GuiTextFiles.loadTxtFile("txt/" + "#LANG#" + "/summary.txt");
+		TxtFile txt = GuiTextFiles.loadTxtFile("txt/#LANG#/summary.txt");
 		this.txtObjectives = GuiTextFiles.readTxtData(txt, 10);
-		this.txtAchiewed = GuiTextFiles.readTxtData(txt, 11);
-		this.font = GuiFunctions.loadImageFont("gfx/fonts/" + String.valueOf(42), 42);
-		bb_.g_res.m_objectives_Panel = GuiImg.loadImg2("gfx/gui/popups/" + "texturePopups.png" + "|" + "scroll", -1);
+		this.txtAchieved = GuiTextFiles.readTxtData(txt, 11);
+		this.font = GuiFunctions.loadImageFont("gfx/fonts/42", 42);
+		bb_.g_res.m_objectives_Panel = GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll", -1);
 		GuiImg.midHandleImg(bb_.g_res.m_objectives_Panel);
 		this.m_gui = GuiLoader.loadGui("gfx/gui/popups/" + bb_.g_langDir + "/objectivesDone.txt");
 		return 0;
@@ -51,8 +51,7 @@ class ObjectivesDone extends c_TEkran{
 		GuiFunctions.drawText(txtObjectives, 512 - GuiFunctions.textWidth(txtObjectives) / 2, 280);
 		c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 		while (enumerator.p_HasNext()) {
-			Objective t = enumerator.p_NextObject();
-			this.ob = t;
+			this.ob = enumerator.p_NextObject();
 			ob.drawLines2(this.m_alpha);
 		}
 		return 0;
@@ -79,8 +78,7 @@ class ObjectivesDone extends c_TEkran{
 	public final int updateObjectives() {
 		c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 		while (enumerator.p_HasNext()) {
-			Objective t = enumerator.p_NextObject();
-			this.ob = t;
+			this.ob = enumerator.p_NextObject();
 			ob.update();
 		}
 		return 0;
@@ -143,8 +141,7 @@ class ObjectivesDone extends c_TEkran{
 				bb_T_UndoTasks.g_undoTasks.p_Clear();
 				c_Enumerator17 enumerator = bb_.g_mainGame.gameStageData.m_actObjectives.p_ObjectEnumerator();
 				while (enumerator.p_HasNext()) {
-					Objective t = enumerator.p_NextObject();
-					this.ob = t;
+					this.ob = enumerator.p_NextObject();
 					ob.progress = ob.targetProgress;
 					if (ob.progress == (float)1) {
 						ob.alpha = Objective.downAlpha;

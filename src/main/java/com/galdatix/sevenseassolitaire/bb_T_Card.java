@@ -11,7 +11,7 @@ class bb_T_Card {
     static Dimensions g__pomRect;
 
     /**
-     * Returns p_CreateNew of the first template in g_allCards with a matching id, or null when no
+     * Returns createNew of the first template in g_allCards with a matching id, or null when no
      * id matches.
      */
     static public Card g_CreateCardById(int t_id){
@@ -37,12 +37,12 @@ class bb_T_Card {
 
     static public float g_calcRange2(float t_x1, float t_y1, float t_x2, float t_y2){
         // Euclidean distance between two integer points, e.g. (0,0) to (3,4) gives 5.
-        return (float)(Math.sqrt((float)((t_x2 - t_x1) * (t_x2 - t_x1) + (t_y2 - t_y1) * (t_y2 -						t_y1))));
+        return (float)(Math.sqrt((t_x2 - t_x1) * (t_x2 - t_x1) + (t_y2 - t_y1) * (t_y2 -						t_y1)));
     }
 
     /**
      * Returns 1 when c1's centre or any of its four corners lies inside c2's box, else 0. Both
-     * boxes are sized from m_reversImg[0], reduced by g_modyfikatorRozmiaru, and the bounds are
+     * boxes are sized from reversImgs[0], reduced by g_modyfikatorRozmiaru, and the bounds are
      * inclusive.
      */
     static public int g_isCollision(Card t_c1, Card t_c2){
