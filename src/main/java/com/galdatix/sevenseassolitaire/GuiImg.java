@@ -161,7 +161,7 @@ class GuiImg { static int texSwaps ;
        public static float imgHeight ( c_TImg img ) {return img.m_h ; }
 
    /**
-    * Keeps the Img handle and its underlying image handle in step; calcHandleAngle must run after
+    * Keeps the Img handle and its underlying image handle in step; p_ObliczKatHandle must run after
     * each handle change.
     */
    public static int midHandleImg ( c_TImg img ) {

@@ -98,8 +98,8 @@ class bb_T_Captions {
     }
 
     /**
-     * t_startT delays the start relative to now in ms, and t_time is stored unchanged in m_timex.
-     * Both position pairs start at (x, y) before p_countPos runs.
+     * t_startT delays the start relative to now in ms, and t_time is stored unchanged in timex.
+     * Both position pairs start at (x, y) before countPos runs.
      */
     static public SpecImgCaption2 g_createSpecImageCaption3(int t_n, float t_x,
                         float t_y, int t_startT, int t_time){

@@ -105,7 +105,7 @@ class bb_T_Emitter
 	}
 
 	/**
-	 * Same line as g_CreateComboBow3's sibling, but with the sine inverted, type 4, spread 30 and
+	 * Same line as g_CreateComboBow2, but with the sine inverted, type 4, spread 30 and
 	 * interval 250. No m_v is set.
 	 */
 	static public int g_CreateComboBow3( float t__x1, float t__y1, float t__x2, float t__y2){

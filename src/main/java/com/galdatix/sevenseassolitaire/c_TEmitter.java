@@ -167,7 +167,7 @@ class c_TEmitter
    }
    public final int p_addNewBow()
    {
-      // Both bows fly from the fixed point (530,44) to the bulb at index numerBulb.
+      // Both bows fly from the fixed point (530,44) to the bulb at index numberBulb.
       bb_T_Emitter.g_CreateComboBow2(530.0f,44.0f,bb_.g_mainGame.bulbX[bb_.g_mainGame.numberBulb],
          bb_.g_mainGame.bulbY[bb_.g_mainGame.numberBulb],
          this.m_v);

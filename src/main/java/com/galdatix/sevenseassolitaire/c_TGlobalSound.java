@@ -87,7 +87,7 @@ class c_TGlobalSound extends c_TEkran
 		for(int i=0;i<=31;++i){
 			if(bb_T_GlobalSound.g_channel[i].state()==1){
 				if(bb_T_GlobalSound.g_channel[i].dFade!=1.0f || bb_T_GlobalSound.g_channel[i].fade!=1.0f){
-					// Steps m_fade toward m_dFade by 0.025. A channel whose fade reaches 0 is
+					// Steps fade toward dFade by 0.025. A channel whose fade reaches 0 is
 					// stopped.
 					bb_T_GlobalSound.g_channel[i].fade=bb_T_Factory.g_UpdatePer(bb_T_GlobalSound.g_channel[i].fade,bb_T_GlobalSound.g_channel[i].dFade,0.025f,-1.0f);
 					bb_audio.g_SetChannelVolume(i,bb_T_GlobalSound.g_channel[i].fade*bb_.g_options.m_soundVol);
@@ -105,7 +105,7 @@ class c_TGlobalSound extends c_TEkran
 	}
 	/**
 	 * Plays the first sound whose id matches exactly. Returns 0 when none matches, otherwise the
-	 * result of p_Play2.
+	 * result of play2.
 	 */
 	public final int p_PlayMySound(String id,int loop,int fadeIn)
 	{
@@ -156,7 +156,7 @@ class c_TGlobalSound extends c_TEkran
 		return 0;
 	}
 	/**
-	 * Maps level numbers 1 to 34 to a music id, mostly a prefix plus g_Rand(1,2). Levels 23 to 25
+	 * Maps level numbers 1 to 34 to a music id, mostly a prefix plus GuiBasics.rand(1,2). Levels 23 to 25
 	 * use "storm" with no suffix. Any other value leaves the music unchanged.
 	 */
 	public final int p_playLevelMusic(int sid)
@@ -326,7 +326,7 @@ class c_TGlobalSound extends c_TEkran
 			t_data2.id=t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::id",0);
 			t_data2.snd=bb_audio.g_LoadSound(t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::url",0));
 			// A sound that fails to load is logged but still added, so its id stays in m_sounds
-			// with a null m_snd.
+			// with a null snd.
 			if(t_data2.snd==null){
 				bb_std_lang.print("Can't load sound "+t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::url",0));
 			}

@@ -1,7 +1,7 @@
 package com.galdatix.sevenseassolitaire;
 
 /**
- * Pooled particle. p_destroy moves it from an active list back to g_allParticles, and the static
+ * Pooled particle. p_destroy moves it from an active list back to Particles.allParticles, and the static
  * counters track the pool.
  */
 class c_TParticle extends Object{

@@ -2,7 +2,7 @@ package com.galdatix.sevenseassolitaire;
 
 /**
  * A named group in a nested key/value tree, holding entries and child groups. Lookups by id ignore
- * case because both sides go through g_Upper.
+ * case because both sides go through GuiFunctions.upper.
  */
 class c_TRCMGroup {
 	String m__id;
