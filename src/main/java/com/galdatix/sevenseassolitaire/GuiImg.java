@@ -4,7 +4,7 @@ class GuiImg { static int texSwaps ;
 
    static int imgSwaps ;
 
-   static c_Image lastDrawedTexture ;
+   static c_Image lastDrawnTexture ;
 
    static TextureList imgTextures ;
 

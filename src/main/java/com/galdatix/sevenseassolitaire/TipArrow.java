@@ -53,7 +53,7 @@ class TipArrow {
 		GuiFunctions.setRotation(this.rot + 180.0f);
 		// Uses the arrow from the main game texture when that texture was drawn last, otherwise
 		// img.
-		if (GuiImg.lastDrawedTexture == bb_.g_res.m_mainGameTexture) {
+		if (GuiImg.lastDrawnTexture == bb_.g_res.m_mainGameTexture) {
 			GuiImg.drawImg(bb_.g_res.m_mainGame_Arrow, this.drawX, this.drawY);
 		} else {
 			GuiImg.drawImg(img, this.drawX, this.drawY);

@@ -43,12 +43,12 @@ class c_TImg {
 	 */
 	public final int p_draw2(float t_xx,float t_yy){
 		if(this.m_image!=null){
-			GuiImg.lastDrawedTexture=this.m_image;
+			GuiImg.lastDrawnTexture=this.m_image;
 			bb_graphics.g_DrawImage2(this.m_image,t_xx,t_yy,GuiFunctions.rotation,GuiFunctions.scaleX,GuiFunctions.scaleY,0);
 			GuiImg.imgSwaps+=1;
 		}else if(this.m_tex!=null){
 			if(this.m_tex.m_img!=null){
-				GuiImg.lastDrawedTexture=this.m_tex.m_img;
+				GuiImg.lastDrawnTexture=this.m_tex.m_img;
 				this.m_tex.m_img.p_SetHandle(this.m_hx,this.m_hy);
 				bb_graphics.g_DrawImageRect2(this.m_tex.m_img,t_xx,t_yy,(int)this.m_x,(int)this.m_y,(int)this.m_w,(int)this.m_h,GuiFunctions.rotation,GuiFunctions.scaleX,GuiFunctions.scaleY,0);
 				this.m_tex.m_img.p_SetHandle(this.m_hx,this.m_hy);

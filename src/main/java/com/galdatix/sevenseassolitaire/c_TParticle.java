@@ -261,10 +261,10 @@ class c_TParticle extends Object{
 					// m_n must index m_img. Below 5 it also indexes m_mainGame_Particle, which is
 					// drawn from the main game texture when that was drawn last.
 					if(this.m_n<5){
-						if(this.m_n==3 && GuiImg.lastDrawedTexture==(bb_.g_res.m_mainMenuTexture)){
+						if(this.m_n==3 && GuiImg.lastDrawnTexture==(bb_.g_res.m_mainMenuTexture)){
 							GuiImg.drawImg(bb_.g_res.m_mainMenu_Particle,this.m_x,this.m_y);
 						}else{
-							if(GuiImg.lastDrawedTexture==(bb_.g_res.m_mainGameTexture)){
+							if(GuiImg.lastDrawnTexture==(bb_.g_res.m_mainGameTexture)){
 								GuiImg.drawImg(bb_.g_res.m_mainGame_Particle[this.m_n],this.m_x,this.m_y);
 							}else{
 								// An image that is not drawable triggers a particle setup before

@@ -27,7 +27,7 @@ class c_TRes {
 	c_TImg m_mainMenu_Buy;
 	c_TImg m_mainMenu_Sequel;
 	/**
-	 * c_TRotPart compares GuiImg.lastDrawedTexture with this to choose which particle image to draw.
+	 * c_TRotPart compares GuiImg.lastDrawnTexture with this to choose which particle image to draw.
 	 */
 	c_Image m_mainGameTexture;
 	/**

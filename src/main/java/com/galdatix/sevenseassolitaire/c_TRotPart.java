@@ -130,7 +130,7 @@ class c_TRotPart {
 		GuiFunctions.setScale(0.7f, 0.7f);
 		// Uses the main game particle image only while that texture was the last drawn; otherwise
 		// c_TParticle.m_img[0].
-		if (GuiImg.lastDrawedTexture == bb_.g_res.m_mainGameTexture) {
+		if (GuiImg.lastDrawnTexture == bb_.g_res.m_mainGameTexture) {
 			GuiImg.drawImg(bb_.g_res.m_mainGame_Particle[this.m_n], this.m_x, this.m_y);
 		} else {
 			GuiImg.drawImg(c_TParticle.m_img[0], this.m_x, this.m_y);
