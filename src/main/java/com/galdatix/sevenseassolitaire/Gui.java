@@ -18,7 +18,7 @@ class Gui
 	GuiObject dgo=null;
 	GuiObject over=null;
 	GuiObject click=null;
-	GuiObject holded=null;
+	GuiObject held=null;
 
 	int iAmLocked=0;
 	int locked=0;
@@ -647,7 +647,7 @@ class Gui
 			// objects report a click, the last in the list wins.
 			over=null;
 			click=null;
-			holded=null;
+			held=null;
 
 			// While locked, no object is updated and click stays null.
 			if(iAmLocked==0)

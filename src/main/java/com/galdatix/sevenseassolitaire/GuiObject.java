@@ -19,7 +19,7 @@ class GuiObject {
 	float alpha = 1.0f;
 	float stepPer = 0.0f;
 	int debugX = 0, debugY = 0, debugW = 0, debugH = 0;
-	int holded = 0;
+	int held = 0;
 	int clicked = 0;
 	int over = 0;
 	int active = 1;
@@ -482,10 +482,10 @@ class GuiObject {
 	public final int updateOver(){
 		// A click fires on release: the previous frame was held and this one is not. It is the
 		// only way clicked becomes 1.
-		int lastClicked = holded;
+		int lastClicked = held;
 		clicked = 0;
 		over = 0;
-		holded = 0;
+		held = 0;
 		// An inactive object targets its action 3 entry at full weight, and clicked stays 0.
 		if(active == 0){
 			docProps = getPropertiesByAction(3);
@@ -499,7 +499,7 @@ class GuiObject {
 				if(docProps != null) lastAction = docProps.m_action;
 				if(GuiMouse.mouse.m_leftPressed != 0){
 					docProps = getPropertiesByAction(2);
-					holded = 1;
+					held = 1;
 					}
 				else{
 					docProps = getPropertiesByAction(1);
@@ -517,7 +517,7 @@ class GuiObject {
 				// until updatePer sees per reach zero.
 				actProps = standardProps;
 				}
-			if(lastClicked != 0 && holded == 0){
+			if(lastClicked != 0 && held == 0){
 				clicked = 1;
 				}
 			}

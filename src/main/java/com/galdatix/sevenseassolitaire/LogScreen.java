@@ -311,10 +311,10 @@ class LogScreen extends c_TEkran {
                 this.holded = 0;
                 this.holdX = 0.0f;
             }
-            if (GuiMouse.mouse.m_leftHolded == 0) {
+            if (GuiMouse.mouse.m_leftHeld == 0) {
                 this.holded = 0;
             }
-        } else if (GuiMouse.mouse.m_leftHolded != 0) {
+        } else if (GuiMouse.mouse.m_leftHeld != 0) {
             this.holded = 1;
             this.holdX = GuiMouse.mouse.m_x;
         }

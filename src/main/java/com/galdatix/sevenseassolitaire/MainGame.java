@@ -3168,7 +3168,7 @@ class MainGame extends c_TEkran
 	{
 		if(state==2)
 		{
-	        if(GuiMouse.mouse.m_leftHolded!=0)
+	        if(GuiMouse.mouse.m_leftHeld!=0)
 	        {
 	            if(GuiMouse.mouse.p_inRect(50,0,300,60)!=0)
 	            {
@@ -3304,7 +3304,7 @@ class MainGame extends c_TEkran
 	
 	      
 	      // perfect win level
-	      if(GuiMouse.mouse.m_leftHolded!=0)
+	      if(GuiMouse.mouse.m_leftHeld!=0)
 	      {
 	          if(GuiMouse.mouse.m_x>1000 && GuiMouse.mouse.m_y>748)
 	          {
@@ -3316,7 +3316,7 @@ class MainGame extends c_TEkran
 	      }
 	
 	      // increase multi
-	      if(GuiMouse.mouse.m_leftHolded!=0)
+	      if(GuiMouse.mouse.m_leftHeld!=0)
 	      {
 	          if(GuiMouse.mouse.m_x<24 && GuiMouse.mouse.m_y>748)
 	          {

@@ -756,7 +756,7 @@ class c_TMainMenu extends c_TEkran
 			// Both a press and a hold count. The area is ignored while the GUI is locked, and
 			// m_managerClick is cleared first each frame.
 			if(GuiMouse.mouse.p_inRect(425,705,600,60)!=0){
-				if(GuiMouse.mouse.m_leftPressed!=0 || GuiMouse.mouse.m_leftHolded!=0){
+				if(GuiMouse.mouse.m_leftPressed!=0 || GuiMouse.mouse.m_leftHeld!=0){
 					m_managerClick=1;
 				}
 			}
@@ -893,7 +893,7 @@ class c_TMainMenu extends c_TEkran
 			p__updateProfileButton();
 		}
 		// m_clickedBuy tints the buy text yellow only while the button is held.
-		if(GuiMouse.mouse.m_leftHolded==0){
+		if(GuiMouse.mouse.m_leftHeld==0){
 			m_clickedBuy=0;
 		}
 		p__updateFlow();
@@ -917,7 +917,7 @@ class c_TMainMenu extends c_TEkran
 			}
 		}
 		if(bb_.g_cheatsMode!=0){
-			if(bb_input.g_KeyHit(78)!=0 || GuiMouse.mouse.m_leftHolded!=0 && GuiMouse.mouse.m_x>900.0f && GuiMouse.mouse.m_y<100.0f){
+			if(bb_input.g_KeyHit(78)!=0 || GuiMouse.mouse.m_leftHeld!=0 && GuiMouse.mouse.m_x>900.0f && GuiMouse.mouse.m_y<100.0f){
 				bb_.g_profileManager.m_profile.newsletterDisplayCount=3;
 				m_wynik=204;
 				m_dFade=1.0f;

@@ -3,7 +3,7 @@ package com.galdatix.sevenseassolitaire;
 class c_TMouse{
 	int m_lockedUntil=0;
 	int m_leftPressed=0;
-	int m_leftHolded=0;
+	int m_leftHeld=0;
 	float m_x=0.0f;
 	float m_lastX=0.0f;
 	float m_y=0.0f;
@@ -12,8 +12,8 @@ class c_TMouse{
 	float m_vy=0.0f;
 	int m_rightPressed=0;
 	int m_midPressed=0;
-	int m_rightHolded=0;
-	int m_midHolded=0;
+	int m_rightHeld=0;
+	int m_midHeld=0;
 	public final c_TMouse m_TMouse_new(){
 		return this;
 	}
@@ -23,7 +23,7 @@ class c_TMouse{
 		if(this.m_lockedUntil!=0){
 			if((bb_input.g_MouseDown(0)!=0) || (bb_input.g_MouseDown(1)!=0) || (bb_input.g_MouseDown(2)!=0)){
 				this.m_leftPressed=0;
-				this.m_leftHolded=0;
+				this.m_leftHeld=0;
 				return 0;
 			}else{
 				this.m_lockedUntil=0;
@@ -39,18 +39,18 @@ class c_TMouse{
 		this.m_leftPressed=bb_input.g_MouseHit(0);
 		this.m_rightPressed=bb_input.g_MouseHit(1);
 		this.m_midPressed=bb_input.g_MouseHit(2);
-		this.m_leftHolded=bb_input.g_MouseDown(0);
-		this.m_rightHolded=bb_input.g_MouseDown(1);
-		this.m_midHolded=bb_input.g_MouseDown(2);
+		this.m_leftHeld=bb_input.g_MouseDown(0);
+		this.m_rightHeld=bb_input.g_MouseDown(1);
+		this.m_midHeld=bb_input.g_MouseDown(2);
 		return 0;
 	}
 	public final int p_clear(){
 		this.m_leftPressed=0;
-		this.m_leftHolded=0;
+		this.m_leftHeld=0;
 		this.m_rightPressed=0;
-		this.m_rightHolded=0;
+		this.m_rightHeld=0;
 		this.m_midPressed=0;
-		this.m_midHolded=0;
+		this.m_midHeld=0;
 		return 0;
 	}
 	public final int p_inRect(float t_x,float t_y,float t_w,float t_h){

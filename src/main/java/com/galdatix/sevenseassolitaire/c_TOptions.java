@@ -205,11 +205,11 @@ class c_TOptions extends c_TEkran{
 					this.m_tx=(int)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek));
 				}
 				this.m_musicVol=(float)(this.m_tx)/GuiImg.imgWidth(bb_.g_res.m_options_Pasek);
-				if(GuiMouse.mouse.m_leftHolded==0){
+				if(GuiMouse.mouse.m_leftHeld==0){
 					this.m_musicHold=0;
 				}
 			}else{
-				if(this.p_suwakMusicOver()!=0 && GuiMouse.mouse.m_leftHolded!=0){
+				if(this.p_suwakMusicOver()!=0 && GuiMouse.mouse.m_leftHeld!=0){
 					this.m_musicHold=1;
 				}
 			}
@@ -224,11 +224,11 @@ class c_TOptions extends c_TEkran{
 					this.m_tx=(int)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek));
 				}
 				this.m_soundVol=(float)(this.m_tx)/GuiImg.imgWidth(bb_.g_res.m_options_Pasek);
-				if(GuiMouse.mouse.m_leftHolded==0){
+				if(GuiMouse.mouse.m_leftHeld==0){
 					this.m_soundHold=0;
 				}
 			}else{
-				if(this.p_suwakSoundOver()!=0 && GuiMouse.mouse.m_leftHolded!=0){
+				if(this.p_suwakSoundOver()!=0 && GuiMouse.mouse.m_leftHeld!=0){
 					this.m_soundHold=1;
 				}
 			}
