@@ -92,7 +92,7 @@ class Gui
 	}
 
 	// Reads "name = value" entries and nested "name { ... }" blocks up to the closing brace.
-	public final c_List28 readEntrys()
+	public final c_List28 readEntries()
 	{
 		c_TGuiEntry ge=null;
 		c_List28 entries=new c_List28().m_List_new();
@@ -133,8 +133,8 @@ class Gui
 						{
 							entry=new c_TGuiBlock().m_TGuiBlock_new();
 							entry.m_name=id;
-							entry.m_entrys=readEntrys();
-							if(entry.m_entrys==null)
+							entry.m_entries=readEntries();
+							if(entry.m_entries==null)
 							{
 								GuiLoader.errorMsg("Not enough tokens in line "+String.valueOf(tok.m_line)+"!");
 
@@ -415,7 +415,7 @@ class Gui
 			c_TGuiEntry ge=it.p_NextObject();
 			if(bb_std_lang.as(c_TGuiBlock.class,ge)!=null)
 			{
-				prop=readPropertiesOnly(bb_std_lang.as(c_TGuiBlock.class,ge).m_entrys);
+				prop=readPropertiesOnly(bb_std_lang.as(c_TGuiBlock.class,ge).m_entries);
 				prop.m_action=GuiProperties.getActionByString(GuiFunctions.upper(ge.m_name));
 				para_list.p_AddLast(prop);
 			}
@@ -491,7 +491,7 @@ class Gui
 			String id=GuiFunctions.upper(tokens.p_RemoveFirst().m_txt);
 			tokens.p_RemoveFirst();
 
-			c_List28 datas=readEntrys();
+			c_List28 datas=readEntries();
 			if(datas==null)
 				GuiLoader.errorMsg("No data for object '"+id+"'!");
 			else
@@ -534,7 +534,7 @@ class Gui
 			String id=tokens.p_RemoveFirst().m_txt;
 			tokens.p_RemoveFirst();
 
-			c_List28 elist=readEntrys();
+			c_List28 elist=readEntries();
 			if(elist!=null)
 			{
 				PropertiesList list=readProperties(elist);
