@@ -87,7 +87,7 @@ class ObjectivesDone extends c_TEkran{
 	}
 	public final int updateState() {
 		if (this.state == 0) {
-			if (this.jumper.p_stoped() != 0) {
+			if (this.jumper.p_stopped() != 0) {
 				this.state = 1;
 			}
 		} else if (this.state == 1) {

@@ -181,7 +181,7 @@ class c_TCaption {
         return 0;
     }
 
-    public final int p__update_MUTLIPLIER_Text() {
+    public final int p__update_MULTIPLIER_Text() {
         p__updateScale();
         p__updateAlpha();
         if (bb_app.g_Millisecs() > this.m_time) {
@@ -207,7 +207,7 @@ class c_TCaption {
         } else if (i != 3) {
             return 0;
         } else {
-            return p__update_MUTLIPLIER_Text();
+            return p__update_MULTIPLIER_Text();
         }
     }
 

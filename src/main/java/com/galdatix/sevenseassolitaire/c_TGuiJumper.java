@@ -70,7 +70,7 @@ class c_TGuiJumper
 	/**
 	 * Returns 1 once the bounce has died out at ground level.
 	 */
-	public final int p_stoped()
+	public final int p_stopped()
 	{
 		if(this.m_jump==0.0f && this.m_jumpPer==0.0f && this.m_dJumpPer==1.0f){
 			return 1;
