@@ -101,7 +101,7 @@ class bb_T_Captions {
      * t_startT delays the start relative to now in ms, and t_time is stored unchanged in timex.
      * Both position pairs start at (x, y) before countPos runs.
      */
-    static public SpecImgCaption2 g_createSpecImageCaption3(int t_n, float t_x,
+    static public SpecImgCaption2 g_createSpecImgCaption2(int t_n, float t_x,
                         float t_y, int t_startT, int t_time){
         SpecImgCaption2 t_c = new SpecImgCaption2().initSpecImgCaption2();
         t_c.timex = t_time;
@@ -131,7 +131,7 @@ class bb_T_Captions {
      * Always starts at the fixed point (512, 700), with (x, y) stored as the destination. (1000,
      * 0) goes into m_mx/m_my alongside the endpoints x1..y2.
      */
-    static public SpecImgCaption3 g_createSpecImageCaption4(int t_n, float t_x, float t_y, int t_startT, int t_time){
+    static public SpecImgCaption3 g_createSpecImgCaption3(int t_n, float t_x, float t_y, int t_startT, int t_time){
         SpecImgCaption3 t_c = new SpecImgCaption3().initSpecImgCaption3();
         t_c.timex = t_time;
         t_c.startTime = bb_app.g_Millisecs() + t_startT;
@@ -167,11 +167,11 @@ class bb_T_Captions {
      * plus time is therefore 4000 ms for each.
      */
     static public int g_CreateTwoCardCaption(){
-        g_createSpecImageCaption3(14, 512.0F, 450.0F, 0, 5000);
-        g_createSpecImageCaption4(13, 400.0F, 300.0F, 0, 4000);
-        SpecImgCaption3 t_cc = g_createSpecImageCaption4(12, 512.0F, 260.0F, 500, 3500);
+        g_createSpecImgCaption2(14, 512.0F, 450.0F, 0, 5000);
+        g_createSpecImgCaption3(13, 400.0F, 300.0F, 0, 4000);
+        SpecImgCaption3 t_cc = g_createSpecImgCaption3(12, 512.0F, 260.0F, 500, 3500);
         t_cc.m_da = 0.5F;
-        t_cc = g_createSpecImageCaption4(13, 624.0F, 300.0F, 1000, 3000);
+        t_cc = g_createSpecImgCaption3(13, 624.0F, 300.0F, 1000, 3000);
         t_cc.m_da = 0.5F;
         return 0;
     }
@@ -182,11 +182,11 @@ class bb_T_Captions {
      */
     static public int g_CreateOneCardCaption(){
         SpecImgCaption3 p;
-        g_createSpecImageCaption3(16, 552.0F, 450.0F, 0, 5000);
-        g_createSpecImageCaption4(13, 400.0F, 300.0F, 0, 4000);
-        p = g_createSpecImageCaption4(12, 512.0F, 260.0F, 500, 3500);
+        g_createSpecImgCaption2(16, 552.0F, 450.0F, 0, 5000);
+        g_createSpecImgCaption3(13, 400.0F, 300.0F, 0, 4000);
+        p = g_createSpecImgCaption3(12, 512.0F, 260.0F, 500, 3500);
         p.m_da = 0.5F;
-        g_createSpecImageCaption4(13, 624.0F, 300.0F, 1000, 3000);
+        g_createSpecImgCaption3(13, 624.0F, 300.0F, 1000, 3000);
         return 0;
     }
 
@@ -195,10 +195,10 @@ class bb_T_Captions {
      * each, while image 15 spans 1000 to 6000 ms.
      */
     static public int g_CreatePerfectCaption(){
-        g_createSpecImageCaption4(13, 400.0F, 300.0F, 1000, 4000);
-        g_createSpecImageCaption4(12, 512.0F, 260.0F, 1500, 3500);
-        g_createSpecImageCaption4(13, 624.0F, 300.0F, 2000, 3000);
-        g_createSpecImageCaption3(15, 532.0F, 450.0F, 1000, 5000);
+        g_createSpecImgCaption3(13, 400.0F, 300.0F, 1000, 4000);
+        g_createSpecImgCaption3(12, 512.0F, 260.0F, 1500, 3500);
+        g_createSpecImgCaption3(13, 624.0F, 300.0F, 2000, 3000);
+        g_createSpecImgCaption2(15, 532.0F, 450.0F, 1000, 5000);
         return 0;
     }
 
