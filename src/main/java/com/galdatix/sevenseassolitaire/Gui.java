@@ -406,7 +406,7 @@ class Gui
 		// The first element is always the base properties with action 0. State blocks and OVER
 		// (1), CLICK (2) and UNACTIVE (3) follow in file order.
 		c_TProperties prop=readPropertiesOnly(list);
-		prop.m_action=0;
+		prop.m_action=GuiProperties.ACTION_NORMAL;
 		para_list.p_AddLast(prop);
 
 		EntryIterator it=list.p_ObjectEnumerator();
@@ -420,11 +420,11 @@ class Gui
 				para_list.p_AddLast(prop);
 			}
 			else if(ge.m_name.compareTo("OVER")==0)
-				addPropertiesClassToList(para_list,ge,1);
+				addPropertiesClassToList(para_list,ge,GuiProperties.ACTION_OVER);
 			else if(ge.m_name.compareTo("CLICK")==0)
-				addPropertiesClassToList(para_list,ge,2);
+				addPropertiesClassToList(para_list,ge,GuiProperties.ACTION_CLICK);
 			else if(ge.m_name.compareTo("UNACTIVE")==0)
-				addPropertiesClassToList(para_list,ge,3);
+				addPropertiesClassToList(para_list,ge,GuiProperties.ACTION_UNACTIVE);
 		}
 		return para_list;
 	}

@@ -488,7 +488,7 @@ class GuiObject {
 		held = 0;
 		// An inactive object targets its action 3 entry at full weight, and clicked stays 0.
 		if(active == 0){
-			docProps = getPropertiesByAction(3);
+			docProps = getPropertiesByAction(GuiProperties.ACTION_UNACTIVE);
 			dPer = 1.0f;
 			}
 		else{
@@ -498,11 +498,11 @@ class GuiObject {
 				// changed action can restart the transition.
 				if(docProps != null) lastAction = docProps.m_action;
 				if(GuiMouse.mouse.m_leftPressed != 0){
-					docProps = getPropertiesByAction(2);
+					docProps = getPropertiesByAction(GuiProperties.ACTION_CLICK);
 					held = 1;
 					}
 				else{
-					docProps = getPropertiesByAction(1);
+					docProps = getPropertiesByAction(GuiProperties.ACTION_OVER);
 					}
 				if(docProps != null){
 					// Only a change of action restarts progress from zero. Staying in the same
