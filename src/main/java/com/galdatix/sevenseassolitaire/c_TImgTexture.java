@@ -32,23 +32,23 @@ class c_TImgTexture {
 			String t_line=t_.p_NextObject();
 			if(t_line.compareTo("")!=0){
 				if(t_pos==0){
-					Integer.parseInt(t_line.trim().trim());
+					Integer.parseInt(t_line.trim());
 				}
 				if(t_pos==1){
 					t_limg.m_name=GuiFunctions.upper(t_line.trim());
 				}
 				if(t_pos==2){
-					t_limg.m_x=(float)Integer.parseInt(t_line.trim().trim());
+					t_limg.m_x=(float)Integer.parseInt(t_line.trim());
 				}
 				if(t_pos==3){
-					t_limg.m_y=(float)Integer.parseInt(t_line.trim().trim());
+					t_limg.m_y=(float)Integer.parseInt(t_line.trim());
 				}
 				if(t_pos==4){
 					// Stored one less than given, so for example 64 becomes 63.
-					t_limg.m_w=(float)(Integer.parseInt(t_line.trim().trim())-1);
+					t_limg.m_w=(float)(Integer.parseInt(t_line.trim())-1);
 				}
 				if(t_pos==5){
-					t_limg.m_h=(float)(Integer.parseInt(t_line.trim().trim())-1);
+					t_limg.m_h=(float)(Integer.parseInt(t_line.trim())-1);
 					t_limg.m_tex=this;
 					this.m_imgs.p_AddLast(t_limg);
 					t_limg=(new c_TImg()).m_TImg_new();

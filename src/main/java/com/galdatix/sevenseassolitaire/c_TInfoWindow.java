@@ -42,8 +42,8 @@ class c_TInfoWindow extends c_TEkran{
 		GuiFunctions.setImageFont(this.m_font);
 		// Centres the text block around y 384 using half its measured height, then raises it 20
 		// more.
-		t_height=GuiTextFunctions.g_countSpecText(this.m_text,400,0,(float)(220),2,-1.0f,null,8)/2;
-		GuiTextFunctions.g_drawSpecText(this.m_text,400,384-t_height-20,(float)(220),"CENTER",-1.0f,null,8);
+		t_height=GuiTextFunctions.g_countSpecText(this.m_text,400,0,220.0f,2,-1.0f,null,8)/2;
+		GuiTextFunctions.g_drawSpecText(this.m_text,400,384-t_height-20,220.0f,"CENTER",-1.0f,null,8);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		this.p__drawGui();
 		return 0;

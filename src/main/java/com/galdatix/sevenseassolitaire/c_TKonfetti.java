@@ -40,7 +40,7 @@ class c_TKonfetti {
 		this.m_ay=.0f;
 		this.m_myPart=null;
 		this.m_aSpeed=bb_random.g_Rnd2(0.001f,0.002f);
-		this.m_sSpeed=bb_random.g_Rnd2(5E-04f,0.001f);
+		this.m_sSpeed=bb_random.g_Rnd2(0.0005f,0.001f);
 		this.m_rSpeed=bb_random.g_Rnd2(1.0f,5.0f);
 		this.m_rot=.0f;
 		this.m_dscRotSpeed=bb_random.g_Rnd2(1.0f,5.0f);
@@ -58,7 +58,7 @@ class c_TKonfetti {
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			// Only texture variant 1 is tinted, and the others are drawn white.
 			if(this.m_n==1){
-				bb_graphics.g_SetColor((float)(this.m_r),(float)(this.m_g),(float)(this.m_b));
+				bb_graphics.g_SetColor(this.m_r,this.m_g,this.m_b);
 			}
 			// Positions are relative to the shared origin m_stx and m_sty.
 			GuiImg.drawImg(bb_.g_res.m_story_Konfetti[this.m_n],m_stx+this.m_x,m_sty+this.m_y);

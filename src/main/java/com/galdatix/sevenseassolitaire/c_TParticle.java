@@ -132,14 +132,14 @@ class c_TParticle extends Object{
 		return this;
 	}
 	public final int p_ResetSpeed(){
-		this.m_sPlusSpeed=0.0200000009f;
-		this.m_aPlusSpeed=0.0200000009f;
-		this.m_sMinusSpeed=0.0200000009f;
-		this.m_aMinusSpeed=0.0200000009f;
+		this.m_sPlusSpeed=0.02f;
+		this.m_aPlusSpeed=0.02f;
+		this.m_sMinusSpeed=0.02f;
+		this.m_aMinusSpeed=0.02f;
 		this.m_rPlusSpeed=5.0f;
 		this.m_rMinusSpeed=5.0f;
-		this.m_pPlusSpeed=0.0200000009f;
-		this.m_pMinusSpeed=0.0200000009f;
+		this.m_pPlusSpeed=0.02f;
+		this.m_pMinusSpeed=0.02f;
 		this.m_bylo=0;
 		return 0;
 	}

@@ -42,7 +42,7 @@ class c_TWaitWindow extends c_TEkran implements IOnOpenStoreComplete,IOnBuyProdu
 		GuiImg.drawImg(bb_.g_res.m_popUp_Panel,512.0f,384.0f);
 		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		GuiFunctions.setImageFont(this.m_font);
-		GuiTextFunctions.g_drawSpecText(this.m_txtIAP[0],400,364,(float)(220),"CENTER",-1.0f,null,8);
+		GuiTextFunctions.g_drawSpecText(this.m_txtIAP[0],400,364,220.0f,"CENTER",-1.0f,null,8);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		return 0;
 	}
