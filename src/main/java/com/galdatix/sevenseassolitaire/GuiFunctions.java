@@ -16,12 +16,7 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
    static int lightBlend ;
 
    public static c_TImageFont loadImageFont ( String url , int size ) {
-      c_TImageFont fnt ;
-      final c_TImageFont img ;
-      img = new c_TImageFont () ;
-    
-      fnt = img.m_TImageFont_new ( url ) ;
-      return fnt ;
+      return new c_TImageFont ().m_TImageFont_new ( url ) ;
    }
 
    public static String chr ( int n ) {return String.valueOf ( ( char ) n ) ; }

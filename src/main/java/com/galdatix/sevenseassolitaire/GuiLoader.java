@@ -1,22 +1,13 @@
 package com.galdatix.sevenseassolitaire;
 
 class GuiLoader { public static Gui loadGui ( String url ) {
-      Gui g ;
-      final Gui obj ;
-      obj = new Gui () ;
-    
-      // The object returned by init is the one loaded and returned.
-      g = obj.init () ;
+      Gui g = new Gui ().init () ;
       g.loadMe2 ( url ) ;
       return g ;
    }
 
    public static c_TGuiEntry createGuiEntry ( String n , String v ) {
-      c_TGuiEntry ge ;
-      final c_TGuiEntry obj ;
-      obj = new c_TGuiEntry () ;
-    
-      ge = obj.m_TGuiEntry_new () ;
+      c_TGuiEntry ge = new c_TGuiEntry ().m_TGuiEntry_new () ;
       ge.m_name = n ;
       ge.m_value = v ;
       return ge ;

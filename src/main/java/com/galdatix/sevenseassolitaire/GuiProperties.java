@@ -12,16 +12,14 @@ class GuiProperties {
     */
    public static int getActionByString ( String st ) {
       int t ;
-      String s ;
       t = ACTION_NORMAL ;
-      s = st ;
-      if ( s.compareTo ( "OVER" ) == 0 ) {
+      if ( st.compareTo ( "OVER" ) == 0 ) {
          t = ACTION_OVER ;
         }
-       else if ( s.compareTo ( "CLICK" ) == 0 ) {
+       else if ( st.compareTo ( "CLICK" ) == 0 ) {
          t = ACTION_CLICK ;
         }
-      else        if ( s.compareTo ( "UNACTIVE" ) == 0 ) {
+      else        if ( st.compareTo ( "UNACTIVE" ) == 0 ) {
          t = ACTION_UNACTIVE ;
         }
       

@@ -5,11 +5,7 @@ class GuiRcmFile { static int rcmNumber ;
    static int rcmString ;
 
    public static c_TRCMFile loadRcmFile ( String p ) {
-      c_TRCMFile rcm ;
-      final c_TRCMFile obj ;
-      obj = new c_TRCMFile () ;
-    
-      rcm = obj.m_TRCMFile_new () ;
+      c_TRCMFile rcm = new c_TRCMFile ().m_TRCMFile_new () ;
       rcm.p_Load2 ( p ) ;
       return rcm ;
    }
@@ -18,11 +14,7 @@ class GuiRcmFile { static int rcmNumber ;
     * Same as loadRcmFile, but p is passed to loadSpec instead of load.
     */
    public static c_TRCMFile loadRcmFileFromString ( String p ) {
-      c_TRCMFile rcm ;
-      final c_TRCMFile obj ;
-      obj = new c_TRCMFile () ;
-    
-      rcm = obj.m_TRCMFile_new () ;
+      c_TRCMFile rcm = new c_TRCMFile ().m_TRCMFile_new () ;
       rcm.p_LoadSpec ( p ) ;
       return rcm ;
    }

@@ -241,12 +241,11 @@ class c_TImageFont {
 	 */
 	public final void p_DrawText2(String t_txt,int t_x,int t_y,int t_align){
 		this.m_xOffset=.0f;
-		int t_alignType=t_align;
-		if(t_alignType==1){
+		if(t_align==1){
 			this.p_DrawText(t_txt,t_x-this.p_TextWidth(t_txt)/2,t_y);
-		}else if(t_alignType==2){
+		}else if(t_align==2){
 			this.p_DrawText(t_txt,t_x-this.p_TextWidth(t_txt),t_y);
-		}else if(t_alignType==0){
+		}else if(t_align==0){
 			this.p_DrawText(t_txt,t_x,t_y);
 		}
 	}
