@@ -25,15 +25,15 @@ class SoundChannel
 		return bb_audio.g_ChannelState(id);
 	}
 	
-	public final int play(SoundData snd, int loop, int fadeIn)
+	public final int play(SoundData snd, int loop, int fullVolume)
 	{
 		// The start time lets SoundData replace the oldest channel.
 		time = bb_app.g_Millisecs();
 		bb_audio.g_PlaySound(snd.snd, id, loop);
 		priority = snd.priority;
-		// The starting volume factor is 1 when fadeIn is non-zero, otherwise 0.00001. dFade is
-		// always 1.
-		if (fadeIn != 0) fade = 1.0f;
+		// The starting volume factor is 1 when fullVolume is non-zero, otherwise 0.00001, from which
+		// the global sound update fades the channel in toward dFade 1.
+		if (fullVolume != 0) fade = 1.0f;
 		else fade = 0.00001f;
 		dFade = 1.0f;
 		bb_audio.g_SetChannelVolume(id, bb_.g_options.m_soundVol * fade);

@@ -18,13 +18,13 @@ class SoundData
 	 * Returns the channel index used. A null snd, or a non-priority sound finding no channel, also
 	 * returns 0.
 	 */
-	public final int play2(int loop, int fadeIn)
+	public final int play2(int loop, int fullVolume)
 	{
 		if (snd == null) return 0;
 		// Assumes bb_T_GlobalSound.g_channel holds at least 32 channels, indices 0..31.
 		for (int i = 0; i <= 31; i++) {
 			if (bb_T_GlobalSound.g_channel[i].state() == 0) {
-				bb_T_GlobalSound.g_channel[i].play(this, loop, fadeIn);
+				bb_T_GlobalSound.g_channel[i].play(this, loop, fullVolume);
 				return i;
 			}
 		}
@@ -40,7 +40,7 @@ class SoundData
 	    }
 
 	    if (id > -1) {
-	      bb_T_GlobalSound.g_channel[id].play(this, loop, fadeIn);
+	      bb_T_GlobalSound.g_channel[id].play(this, loop, fullVolume);
 	      return id;
 	    }
 
@@ -58,7 +58,7 @@ class SoundData
 	        }
 	      }
 	      if (id > -1) {
-	        bb_T_GlobalSound.g_channel[id].play(this, loop, fadeIn);
+	        bb_T_GlobalSound.g_channel[id].play(this, loop, fullVolume);
 	        return id;
 	      }
 	    }

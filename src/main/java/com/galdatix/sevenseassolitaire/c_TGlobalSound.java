@@ -107,13 +107,13 @@ class c_TGlobalSound extends c_TEkran
 	 * Plays the first sound whose id matches exactly. Returns 0 when none matches, otherwise the
 	 * result of play2.
 	 */
-	public final int p_PlayMySound(String id,int loop,int fadeIn)
+	public final int p_PlayMySound(String id,int loop,int fullVolume)
 	{
 		c_Enumerator19 t_=this.m_sounds.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			SoundData t_sound=t_.p_NextObject();
 			if(t_sound.id.compareTo(id)==0){
-				return t_sound.play2(loop,fadeIn);
+				return t_sound.play2(loop,fullVolume);
 			}
 		}
 		return 0;
