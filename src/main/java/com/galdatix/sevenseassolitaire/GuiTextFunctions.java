@@ -230,14 +230,13 @@ class GuiTextFunctions {
         float t__start = 0.0f;
         int t__wyrazow = 0;
         String t__czysty = "";
-        int t_2 = t__settings;
-        if (t_2 == 0) {
+        if (t__settings == 0) {
             t__ju = 1;
-        } else if (t_2 == 1) {
+        } else if (t__settings == 1) {
             t__ju = 0;
-        } else if (t_2 == 2) {
+        } else if (t__settings == 2) {
             t__ju = 2;
-        } else if (t_2 == 3) {
+        } else if (t__settings == 3) {
             t__ju = 3;
         }
         if (t__font != null) {

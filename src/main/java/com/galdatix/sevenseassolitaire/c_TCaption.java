@@ -197,14 +197,13 @@ class c_TCaption {
      * Any m_typ other than 0 to 3 leaves the caption frozen and never removes it.
      */
     public int p_update() {
-        int i = this.m_typ;
-        if (i == 0) {
+        if (this.m_typ == 0) {
             return p__update_STANDARD();
-        } else if (i == 1) {
+        } else if (this.m_typ == 1) {
             return p__update_SHOW();
-        } else if (i == 2) {
+        } else if (this.m_typ == 2) {
             return p__update_MULTIPLIER();
-        } else if (i != 3) {
+        } else if (this.m_typ != 3) {
             return 0;
         } else {
             return p__update_MULTIPLIER_Text();

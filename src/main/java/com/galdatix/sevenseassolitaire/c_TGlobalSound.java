@@ -161,107 +161,106 @@ class c_TGlobalSound extends c_TEkran
 	 */
 	public final int p_playLevelMusic(int sid)
 	{
-		int t_s=sid;
-		if(t_s==1){
+		if(sid==1){
 			p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 		}else{
-			if(t_s==2){
+			if(sid==2){
 				p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 			}else{
-				if(t_s==3){
+				if(sid==3){
 					p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 				}else{
-					if(t_s==4){
+					if(sid==4){
 						p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 					}else{
-						if(t_s==5){
+						if(sid==5){
 							p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 						}else{
-							if(t_s==6){
+							if(sid==6){
 								p_PlayMyMusic("port-"+String.valueOf(GuiBasics.rand(1,2)));
 							}else{
-								if(t_s==7){
+								if(sid==7){
 									p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 								}else{
-									if(t_s==8){
+									if(sid==8){
 										p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 									}else{
-										if(t_s==9){
+										if(sid==9){
 											p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 										}else{
-											if(t_s==10){
+											if(sid==10){
 												p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 											}else{
-												if(t_s==11){
+												if(sid==11){
 													p_PlayMyMusic("port-"+String.valueOf(GuiBasics.rand(1,2)));
 												}else{
-													if(t_s==12){
+													if(sid==12){
 														p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 													}else{
-														if(t_s==13){
+														if(sid==13){
 															p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 														}else{
-															if(t_s==14){
+															if(sid==14){
 																p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 															}else{
-																if(t_s==15){
+																if(sid==15){
 																	p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 																}else{
-																	if(t_s==16){
+																	if(sid==16){
 																		p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																	}else{
-																		if(t_s==17){
+																		if(sid==17){
 																			p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																		}else{
-																			if(t_s==18){
+																			if(sid==18){
 																				p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																			}else{
-																				if(t_s==19){
+																				if(sid==19){
 																					p_PlayMyMusic("part-"+String.valueOf(GuiBasics.rand(1,2)));
 																				}else{
-																					if(t_s==20){
+																					if(sid==20){
 																						p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 																					}else{
-																						if(t_s==21){
+																						if(sid==21){
 																							p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																						}else{
-																							if(t_s==22){
+																							if(sid==22){
 																								p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																							}else{
-																								if(t_s==23){
+																								if(sid==23){
 																									p_PlayMyMusic("storm");
 																								}else{
-																									if(t_s==24){
+																									if(sid==24){
 																										p_PlayMyMusic("storm");
 																									}else{
-																										if(t_s==25){
+																										if(sid==25){
 																											p_PlayMyMusic("storm");
 																										}else{
-																											if(t_s==26){
+																											if(sid==26){
 																												p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 																											}else{
-																												if(t_s==27){
+																												if(sid==27){
 																													p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																												}else{
-																													if(t_s==28){
+																													if(sid==28){
 																														p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																													}else{
-																														if(t_s==29){
+																														if(sid==29){
 																															p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																														}else{
-																															if(t_s==30){
+																															if(sid==30){
 																																p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																															}else{
-																																if(t_s==31){
+																																if(sid==31){
 																																	p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																}else{
-																																	if(t_s==32){
+																																	if(sid==32){
 																																		p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																	}else{
-																																		if(t_s==33){
+																																		if(sid==33){
 																																			p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																		}else{
-																																			if(t_s==34){
+																																			if(sid==34){
 																																				p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																			}
 																																		}

@@ -89,17 +89,16 @@ class c_TPopUp extends c_TEkran{
 	public final int p_executeOK(){
 		// m_n selects both the message shown (m_txt[m_n]) and the action here: 5 deletes the
 		// current profile, 8 leads to screen 105, 7 leads to screen 103 with the music fading.
-		int t_1=m_n;
-		if(t_1==5){
+		if(m_n==5){
 			bb_.g_profileManager.p_deleteProfile();
 		}else{
-			if(t_1==8){
+			if(m_n==8){
 				m_whereTo=105;
 				m_dFade=1.0f;
 				m_dAlpha=1.0f;
 				bb_.g_mainGame.m_noPrepare=0;
 			}else{
-				if(t_1==7){
+				if(m_n==7){
 					m_whereTo=103;
 					m_dFade=1.0f;
 					m_dAlpha=1.0f;
@@ -109,11 +108,10 @@ class c_TPopUp extends c_TEkran{
 		}
 		// m_specN is checked independently of m_n, so one OK can both act on the message and abort
 		// or restart the stage.
-		int t_2=m_specN;
-		if(t_2==1){
+		if(m_specN==1){
 			bb_.g_moreLevels.p_AbortStage();
 		}else{
-			if(t_2==2){
+			if(m_specN==2){
 				m_whereTo=bb_.g_moreLevels.p_RestartStage();
 				m_dFade=1.0f;
 			}
