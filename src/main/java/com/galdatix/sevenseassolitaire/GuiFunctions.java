@@ -29,7 +29,7 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
 
    public static int midHandleImage ( c_Image im ) {
       // Puts the handle at the image centre, e.g. a 64x32 image gets handle 32,16.
-      im.p_SetHandle ( im.p_Width () / (2) , im.p_Height () / (2) ) ;
+      im.p_SetHandle ( im.p_Width () / 2 , im.p_Height () / 2 ) ;
       return 0 ;
    }
 
@@ -68,7 +68,7 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
     */
    public static int drawText ( String txt , float x , float y ) {
       if ( c_TImageFont.m_current == null ) {
-         bb_std_lang.print ( ( "No font!" ) ) ;
+         bb_std_lang.print ( "No font!" ) ;
         }
        else {
          c_TImageFont.m_current.p_DrawText ( txt , ( int ) x , ( int ) y ) ;

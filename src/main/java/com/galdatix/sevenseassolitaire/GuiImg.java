@@ -77,7 +77,7 @@ class GuiImg { static int texSwaps ;
          img = new c_TImg ().m_TImg_new () ;
          img.m_image = bb_graphics.g_LoadImage ( url , 1 , c_Image.m_DefaultFlags ) ;
          if ( img.m_image == null ) {
-            bb_std_lang.print ( ( "NO img: " + url ) ) ;
+            bb_std_lang.print ( "NO img: " + url ) ;
            }
           else {
             img.m_w = GuiFunctions.imageWidth ( img.m_image ) ;
@@ -165,8 +165,8 @@ class GuiImg { static int texSwaps ;
     * each handle change.
     */
    public static int midHandleImg ( c_TImg img ) {
-      img.m_hx = img.m_w / (2) ;
-      img.m_hy = img.m_h / (2) ;
+      img.m_hx = img.m_w / 2 ;
+      img.m_hy = img.m_h / 2 ;
       img.p_ObliczKatHandle () ;
       if ( img.m_image != null ) {
          GuiFunctions.midHandleImage ( img.m_image ) ;

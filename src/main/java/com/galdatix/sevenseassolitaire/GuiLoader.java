@@ -19,7 +19,7 @@ class GuiLoader { public static Gui loadGui ( String url ) {
     * Only prints the message with an ERROR prefix.
     */
    public static int errorMsg ( String st ) {
-      bb_std_lang.print ( ( "ERROR: " + st ) ) ;
+      bb_std_lang.print ( "ERROR: " + st ) ;
       return 0 ;
    }
 

@@ -53,10 +53,6 @@ class Particles {
 			
 			allParticles.p_AddLast(pomPart);
 			
-			c_TParticle.m_counter++;
-			
-			c_TParticle.m_counter--;
-			
 			rValue = allParticles.p_RemoveFirst();
 		}
 		

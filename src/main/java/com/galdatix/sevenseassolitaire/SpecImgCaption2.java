@@ -44,8 +44,8 @@ class SpecImgCaption2 extends c_TImgCaption
 		acty = y1;
 		x2 = dx;
 		y2 = dy;
-		mx = (x1);
-		my = (y2);
+		mx = x1;
+		my = y2;
 		m_sx = 0;
 		m_dsx = 1.0f;
 		m_sy = 0;

@@ -23,8 +23,6 @@ class bb_T_Emitter
 		}else{
 			bb_T_Emitter.g__em=new c_TEmitter().m_TEmitter_new();
 			bb_T_Emitter.g_allEmitters.p_AddLast(bb_T_Emitter.g__em);
-			c_TEmitter.m_counter+=1;
-			c_TEmitter.m_counter-=1;
 			return bb_T_Emitter.g_allEmitters.p_RemoveFirst();
 		}
 	}

@@ -292,12 +292,6 @@ class c_TParticle extends Object{
 	}
 	public final int p_SetSpeeds(float t_aPS,float t_aMS,float t_pPS,float t_pMS,float t_sPS,float t_sMS){
 		// leaves the speeds unchanged; the arguments are not used
-		this.m_sPlusSpeed=this.m_sPlusSpeed;
-		this.m_sMinusSpeed=this.m_sMinusSpeed;
-		this.m_aPlusSpeed=this.m_aPlusSpeed;
-		this.m_aMinusSpeed=this.m_aMinusSpeed;
-		this.m_pPlusSpeed=this.m_pPlusSpeed;
-		this.m_pMinusSpeed=this.m_pMinusSpeed;
 		return 0;
 	}
 }
