@@ -126,15 +126,15 @@ class GuiTextFunctions {
                     GuiFunctions.drawText(t__linia, (int) (t__px + t__w / 2.0f - GuiFunctions.textWidth(t__linia) / 2), t__sh * t__ll + t__py);
                 }
                 if (t__ju == 3) {
-                    float f_adx;
+                    float t__adx;
                     if (t__end != t__start) {
-                        f_adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
+                        t__adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
                     } else {
-                        f_adx = 8.0f;
+                        t__adx = 8.0f;
                     }
                     String t__slowo = "";
                     for (int t__j = (int) (t__start - t__i); t__j <= t__end - t__i; t__j++) {
-                        GuiFunctions.drawText(t__lista[t__j + t__i], t__px + (t__j + t__i - t__start) * f_adx + GuiFunctions.textWidth(t__slowo), t__sh * t__ll + t__py);
+                        GuiFunctions.drawText(t__lista[t__j + t__i], t__px + (t__j + t__i - t__start) * t__adx + GuiFunctions.textWidth(t__slowo), t__sh * t__ll + t__py);
                         t__slowo += t__lista[t__j + t__i];
                     }
                 }
@@ -249,11 +249,11 @@ class GuiTextFunctions {
                 GuiFunctions.trim(t__linia);
                 float t__end = t__i - 1;
                 if (t__ju == 3) {
-                    float f_adx;
+                    float t__adx;
                     if (t__end != t__start) {
-                        f_adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
+                        t__adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
                     } else {
-                        f_adx = 8.0f;
+                        t__adx = 8.0f;
                     }
                     String t__slowo = "";
                     for (int t__j = (int) (t__start - t__i); t__j <= t__end - t__i; t__j++) {

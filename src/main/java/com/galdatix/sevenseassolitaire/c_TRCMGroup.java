@@ -31,13 +31,13 @@ class c_TRCMGroup {
 	/**
 	 * Linear search of direct children only; returns the first case-insensitive match, or null.
 	 */
-	public final c_TRCMGroup p_getGroup2(String tt__nn) {
-		String tt__NN2 = GuiFunctions.upper(tt__nn);
+	public final c_TRCMGroup p_getGroup2(String t__nn) {
+		String t__NN2 = GuiFunctions.upper(t__nn);
 		c_Enumerator5 t_ = this.m__listaGrup.p_ObjectEnumerator();
 		while (t_.p_HasNext()) {
-			c_TRCMGroup tt__gr = t_.p_NextObject();
-			if (GuiFunctions.upper(tt__gr.m__id).compareTo(tt__NN2) == 0) {
-				return tt__gr;
+			c_TRCMGroup t__gr = t_.p_NextObject();
+			if (GuiFunctions.upper(t__gr.m__id).compareTo(t__NN2) == 0) {
+				return t__gr;
 			}
 		}
 		return null;
@@ -47,13 +47,13 @@ class c_TRCMGroup {
 	 * Linear search of this group's own entries; returns the first case-insensitive match, or
 	 * null.
 	 */
-	public final c_TRCMEntry p_getEntry(String tt__nn) {
-		String tt__nn2 = GuiFunctions.upper(tt__nn);
+	public final c_TRCMEntry p_getEntry(String t__nn) {
+		String t__nn2 = GuiFunctions.upper(t__nn);
 		c_Enumerator6 t_2 = this.m__listaWpisow.p_ObjectEnumerator();
 		while (t_2.p_HasNext()) {
-			c_TRCMEntry tt__wp = t_2.p_NextObject();
-			if (GuiFunctions.upper(tt__wp.m__id).compareTo(tt__nn2) == 0) {
-				return tt__wp;
+			c_TRCMEntry t__wp = t_2.p_NextObject();
+			if (GuiFunctions.upper(t__wp.m__id).compareTo(t__nn2) == 0) {
+				return t__wp;
 			}
 		}
 		return null;
@@ -63,23 +63,23 @@ class c_TRCMGroup {
 	 * Appends without checking for an existing id; the set*Entry methods look up first, so ids set
 	 * through them stay unique.
 	 */
-	public final c_TRCMEntry p__addEntry(String tt__enID, String t_val, int tt__indx) {
+	public final c_TRCMEntry p__addEntry(String t__enID, String t_val, int t__indx) {
 		c_TRCMEntry t_en = new c_TRCMEntry().m_TRCMEntry_new();
-		t_en.m__id = tt__enID;
-		t_en.p_setValue(t_val, tt__indx);
+		t_en.m__id = t__enID;
+		t_en.p_setValue(t_val, t__indx);
 		this.m__listaWpisow.p_AddLast(t_en);
 		return t_en;
 	}
 
-	public final int p_setFloatEntry(String tt__enId, float t_val, int tt__indx) {
-		c_TRCMEntry tt__en = this.p_getEntry(tt__enId);
-		if (tt__en == null) {
-			tt__en = this.p__addEntry(tt__enId, String.valueOf(t_val), tt__indx);
+	public final int p_setFloatEntry(String t__enId, float t_val, int t__indx) {
+		c_TRCMEntry t__en = this.p_getEntry(t__enId);
+		if (t__en == null) {
+			t__en = this.p__addEntry(t__enId, String.valueOf(t_val), t__indx);
 			// The type is set only when the entry is created; a later set of another kind keeps
 			// the first type.
-			tt__en.m__type = GuiRcmFile.rcmNumber;
+			t__en.m__type = GuiRcmFile.rcmNumber;
 		} else {
-			tt__en.p_setValue(String.valueOf(t_val), tt__indx);
+			t__en.p_setValue(String.valueOf(t_val), t__indx);
 		}
 		return 0;
 	}
@@ -101,10 +101,10 @@ class c_TRCMGroup {
 		}
 		c_Enumerator6 t_ = this.m__listaWpisow.p_ObjectEnumerator();
 		while (t_.p_HasNext()) {
-			c_TRCMEntry tt__en = t_.p_NextObject();
+			c_TRCMEntry t__en = t_.p_NextObject();
 			t_saveString.p_Push(t_path);
 			t_saveString.p_Push("\t");
-			t_saveString.p_Push(tt__en.p_toTxt());
+			t_saveString.p_Push(t__en.p_toTxt());
 			t_saveString.p_Push("\n");
 		}
 		c_Enumerator5 t_2 = this.m__listaGrup.p_ObjectEnumerator();
@@ -119,13 +119,13 @@ class c_TRCMGroup {
 		return t_saveString.p_Join("");
 	}
 
-	public final int p_setStringEntry(String tt__enId, String t_val, int tt__indx) {
-		c_TRCMEntry tt__en = this.p_getEntry(tt__enId);
-		if (tt__en == null) {
-			c_TRCMEntry tt__e = this.p__addEntry(tt__enId, t_val, tt__indx);
-			tt__e.m__type = GuiRcmFile.rcmString;
+	public final int p_setStringEntry(String t__enId, String t_val, int t__indx) {
+		c_TRCMEntry t__en = this.p_getEntry(t__enId);
+		if (t__en == null) {
+			c_TRCMEntry t__e = this.p__addEntry(t__enId, t_val, t__indx);
+			t__e.m__type = GuiRcmFile.rcmString;
 		} else {
-			tt__en.p_setValue(t_val, tt__indx);
+			t__en.p_setValue(t_val, t__indx);
 		}
 		return 0;
 	}
