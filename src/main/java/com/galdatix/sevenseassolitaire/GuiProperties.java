@@ -28,7 +28,7 @@ class GuiProperties {
    }
 
    /**
-    * Null gives null; otherwise the copy is a new Properties filled by copyFrom.
+    * Null gives null; otherwise the copy is a new c_TProperties filled by p_copyFromProperties.
     */
    public static c_TProperties copyProperties ( c_TProperties p ) {
       c_TProperties prop ;

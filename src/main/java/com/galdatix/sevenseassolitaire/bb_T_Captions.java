@@ -129,7 +129,7 @@ class bb_T_Captions {
 
     /**
      * Always starts at the fixed point (512, 700), with (x, y) stored as the destination. (1000,
-     * 0) goes into m_mx/m_my alongside the endpoints x1..y2.
+     * 0) goes into mx/my alongside the endpoints x1..y2.
      */
     static public SpecImgCaption3 g_createSpecImgCaption3(int t_n, float t_x, float t_y, int t_startT, int t_time){
         SpecImgCaption3 t_c = new SpecImgCaption3().initSpecImgCaption3();
