@@ -324,7 +324,7 @@ class ScreenManager
 					{
 						actScreen.m_ileDrawow = 3;
 					}
-					GuiMouse.mouse.m_lockedUntil = 1;
+					GuiMouse.mouse.m_lockedUntilRelease = 1;
 
 					return 0;
 				}

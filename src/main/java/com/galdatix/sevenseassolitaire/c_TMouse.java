@@ -1,7 +1,7 @@
 package com.galdatix.sevenseassolitaire;
 
 class c_TMouse{
-	int m_lockedUntil=0;
+	int m_lockedUntilRelease=0;
 	int m_leftPressed=0;
 	int m_leftHeld=0;
 	float m_x=0.0f;
@@ -20,13 +20,13 @@ class c_TMouse{
 	public final int p_update(){
 		// While locked, any held button keeps the left flags at zero and position updates stop.
 		// The lock lifts on the first frame with all buttons released.
-		if(this.m_lockedUntil!=0){
+		if(this.m_lockedUntilRelease!=0){
 			if((bb_input.g_MouseDown(0)!=0) || (bb_input.g_MouseDown(1)!=0) || (bb_input.g_MouseDown(2)!=0)){
 				this.m_leftPressed=0;
 				this.m_leftHeld=0;
 				return 0;
 			}else{
-				this.m_lockedUntil=0;
+				this.m_lockedUntilRelease=0;
 			}
 		}
 		this.m_lastX=this.m_x;
