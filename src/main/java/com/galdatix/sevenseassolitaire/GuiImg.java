@@ -15,11 +15,11 @@ class GuiImg { static int texSwaps ;
    public static c_TImgTexture getImgTexture ( String url ) {
       c_TImgTexture img ;
       c_TImgTexture texture ;
-      c_Enumerator3 enumerator$ ;
+      c_Enumerator3 it ;
       img = null ;
-     enumerator$ = imgTextures.p_ObjectEnumerator() ;
-      while ( enumerator$.p_HasNext() ) {
-         texture = enumerator$.p_NextObject() ;
+     it = imgTextures.p_ObjectEnumerator() ;
+      while ( it.p_HasNext() ) {
+         texture = it.p_NextObject() ;
          {
             if ( url.compareTo ( texture.m_url ) == 0 ) {
                img = texture ;

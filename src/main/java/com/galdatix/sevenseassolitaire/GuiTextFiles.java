@@ -2,7 +2,7 @@ package com.galdatix.sevenseassolitaire;
 
 class GuiTextFiles { public static TxtFile loadTxtFile ( String url ) {
       String text ;
-      c_Enumerator2 enumerator$ ;
+      c_Enumerator2 it ;
       String[] tab ;
       TxtFile txtFile ;
       String t ;
@@ -38,9 +38,9 @@ class GuiTextFiles { public static TxtFile loadTxtFile ( String url ) {
       
       tab = bb_std_lang.stringArray ( lista.p_Count () ) ;
       int i2 = 0 ;
-     enumerator$ = lista.p_ObjectEnumerator() ;
-      while ( enumerator$.p_HasNext() ) {
-         t = enumerator$.p_NextObject() ;
+     it = lista.p_ObjectEnumerator() ;
+      while ( it.p_HasNext() ) {
+         t = it.p_NextObject() ;
          {
             t = t.trim () ;
             tab [ i2 ] = t ;
