@@ -617,9 +617,9 @@ class Gui
 
 	public final int loadMe2(String url)
 	{
-		String filed=bb_app.g_LoadString(url);
+		String file=bb_app.g_LoadString(url);
 		myPath=url;
-		parseTokens(filed);
+		parseTokens(file);
 		readObjects();
 		return 0;
 	}
