@@ -18,7 +18,7 @@ class Gui
 	GuiObject dgo=null;
 	GuiObject over=null;
 	GuiObject click=null;
-	GuiObject holded=null;
+	GuiObject held=null;
 
 	int iAmLocked=0;
 	int locked=0;
@@ -92,7 +92,7 @@ class Gui
 	}
 
 	// Reads "name = value" entries and nested "name { ... }" blocks up to the closing brace.
-	public final c_List28 readEntrys()
+	public final c_List28 readEntries()
 	{
 		c_TGuiEntry ge=null;
 		c_List28 entries=new c_List28().m_List_new();
@@ -133,8 +133,8 @@ class Gui
 						{
 							entry=new c_TGuiBlock().m_TGuiBlock_new();
 							entry.m_name=id;
-							entry.m_entrys=readEntrys();
-							if(entry.m_entrys==null)
+							entry.m_entries=readEntries();
+							if(entry.m_entries==null)
 							{
 								GuiLoader.errorMsg("Not enough tokens in line "+String.valueOf(tok.m_line)+"!");
 
@@ -406,7 +406,7 @@ class Gui
 		// The first element is always the base properties with action 0. State blocks and OVER
 		// (1), CLICK (2) and UNACTIVE (3) follow in file order.
 		c_TProperties prop=readPropertiesOnly(list);
-		prop.m_action=0;
+		prop.m_action=GuiProperties.ACTION_NORMAL;
 		para_list.p_AddLast(prop);
 
 		EntryIterator it=list.p_ObjectEnumerator();
@@ -415,16 +415,16 @@ class Gui
 			c_TGuiEntry ge=it.p_NextObject();
 			if(bb_std_lang.as(c_TGuiBlock.class,ge)!=null)
 			{
-				prop=readPropertiesOnly(bb_std_lang.as(c_TGuiBlock.class,ge).m_entrys);
+				prop=readPropertiesOnly(bb_std_lang.as(c_TGuiBlock.class,ge).m_entries);
 				prop.m_action=GuiProperties.getActionByString(GuiFunctions.upper(ge.m_name));
 				para_list.p_AddLast(prop);
 			}
 			else if(ge.m_name.compareTo("OVER")==0)
-				addPropertiesClassToList(para_list,ge,1);
+				addPropertiesClassToList(para_list,ge,GuiProperties.ACTION_OVER);
 			else if(ge.m_name.compareTo("CLICK")==0)
-				addPropertiesClassToList(para_list,ge,2);
+				addPropertiesClassToList(para_list,ge,GuiProperties.ACTION_CLICK);
 			else if(ge.m_name.compareTo("UNACTIVE")==0)
-				addPropertiesClassToList(para_list,ge,3);
+				addPropertiesClassToList(para_list,ge,GuiProperties.ACTION_UNACTIVE);
 		}
 		return para_list;
 	}
@@ -491,7 +491,7 @@ class Gui
 			String id=GuiFunctions.upper(tokens.p_RemoveFirst().m_txt);
 			tokens.p_RemoveFirst();
 
-			c_List28 datas=readEntrys();
+			c_List28 datas=readEntries();
 			if(datas==null)
 				GuiLoader.errorMsg("No data for object '"+id+"'!");
 			else
@@ -534,7 +534,7 @@ class Gui
 			String id=tokens.p_RemoveFirst().m_txt;
 			tokens.p_RemoveFirst();
 
-			c_List28 elist=readEntrys();
+			c_List28 elist=readEntries();
 			if(elist!=null)
 			{
 				PropertiesList list=readProperties(elist);
@@ -617,9 +617,9 @@ class Gui
 
 	public final int loadMe2(String url)
 	{
-		String filed=bb_app.g_LoadString(url);
+		String file=bb_app.g_LoadString(url);
 		myPath=url;
-		parseTokens(filed);
+		parseTokens(file);
 		readObjects();
 		return 0;
 	}
@@ -647,7 +647,7 @@ class Gui
 			// objects report a click, the last in the list wins.
 			over=null;
 			click=null;
-			holded=null;
+			held=null;
 
 			// While locked, no object is updated and click stays null.
 			if(iAmLocked==0)

@@ -16,12 +16,7 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
    static int lightBlend ;
 
    public static c_TImageFont loadImageFont ( String url , int size ) {
-      c_TImageFont fnt ;
-      final c_TImageFont img ;
-      img = new c_TImageFont () ;
-    
-      fnt = img.m_TImageFont_new ( url ) ;
-      return fnt ;
+      return new c_TImageFont ().m_TImageFont_new ( url ) ;
    }
 
    public static String chr ( int n ) {return String.valueOf ( ( char ) n ) ; }
@@ -34,7 +29,7 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
 
    public static int midHandleImage ( c_Image im ) {
       // Puts the handle at the image centre, e.g. a 64x32 image gets handle 32,16.
-      im.p_SetHandle ( im.p_Width () / (2) , im.p_Height () / (2) ) ;
+      im.p_SetHandle ( im.p_Width () / 2 , im.p_Height () / 2 ) ;
       return 0 ;
    }
 
@@ -73,7 +68,7 @@ class GuiFunctions { public static String upper ( String s ) {return s.toUpperCa
     */
    public static int drawText ( String txt , float x , float y ) {
       if ( c_TImageFont.m_current == null ) {
-         bb_std_lang.print ( ( "No font!" ) ) ;
+         bb_std_lang.print ( "No font!" ) ;
         }
        else {
          c_TImageFont.m_current.p_DrawText ( txt , ( int ) x , ( int ) y ) ;

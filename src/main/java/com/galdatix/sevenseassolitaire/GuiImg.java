@@ -4,7 +4,7 @@ class GuiImg { static int texSwaps ;
 
    static int imgSwaps ;
 
-   static c_Image lastDrawedTexture ;
+   static c_Image lastDrawnTexture ;
 
    static TextureList imgTextures ;
 
@@ -15,11 +15,11 @@ class GuiImg { static int texSwaps ;
    public static c_TImgTexture getImgTexture ( String url ) {
       c_TImgTexture img ;
       c_TImgTexture texture ;
-      c_Enumerator3 enumerator$ ;
+      c_Enumerator3 it ;
       img = null ;
-     enumerator$ = imgTextures.p_ObjectEnumerator() ;
-      while ( enumerator$.p_HasNext() ) {
-         texture = enumerator$.p_NextObject() ;
+     it = imgTextures.p_ObjectEnumerator() ;
+      while ( it.p_HasNext() ) {
+         texture = it.p_NextObject() ;
          {
             if ( url.compareTo ( texture.m_url ) == 0 ) {
                img = texture ;
@@ -77,7 +77,7 @@ class GuiImg { static int texSwaps ;
          img = new c_TImg ().m_TImg_new () ;
          img.m_image = bb_graphics.g_LoadImage ( url , 1 , c_Image.m_DefaultFlags ) ;
          if ( img.m_image == null ) {
-            bb_std_lang.print ( ( "NO img: " + url ) ) ;
+            bb_std_lang.print ( "NO img: " + url ) ;
            }
           else {
             img.m_w = GuiFunctions.imageWidth ( img.m_image ) ;
@@ -161,12 +161,12 @@ class GuiImg { static int texSwaps ;
        public static float imgHeight ( c_TImg img ) {return img.m_h ; }
 
    /**
-    * Keeps the Img handle and its underlying image handle in step; calcHandleAngle must run after
+    * Keeps the Img handle and its underlying image handle in step; p_ObliczKatHandle must run after
     * each handle change.
     */
    public static int midHandleImg ( c_TImg img ) {
-      img.m_hx = img.m_w / (2) ;
-      img.m_hy = img.m_h / (2) ;
+      img.m_hx = img.m_w / 2 ;
+      img.m_hy = img.m_h / 2 ;
       img.p_ObliczKatHandle () ;
       if ( img.m_image != null ) {
          GuiFunctions.midHandleImage ( img.m_image ) ;

@@ -126,15 +126,15 @@ class GuiTextFunctions {
                     GuiFunctions.drawText(t__linia, (int) (t__px + t__w / 2.0f - GuiFunctions.textWidth(t__linia) / 2), t__sh * t__ll + t__py);
                 }
                 if (t__ju == 3) {
-                    float f_adx;
+                    float t__adx;
                     if (t__end != t__start) {
-                        f_adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
+                        t__adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
                     } else {
-                        f_adx = 8.0f;
+                        t__adx = 8.0f;
                     }
                     String t__slowo = "";
                     for (int t__j = (int) (t__start - t__i); t__j <= t__end - t__i; t__j++) {
-                        GuiFunctions.drawText(t__lista[t__j + t__i], t__px + (t__j + t__i - t__start) * f_adx + GuiFunctions.textWidth(t__slowo), t__sh * t__ll + t__py);
+                        GuiFunctions.drawText(t__lista[t__j + t__i], t__px + (t__j + t__i - t__start) * t__adx + GuiFunctions.textWidth(t__slowo), t__sh * t__ll + t__py);
                         t__slowo += t__lista[t__j + t__i];
                     }
                 }
@@ -230,14 +230,13 @@ class GuiTextFunctions {
         float t__start = 0.0f;
         int t__wyrazow = 0;
         String t__czysty = "";
-        int t_2 = t__settings;
-        if (t_2 == 0) {
+        if (t__settings == 0) {
             t__ju = 1;
-        } else if (t_2 == 1) {
+        } else if (t__settings == 1) {
             t__ju = 0;
-        } else if (t_2 == 2) {
+        } else if (t__settings == 2) {
             t__ju = 2;
-        } else if (t_2 == 3) {
+        } else if (t__settings == 3) {
             t__ju = 3;
         }
         if (t__font != null) {
@@ -250,11 +249,11 @@ class GuiTextFunctions {
                 GuiFunctions.trim(t__linia);
                 float t__end = t__i - 1;
                 if (t__ju == 3) {
-                    float f_adx;
+                    float t__adx;
                     if (t__end != t__start) {
-                        f_adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
+                        t__adx = (t__w - GuiFunctions.textWidth(t__czysty)) / (t__end - t__start);
                     } else {
-                        f_adx = 8.0f;
+                        t__adx = 8.0f;
                     }
                     String t__slowo = "";
                     for (int t__j = (int) (t__start - t__i); t__j <= t__end - t__i; t__j++) {

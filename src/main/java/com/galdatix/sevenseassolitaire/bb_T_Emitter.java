@@ -23,8 +23,6 @@ class bb_T_Emitter
 		}else{
 			bb_T_Emitter.g__em=new c_TEmitter().m_TEmitter_new();
 			bb_T_Emitter.g_allEmitters.p_AddLast(bb_T_Emitter.g__em);
-			c_TEmitter.m_counter+=1;
-			c_TEmitter.m_counter-=1;
 			return bb_T_Emitter.g_allEmitters.p_RemoveFirst();
 		}
 	}
@@ -105,7 +103,7 @@ class bb_T_Emitter
 	}
 
 	/**
-	 * Same line as g_CreateComboBow3's sibling, but with the sine inverted, type 4, spread 30 and
+	 * Same line as g_CreateComboBow2, but with the sine inverted, type 4, spread 30 and
 	 * interval 250. No m_v is set.
 	 */
 	static public int g_CreateComboBow3( float t__x1, float t__y1, float t__x2, float t__y2){

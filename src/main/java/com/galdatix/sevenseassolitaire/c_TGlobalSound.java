@@ -87,7 +87,7 @@ class c_TGlobalSound extends c_TEkran
 		for(int i=0;i<=31;++i){
 			if(bb_T_GlobalSound.g_channel[i].state()==1){
 				if(bb_T_GlobalSound.g_channel[i].dFade!=1.0f || bb_T_GlobalSound.g_channel[i].fade!=1.0f){
-					// Steps m_fade toward m_dFade by 0.025. A channel whose fade reaches 0 is
+					// Steps fade toward dFade by 0.025. A channel whose fade reaches 0 is
 					// stopped.
 					bb_T_GlobalSound.g_channel[i].fade=bb_T_Factory.g_UpdatePer(bb_T_GlobalSound.g_channel[i].fade,bb_T_GlobalSound.g_channel[i].dFade,0.025f,-1.0f);
 					bb_audio.g_SetChannelVolume(i,bb_T_GlobalSound.g_channel[i].fade*bb_.g_options.m_soundVol);
@@ -105,15 +105,15 @@ class c_TGlobalSound extends c_TEkran
 	}
 	/**
 	 * Plays the first sound whose id matches exactly. Returns 0 when none matches, otherwise the
-	 * result of p_Play2.
+	 * result of play2.
 	 */
-	public final int p_PlayMySound(String id,int loop,int fadeIn)
+	public final int p_PlayMySound(String id,int loop,int fullVolume)
 	{
 		c_Enumerator19 t_=this.m_sounds.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			SoundData t_sound=t_.p_NextObject();
 			if(t_sound.id.compareTo(id)==0){
-				return t_sound.play2(loop,fadeIn);
+				return t_sound.play2(loop,fullVolume);
 			}
 		}
 		return 0;
@@ -156,112 +156,111 @@ class c_TGlobalSound extends c_TEkran
 		return 0;
 	}
 	/**
-	 * Maps level numbers 1 to 34 to a music id, mostly a prefix plus g_Rand(1,2). Levels 23 to 25
+	 * Maps level numbers 1 to 34 to a music id, mostly a prefix plus GuiBasics.rand(1,2). Levels 23 to 25
 	 * use "storm" with no suffix. Any other value leaves the music unchanged.
 	 */
 	public final int p_playLevelMusic(int sid)
 	{
-		int t_s=sid;
-		if(t_s==1){
+		if(sid==1){
 			p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 		}else{
-			if(t_s==2){
+			if(sid==2){
 				p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 			}else{
-				if(t_s==3){
+				if(sid==3){
 					p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 				}else{
-					if(t_s==4){
+					if(sid==4){
 						p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 					}else{
-						if(t_s==5){
+						if(sid==5){
 							p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 						}else{
-							if(t_s==6){
+							if(sid==6){
 								p_PlayMyMusic("port-"+String.valueOf(GuiBasics.rand(1,2)));
 							}else{
-								if(t_s==7){
+								if(sid==7){
 									p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 								}else{
-									if(t_s==8){
+									if(sid==8){
 										p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 									}else{
-										if(t_s==9){
+										if(sid==9){
 											p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 										}else{
-											if(t_s==10){
+											if(sid==10){
 												p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 											}else{
-												if(t_s==11){
+												if(sid==11){
 													p_PlayMyMusic("port-"+String.valueOf(GuiBasics.rand(1,2)));
 												}else{
-													if(t_s==12){
+													if(sid==12){
 														p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 													}else{
-														if(t_s==13){
+														if(sid==13){
 															p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 														}else{
-															if(t_s==14){
+															if(sid==14){
 																p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 															}else{
-																if(t_s==15){
+																if(sid==15){
 																	p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 																}else{
-																	if(t_s==16){
+																	if(sid==16){
 																		p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																	}else{
-																		if(t_s==17){
+																		if(sid==17){
 																			p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																		}else{
-																			if(t_s==18){
+																			if(sid==18){
 																				p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																			}else{
-																				if(t_s==19){
+																				if(sid==19){
 																					p_PlayMyMusic("part-"+String.valueOf(GuiBasics.rand(1,2)));
 																				}else{
-																					if(t_s==20){
+																					if(sid==20){
 																						p_PlayMyMusic("battle-"+String.valueOf(GuiBasics.rand(1,2)));
 																					}else{
-																						if(t_s==21){
+																						if(sid==21){
 																							p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																						}else{
-																							if(t_s==22){
+																							if(sid==22){
 																								p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																							}else{
-																								if(t_s==23){
+																								if(sid==23){
 																									p_PlayMyMusic("storm");
 																								}else{
-																									if(t_s==24){
+																									if(sid==24){
 																										p_PlayMyMusic("storm");
 																									}else{
-																										if(t_s==25){
+																										if(sid==25){
 																											p_PlayMyMusic("storm");
 																										}else{
-																											if(t_s==26){
+																											if(sid==26){
 																												p_PlayMyMusic("beach-"+String.valueOf(GuiBasics.rand(1,2)));
 																											}else{
-																												if(t_s==27){
+																												if(sid==27){
 																													p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																												}else{
-																													if(t_s==28){
+																													if(sid==28){
 																														p_PlayMyMusic("sea-"+String.valueOf(GuiBasics.rand(1,2)));
 																													}else{
-																														if(t_s==29){
+																														if(sid==29){
 																															p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																														}else{
-																															if(t_s==30){
+																															if(sid==30){
 																																p_PlayMyMusic("cave-"+String.valueOf(GuiBasics.rand(1,2)));
 																															}else{
-																																if(t_s==31){
+																																if(sid==31){
 																																	p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																}else{
-																																	if(t_s==32){
+																																	if(sid==32){
 																																		p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																	}else{
-																																		if(t_s==33){
+																																		if(sid==33){
 																																			p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																		}else{
-																																			if(t_s==34){
+																																			if(sid==34){
 																																				p_PlayMyMusic("winter"+String.valueOf(GuiBasics.rand(1,2)));
 																																			}
 																																		}
@@ -326,7 +325,7 @@ class c_TGlobalSound extends c_TEkran
 			t_data2.id=t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::id",0);
 			t_data2.snd=bb_audio.g_LoadSound(t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::url",0));
 			// A sound that fails to load is logged but still added, so its id stays in m_sounds
-			// with a null m_snd.
+			// with a null snd.
 			if(t_data2.snd==null){
 				bb_std_lang.print("Can't load sound "+t_file.p_getString("globalSnd::snd"+String.valueOf(i2)+"::url",0));
 			}

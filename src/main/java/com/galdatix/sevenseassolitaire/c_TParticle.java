@@ -1,7 +1,7 @@
 package com.galdatix.sevenseassolitaire;
 
 /**
- * Pooled particle. p_destroy moves it from an active list back to g_allParticles, and the static
+ * Pooled particle. p_destroy moves it from an active list back to Particles.allParticles, and the static
  * counters track the pool.
  */
 class c_TParticle extends Object{
@@ -132,14 +132,14 @@ class c_TParticle extends Object{
 		return this;
 	}
 	public final int p_ResetSpeed(){
-		this.m_sPlusSpeed=0.0200000009f;
-		this.m_aPlusSpeed=0.0200000009f;
-		this.m_sMinusSpeed=0.0200000009f;
-		this.m_aMinusSpeed=0.0200000009f;
+		this.m_sPlusSpeed=0.02f;
+		this.m_aPlusSpeed=0.02f;
+		this.m_sMinusSpeed=0.02f;
+		this.m_aMinusSpeed=0.02f;
 		this.m_rPlusSpeed=5.0f;
 		this.m_rMinusSpeed=5.0f;
-		this.m_pPlusSpeed=0.0200000009f;
-		this.m_pMinusSpeed=0.0200000009f;
+		this.m_pPlusSpeed=0.02f;
+		this.m_pMinusSpeed=0.02f;
 		this.m_bylo=0;
 		return 0;
 	}
@@ -261,10 +261,10 @@ class c_TParticle extends Object{
 					// m_n must index m_img. Below 5 it also indexes m_mainGame_Particle, which is
 					// drawn from the main game texture when that was drawn last.
 					if(this.m_n<5){
-						if(this.m_n==3 && GuiImg.lastDrawedTexture==(bb_.g_res.m_mainMenuTexture)){
+						if(this.m_n==3 && GuiImg.lastDrawnTexture==(bb_.g_res.m_mainMenuTexture)){
 							GuiImg.drawImg(bb_.g_res.m_mainMenu_Particle,this.m_x,this.m_y);
 						}else{
-							if(GuiImg.lastDrawedTexture==(bb_.g_res.m_mainGameTexture)){
+							if(GuiImg.lastDrawnTexture==(bb_.g_res.m_mainGameTexture)){
 								GuiImg.drawImg(bb_.g_res.m_mainGame_Particle[this.m_n],this.m_x,this.m_y);
 							}else{
 								// An image that is not drawable triggers a particle setup before
@@ -292,12 +292,6 @@ class c_TParticle extends Object{
 	}
 	public final int p_SetSpeeds(float t_aPS,float t_aMS,float t_pPS,float t_pMS,float t_sPS,float t_sMS){
 		// leaves the speeds unchanged; the arguments are not used
-		this.m_sPlusSpeed=this.m_sPlusSpeed;
-		this.m_sMinusSpeed=this.m_sMinusSpeed;
-		this.m_aPlusSpeed=this.m_aPlusSpeed;
-		this.m_aMinusSpeed=this.m_aMinusSpeed;
-		this.m_pPlusSpeed=this.m_pPlusSpeed;
-		this.m_pMinusSpeed=this.m_pMinusSpeed;
 		return 0;
 	}
 }
