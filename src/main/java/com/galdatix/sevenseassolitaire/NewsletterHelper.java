@@ -11,7 +11,7 @@ class NewsletterHelper implements OnHttpRequestComplete {
 	String getUrl = "";
 	String postUrl = "";
 	HttpRequest getRequest = null;
-	OnSingUpRequestComplete onPostRequestComplete = null;
+	OnSignUpRequestComplete onPostRequestComplete = null;
 	HttpRequest postRequest = null;
 	public static NewsletterHelper newsletterHelper() {
 		if (instance == null) {
@@ -48,7 +48,7 @@ class NewsletterHelper implements OnHttpRequestComplete {
 	 * Callback codes: 1 accepted, 2 invalid address, 4 already subscribed, 3 for status 0 or any
 	 * other reply.
 	 */
-	public final int signUp(String name, String email, String list, OnSingUpRequestComplete onRequestComplete) {
+	public final int signUp(String name, String email, String list, OnSignUpRequestComplete onRequestComplete) {
 		String body;
 		onPostRequestComplete = onRequestComplete;
 		body = "";
@@ -102,23 +102,23 @@ class NewsletterHelper implements OnHttpRequestComplete {
 		bb_std_lang.print(postRequest.responseText());
 		// A status of 0 counts as failure, and the response text is printed before this check.
 		if (postRequest.status() == 0) {
-			onPostRequestComplete.onSingUpRequestComplete((3));
+			onPostRequestComplete.onSignUpRequestComplete((3));
 		}
 		else{
 			tmp = postRequest.responseText();
 			if (tmp.compareTo("Invalid email address.") == 0) {
-				onPostRequestComplete.onSingUpRequestComplete((2));
+				onPostRequestComplete.onSignUpRequestComplete((2));
 			}
 			else
 			if (tmp.compareTo("1") == 0) {
-				onPostRequestComplete.onSingUpRequestComplete((1));
+				onPostRequestComplete.onSignUpRequestComplete((1));
 			}
 			else
 			if (tmp.compareTo("Already subscribed.") == 0) {
-				onPostRequestComplete.onSingUpRequestComplete((4));
+				onPostRequestComplete.onSignUpRequestComplete((4));
 			}
 			else{
-				onPostRequestComplete.onSingUpRequestComplete((3));
+				onPostRequestComplete.onSignUpRequestComplete((3));
 			}
 		}
 		return 0;

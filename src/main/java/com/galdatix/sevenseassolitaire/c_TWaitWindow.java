@@ -4,7 +4,7 @@ package com.galdatix.sevenseassolitaire;
  * Waits over m_screen for the store's or the newsletter's answer (m_mode 1 open store, 2 buy,
  * 3 restore, 4 newsletter), then goes back, or on to the info or refresh window.
  */
-class c_TWaitWindow extends c_TEkran implements IOnOpenStoreComplete,IOnBuyProductComplete,IOnGetOwnedProductsComplete,OnSingUpRequestComplete{
+class c_TWaitWindow extends c_TEkran implements IOnOpenStoreComplete,IOnBuyProductComplete,IOnGetOwnedProductsComplete,OnSignUpRequestComplete{
 	int m_mode;
 	c_TEkran m_screen;
 	String[] m_txtIAP;
@@ -105,7 +105,7 @@ class c_TWaitWindow extends c_TEkran implements IOnOpenStoreComplete,IOnBuyProdu
 			p_Info(this.m_txtIAP[5]);
 		}
 	}
-	public final void onSingUpRequestComplete(int t_status){
+	public final void onSignUpRequestComplete(int t_status){
 		if(t_status==1){
 			bb_.g_profileManager.m_profile.newsletterSigned=1;
 			bb_.g_profileManager.m_profile.bought_scores+=BuyScreen.g_NEWSLETTER_FREE_GOLD;
