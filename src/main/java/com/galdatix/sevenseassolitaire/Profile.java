@@ -1124,7 +1124,7 @@ class Profile {
 		return pa;
 	}
 	
-	public final int questAllStagesPassed() {
+	public final int questCountPassedStages() {
 		int ile = 0;
 		c_Enumerator9 stEn = questLevels.p_ObjectEnumerator();
 		while (stEn.p_HasNext()) {

@@ -140,7 +140,7 @@ class c_TAward {
 		// The current summary's objectives result is added to the passed-stage count, so the stage
 		// being finished now counts toward the threshold of 1. The journeyman threshold is 15 and
 		// the master threshold is 33.
-		if(bb_.g_profileManager.m_profile.questAllStagesPassed()+bb_.g_levelSummary.p_CheckIfObjectivesAllDone()<1){
+		if(bb_.g_profileManager.m_profile.questCountPassedStages()+bb_.g_levelSummary.p_CheckIfObjectivesAllDone()<1){
 			return 0;
 		}
 		// Fires only on the last level of the current stage, when the level id equals that stage's
@@ -167,7 +167,7 @@ class c_TAward {
 		if(m_haveAward(2)!=0){
 			return 0;
 		}
-		if(bb_.g_profileManager.m_profile.questAllStagesPassed()+bb_.g_levelSummary.p_CheckIfObjectivesAllDone()<15){
+		if(bb_.g_profileManager.m_profile.questCountPassedStages()+bb_.g_levelSummary.p_CheckIfObjectivesAllDone()<15){
 			return 0;
 		}
 		if(bb_.g_profileManager.m_profile.questLevelId!=bb_.g_levelManager.getQuestStage(bb_.g_profileManager.m_profile.questStageId).m_levels.p_Count()){
@@ -191,7 +191,7 @@ class c_TAward {
 		if(m_haveAward(3)!=0){
 			return 0;
 		}
-		if(bb_.g_profileManager.m_profile.questAllStagesPassed()+bb_.g_levelSummary.p_CheckIfObjectivesAllDone()<33){
+		if(bb_.g_profileManager.m_profile.questCountPassedStages()+bb_.g_levelSummary.p_CheckIfObjectivesAllDone()<33){
 			return 0;
 		}
 		if(bb_.g_profileManager.m_profile.questLevelId!=bb_.g_levelManager.getQuestStage(bb_.g_profileManager.m_profile.questStageId).m_levels.p_Count()){
