@@ -252,11 +252,11 @@ class Profile {
 		return 0;
 	}
 	
-	public final int haveItemById(int pwrpId) {
+	public final int haveItemById(int id) {
 		c_Enumerator11 itEn = items.p_ObjectEnumerator();
 		while (itEn.p_HasNext()) {
 			ShopItem it = itEn.p_NextObject();
-			if (it.id == pwrpId) {
+			if (it.id == id) {
 				return 1;
 			}
 		}
