@@ -298,7 +298,7 @@ class Profile {
 				
 		actStage = bb_.g_levelManager.getMoreStage(moreStageId);
 		actStageData = moreGetStageData(moreStageId);
-		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, (int)560.0F, 445, 196, (int)95.0F);
+		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, 560, 445, 196, 95);
 		
 		// Resumes the saved more-level if present; otherwise it is built from moreLevelId and
 		// cached in moreLevel.
@@ -326,7 +326,7 @@ class Profile {
 		
 		actStage = bb_.g_levelManager.getMoreStage(moreStageId);
 		actStageData = moreGetStageData(moreStageId);
-		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, (int)560.0F, 445, 196, (int)95.0F);
+		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, 560, 445, 196, 95);
 		actLevel = bb_.g_levelManager.getLevel(actStage, moreLevelId);
 		moreLevel = actLevel;
 		actStageData.p_CopyObjectives();
@@ -477,7 +477,7 @@ class Profile {
 				
 		actStage = bb_.g_levelManager.getQuestStage(questStageId);
 		actStageData = questGetStageData(questStageId);
-		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, (int)560.0F, 445, 196, (int)95.0F);
+		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, 560, 445, 196, 95);
 		
 		// In stage 0 with saved screen 9 the level is restarted through the tutorial path instead
 		// of resuming the stored questLevel.
@@ -988,7 +988,7 @@ class Profile {
 		actStageData = questGetStageData(questStageId);			
 		actStageData.p_Reset();
 		actLevel = bb_.g_levelManager.getLevel(actStage, questLevelId);
-		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, (int)560.0F, 445, 196, (int)95.0F);
+		actStageData.m_actObjectives = bb_T_Objectives.g_CreateObjectivesDrawList(actStage.m_objectives, 560, 445, 196, 95);
 		questLevel = actLevel;
 		
 		bb_.g_mainGame.setStageAndLevel(actStage, actLevel, actStageData, questLevelId);
@@ -1002,7 +1002,7 @@ class Profile {
 		if (bb_T_LogScreen.g_logAtBegin(this) != 0) {
 			bb_.g_logScreen.whereTo = 9;
 			pomNext = 12;
-		};
+		}
 			
 		return pomNext;
 	}
