@@ -241,7 +241,7 @@ class c_TMoreLevels extends c_TEkran{
 				if(GuiMouse.mouse.m_leftPressed!=0){
 					// The box is centred on (m_x, m_y) and sized like Ramka. For a 200x160 frame
 					// at (300, 250) it spans x 200–400 and y 170–330.
-					if(GuiMouse.mouse.p_inRect((float)(this.m_x)-GuiImg.imgWidth(bb_.g_res.m_moreLevels_Ramka)/2.0f,(float)(this.m_y)-GuiImg.imgHeight(bb_.g_res.m_moreLevels_Ramka)/2.0f,(float)GuiImg.imgWidth(bb_.g_res.m_moreLevels_Ramka),(float)GuiImg.imgHeight(bb_.g_res.m_moreLevels_Ramka))!=0){
+					if(GuiMouse.mouse.p_inRect((float)(this.m_x)-GuiImg.imgWidth(bb_.g_res.m_moreLevels_Ramka)/2.0f,(float)(this.m_y)-GuiImg.imgHeight(bb_.g_res.m_moreLevels_Ramka)/2.0f,GuiImg.imgWidth(bb_.g_res.m_moreLevels_Ramka),GuiImg.imgHeight(bb_.g_res.m_moreLevels_Ramka))!=0){
 						p_ClickStage(this.m_st);
 					}
 				}

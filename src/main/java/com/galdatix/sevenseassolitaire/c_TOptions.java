@@ -122,18 +122,18 @@ class c_TOptions extends c_TEkran{
 		GuiFunctions.setScale(1.0f,1.0f);
 		GuiImg.drawImg(bb_.g_res.m_options_Opcje,370.0f,250.0f);
 		// The bar is cropped to width times volume. With a 200px bar, a volume of 0.5 shows 100px.
-		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_musicY),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_musicVol,(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek)));
-		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_soundY),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_soundVol,(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek)));
+		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_musicY),GuiImg.imgWidth(bb_.g_res.m_options_Pasek)*this.m_musicVol,GuiImg.imgHeight(bb_.g_res.m_options_Pasek));
+		bb_.g_res.m_options_Pasek.p_drawSub((float)(this.m_pasekX),(float)(this.m_soundY),GuiImg.imgWidth(bb_.g_res.m_options_Pasek)*this.m_soundVol,GuiImg.imgHeight(bb_.g_res.m_options_Pasek));
 		GuiFunctions.setImageFont(this.m_font);
 		return 0;
 	}
 	public final int p__drawSuwaki(){
 		// Knob x is the bar start plus width times volume. With a 200px bar at 0.5: 424+100=524. y
 		// sits 5px below the bar top.
-		this.m_sx=(int)((float)(this.m_pasekX)+(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_musicVol);
+		this.m_sx=(int)((float)(this.m_pasekX)+GuiImg.imgWidth(bb_.g_res.m_options_Pasek)*this.m_musicVol);
 		this.m_sy=this.m_musicY+5;
 		GuiImg.drawImg(bb_.g_res.m_options_Suwak,(float)(this.m_sx),(float)(this.m_sy));
-		this.m_sx=(int)((float)(this.m_pasekX)+(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek))*this.m_soundVol);
+		this.m_sx=(int)((float)(this.m_pasekX)+GuiImg.imgWidth(bb_.g_res.m_options_Pasek)*this.m_soundVol);
 		this.m_sy=this.m_soundY+5;
 		GuiImg.drawImg(bb_.g_res.m_options_Suwak,(float)(this.m_sx),(float)(this.m_sy));
 		return 0;
@@ -183,10 +183,10 @@ class c_TOptions extends c_TEkran{
 	}
 	public final int p_suwakMusicOver(){
 		// The hit area reaches 25px above and below the bar so the thin bar is easier to grab.
-		return GuiMouse.mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_musicY-25),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek)),(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek))+50.0f)!=0?1:0;
+		return GuiMouse.mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_musicY-25),GuiImg.imgWidth(bb_.g_res.m_options_Pasek),GuiImg.imgHeight(bb_.g_res.m_options_Pasek)+50.0f)!=0?1:0;
 	}
 	public final int p_suwakSoundOver(){
-		return GuiMouse.mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_soundY-25),(float)(GuiImg.imgWidth(bb_.g_res.m_options_Pasek)),(float)(GuiImg.imgHeight(bb_.g_res.m_options_Pasek))+50.0f)!=0?1:0;
+		return GuiMouse.mouse.p_inRect((float)(this.m_pasekX),(float)(this.m_soundY-25),GuiImg.imgWidth(bb_.g_res.m_options_Pasek),GuiImg.imgHeight(bb_.g_res.m_options_Pasek)+50.0f)!=0?1:0;
 	}
 	/**
 	 * Only one slider can be dragged at a time, since each block runs only while the other is not
