@@ -15,7 +15,7 @@ class c_TContinueQuest extends c_TEkran{
 		m_id=20;
 		bb_.g_res.m_continueQuest_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll",-1);
 		GuiImg.midHandleImg(bb_.g_res.m_continueQuest_Panel);
-		m_gui=GuiLoader.loadGui("gfx/gui/popups/"+String.valueOf(bb_.g_langDir)+"/continueQuest.txt");
+		m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/continueQuest.txt");
 		return 0;
 	}
 
