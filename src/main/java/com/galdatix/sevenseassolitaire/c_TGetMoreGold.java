@@ -32,34 +32,34 @@ class c_TGetMoreGold extends c_TEkran {
 	
 	public final int p__drawBack(){
 		bb_.g_base.p_draw();
-		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
+		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		GuiFunctions.setScale(1.0f,1.0f);
 		GuiFunctions.setRotation(0.0f);
 		bb_graphics.g_SetBlend(GuiFunctions.alphaBlend);
 		// Dims the base screen with a half-alpha black rectangle.
 		bb_graphics.g_SetAlpha(m_alpha*0.5f);
-		bb_graphics.g_DrawRect(0.0f,0.0f,(float)1024.0,(float)768.0);
+		bb_graphics.g_DrawRect(0.0f,0.0f,1024.0f,768.0f);
 		return 0;
 	}
 	
 	public final int p__drawPanel(){
-		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		GuiFunctions.setScale(1.0f,1.0f);
 		GuiFunctions.setRotation(0.0f);
 		bb_graphics.g_SetAlpha(m_alpha);
 		//panel
-		GuiImg.drawImg(bb_.g_res.m_gmg_panel,(float)512.0,(float)384.0);
+		GuiImg.drawImg(bb_.g_res.m_gmg_panel,512.0f,384.0f);
 		return 0;
 	}
 	
 	public final int p__drawInfo(){
 		//title
 		GuiFunctions.setImageFont(m_titleFont);
-		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
-		GuiFunctions.drawText(bb_.g_specShop.m_txtGetMoreGold,512-GuiFunctions.textWidth(bb_.g_specShop.m_txtGetMoreGold)/2,(float)270.0);
+		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
+		GuiFunctions.drawText(bb_.g_specShop.m_txtGetMoreGold,512-GuiFunctions.textWidth(bb_.g_specShop.m_txtGetMoreGold)/2,270.0f);
 		GuiFunctions.setImageFont(m_textFont);
 		GuiTextFunctions.g_drawSpecText(m_text,375,330,270.0f,"CENTER",-1.0f,null,5);
-		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		return 0;
 	}
 	

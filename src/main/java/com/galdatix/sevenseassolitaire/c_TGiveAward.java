@@ -29,19 +29,19 @@ class c_TGiveAward extends c_TEkran {
 	
 	public final int p__drawAward(){
 		// shadow pass, offset by 2 pixels
-		bb_graphics.g_SetColor((float)0.0,(float)0.0,(float)0.0);
+		bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 		GuiFunctions.setImageFont(m_titleFont);
 		bb_graphics.g_SetAlpha(m_alpha*0.5f);
-		GuiFunctions.drawText(m_award.m_title,512-GuiFunctions.textWidth(m_award.m_title)/2+2,(float)300.0+2.0f);
+		GuiFunctions.drawText(m_award.m_title,512-GuiFunctions.textWidth(m_award.m_title)/2+2,300.0f+2.0f);
 		GuiFunctions.setImageFont(m_desFont);
-		GuiFunctions.drawText(m_award.m_descr,512-GuiFunctions.textWidth(m_award.m_descr)/2+2,(float)360.0+2.0f);
+		GuiFunctions.drawText(m_award.m_descr,512-GuiFunctions.textWidth(m_award.m_descr)/2+2,360.0f+2.0f);
 		// Main pass at full alpha, drawn over the shadow.
-		bb_graphics.g_SetColor((float)255.0,(float)255.0,(float)255.0);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		GuiFunctions.setImageFont(m_titleFont);
 		bb_graphics.g_SetAlpha(m_alpha);
-		GuiFunctions.drawText(m_award.m_title,512-GuiFunctions.textWidth(m_award.m_title)/2,(float)300.0);
+		GuiFunctions.drawText(m_award.m_title,512-GuiFunctions.textWidth(m_award.m_title)/2,300.0f);
 		GuiFunctions.setImageFont(m_desFont);
-		GuiFunctions.drawText(m_award.m_descr,512-GuiFunctions.textWidth(m_award.m_descr)/2,(float)360.0);
+		GuiFunctions.drawText(m_award.m_descr,512-GuiFunctions.textWidth(m_award.m_descr)/2,360.0f);
 		return 0;
 	}
 	
