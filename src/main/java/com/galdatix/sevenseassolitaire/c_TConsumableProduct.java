@@ -20,16 +20,16 @@ class c_TConsumableProduct{
 	static int m_ww;
 	static int m_ww2;
 	
-	public final c_TConsumableProduct m_TConsumableProduct_new(String pId,int cord,int grats,int ic,String t,int ux, int uy){
-		m_productId=pId;
-		m_coins=cord;
-		m_ico=ic;
-		m_gratis=grats;
-		m_title=t;
-		m_x=ux;
-		m_y=uy;
+	public final c_TConsumableProduct m_TConsumableProduct_new(String productId,int coins,int gratis,int ico,String title,int x, int y){
+		m_productId=productId;
+		m_coins=coins;
+		m_ico=ico;
+		m_gratis=gratis;
+		m_title=title;
+		m_x=x;
+		m_y=y;
 		m_coinsString=SpecShop.thousandSeparator(String.valueOf(m_coins),",");
-		// Both amounts are comma-grouped through g_ThousandSeparator. The bonus text is prefixed
+		// Both amounts are comma-grouped through thousandSeparator. The bonus text is prefixed
 		// with "+" and followed by the shop's "free" label.
 		m_gratisString="+"+SpecShop.thousandSeparator(String.valueOf(m_gratis),",")+" "+bb_.g_specShop.m_txtFree;
 		return this;
