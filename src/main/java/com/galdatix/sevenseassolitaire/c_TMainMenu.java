@@ -25,7 +25,7 @@ class c_TMainMenu extends c_TEkran
 	c_List36 m_myCannonBalls;
 	float m_stX;
 	float m_stY;
-	float m_adx;
+	float m_ady;
 	float m_trzas;
 	float m_smT;
 	float[] m_leafRot;
@@ -80,7 +80,7 @@ class c_TMainMenu extends c_TEkran
 		m_myCannonBalls=new c_List36().m_List_new();
 		m_stX=.0f;
 		m_stY=.0f;
-		m_adx=.0f;
+		m_ady=.0f;
 		m_trzas=.0f;
 		m_smT=.0f;
 		m_leafRot=new float[15];
@@ -268,23 +268,23 @@ class c_TMainMenu extends c_TEkran
 	 * Offset for the m_mainMenu_Szczeka y, taken from m_trzas in 0..1. A value of 0 gives 0, 0.25
 	 * gives -5, 0.5 gives 0, 0.75 gives +5 and 1 gives 0; each half of the range is one half sine.
 	 */
-	public final float p_getAdyForScull()  {
+	public final float p_getAdyForSkull()  {
 		m_stX=512;
 		m_stY=70;
-		m_adx=.0f;
+		m_ady=.0f;
 		if(m_trzas<=.5f){
 			m_smT=1-m_trzas/0.5f;
-			m_adx=-(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
+			m_ady=-(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
 		}else{
 			m_smT=(m_trzas-.5f)/0.5f;
-			m_adx=(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
+			m_ady=(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
 		}
-		return m_adx;
+		return m_ady;
 	}
-	public final int p__drawTresure() {
+	public final int p__drawTreasure() {
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Tresure,382,104);
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull1,773,151);
-		GuiImg.drawImg(bb_.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForScull());
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForSkull());
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull2,743,104);
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Planks,704,235);
 		return 0;
@@ -514,7 +514,7 @@ class c_TMainMenu extends c_TEkran
 		p__drawChmury();
 		p__drawCrab();
 		p__drawShip();
-		p__drawTresure();
+		p__drawTreasure();
 		p__drawLeafs();
 		p__drawGui();
 		p__drawLogo();
