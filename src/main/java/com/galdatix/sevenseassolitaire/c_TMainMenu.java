@@ -594,17 +594,16 @@ class c_TMainMenu extends c_TEkran
 				int t_i=t_next;
 				t_next=t_next+1;
 				c_TMMCBall t_b=new c_TMMCBall().m_TMMCBall_new();
-				int t_which=t_i;
-				if(t_which==1){
+				if(t_i==1){
 					t_b.p_boomFrom(452,525);
 				}else{
-					if(t_which==2){
+					if(t_i==2){
 						t_b.p_boomFrom(472,526);
 					}else{
-						if(t_which==3){
+						if(t_i==3){
 							t_b.p_boomFrom(489,525);
 						}else{
-							if(t_which==4){
+							if(t_i==4){
 								t_b.p_boomFrom(511,512);
 							}
 						}
