@@ -102,17 +102,15 @@ class Newsletter extends c_TEkran {
 	public final int updateKeyboard() {
 		int wynik;
 		int chr;
-		int charCode;
 		wynik = 0;
 		chr = bb_input.g_GetChar();
-		charCode = chr;
 		// A zero code is ignored. 27 closes the keyboard and keeps the field values.
-		if (charCode != 0) {
-			if (charCode == 27) {
+		if (chr != 0) {
+			if (chr == 27) {
 				bb_input.g_DisableKeyboard();
 			}
 			else
-			if (charCode == 13) {
+			if (chr == 13) {
 				if (activeField == 1) {
 					activeField = 2;
 				}
@@ -123,7 +121,7 @@ class Newsletter extends c_TEkran {
 				}
 			}
 			else
-			if (charCode == 8) {
+			if (chr == 8) {
 				if (activeField == 1) {
 					name = bb_std_lang.slice(name, 0, (name.length() - 1));
 				}
