@@ -147,16 +147,13 @@ class Newsletter extends c_TEkran {
 	}
 
 	public final int signUp() {
-		int wynik;
-		wynik = 0;
 		bb_.g_waitWindow.m_mode = 4;
 		bb_.g_waitWindow.m_screen = this;
 		// The "h" value is sent as the list field.
 		NewsletterHelper.newsletterHelper().signUp(name, email, "h", bb_.g_waitWindow);
 		// update returns 201 as its result for this frame. The sign-up outcome arrives later
 		// through the wait window.
-		wynik = 201;
-		return wynik;
+		return 201;
 	}
 
 	@Override
