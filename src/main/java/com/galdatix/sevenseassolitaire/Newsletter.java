@@ -22,11 +22,9 @@ class Newsletter extends c_TEkran {
 
 	@Override
 	public final  int p_SetupData() {
-		String txtFilePath;
 		TxtFile txt;
 		int i;
-		txtFilePath = "txt/#LANG#/Newsletter.txt";
-		txt = GuiTextFiles.loadTxtFile(txtFilePath);
+		txt = GuiTextFiles.loadTxtFile("txt/#LANG#/Newsletter.txt");
 		i = 0;
 		// File entries are read with index i + 1, so text[0] holds entry 1 and text[9] holds entry
 		// 10.
@@ -37,8 +35,7 @@ class Newsletter extends c_TEkran {
 		// This must run after the loop, because text[4] has to be loaded before it is appended to
 		// text[1].
 		text[1] = text[1] + " " + text[4];
-		String guiPath = "gfx/gui/buyScreen/" + bb_.g_langDir + "/newsletter.txt";
-		m_gui = GuiLoader.loadGui(guiPath);
+		m_gui = GuiLoader.loadGui("gfx/gui/buyScreen/" + bb_.g_langDir + "/newsletter.txt");
 		fonts[0] = GuiFontManager.myLoadImageFont("gfx/fonts/42", 26);
 		fonts[1] = GuiFontManager.myLoadImageFont("gfx/fonts/32", 26);
 		fonts[2] = GuiFontManager.myLoadImageFont("gfx/fonts/n32", 26);
