@@ -199,16 +199,16 @@ class Newsletter extends c_TEkran {
 								bb_input.g_EnableKeyboard();
 							}
 						}
-						if (m_gui.clickedItemInd((1)) != 0) {
+						if (m_gui.clickedItemInd(1) != 0) {
 							wynik = signUp();
 						}
 						else
-						if (m_gui.clickedItemInd((2)) != 0) {
+						if (m_gui.clickedItemInd(2) != 0) {
 							bb_input.g_DisableKeyboard();
 							m_dFade = 1;
 						}
 						else
-						if (m_gui.clickedItemInd((3)) != 0) {
+						if (m_gui.clickedItemInd(3) != 0) {
 							bb_input.g_DisableKeyboard();
 							bb_.g_profileManager.m_profile.newsletterDontShow = 1;
 							m_dFade = 1;
@@ -240,10 +240,10 @@ class Newsletter extends c_TEkran {
 			// Item 3 sets newsletterDontShow. Its state depends on whether the screen has been
 			// shown fewer than 3 times.
 			if (bb_.g_profileManager.m_profile.newsletterDisplayCount < 3) {
-				m_gui.getObjectByInd((3)).setState((0), 0);
+				m_gui.getObjectByInd(3).setState(0, 0);
 			}
 			else{
-				m_gui.getObjectByInd((3)).setState((1), 1);
+				m_gui.getObjectByInd(3).setState(1, 1);
 			}
 			bb_input.g_EnableKeyboard();
 		}

@@ -102,23 +102,23 @@ class NewsletterHelper implements OnHttpRequestComplete {
 		bb_std_lang.print(postRequest.responseText());
 		// A status of 0 counts as failure, and the response text is printed before this check.
 		if (postRequest.status() == 0) {
-			onPostRequestComplete.onSignUpRequestComplete((3));
+			onPostRequestComplete.onSignUpRequestComplete(3);
 		}
 		else{
 			tmp = postRequest.responseText();
 			if (tmp.compareTo("Invalid email address.") == 0) {
-				onPostRequestComplete.onSignUpRequestComplete((2));
+				onPostRequestComplete.onSignUpRequestComplete(2);
 			}
 			else
 			if (tmp.compareTo("1") == 0) {
-				onPostRequestComplete.onSignUpRequestComplete((1));
+				onPostRequestComplete.onSignUpRequestComplete(1);
 			}
 			else
 			if (tmp.compareTo("Already subscribed.") == 0) {
-				onPostRequestComplete.onSignUpRequestComplete((4));
+				onPostRequestComplete.onSignUpRequestComplete(4);
 			}
 			else{
-				onPostRequestComplete.onSignUpRequestComplete((3));
+				onPostRequestComplete.onSignUpRequestComplete(3);
 			}
 		}
 		return 0;
