@@ -5,8 +5,7 @@ package com.galdatix.sevenseassolitaire;
 class bb_T_MainMenu {
 
     /**
-     * None of these has an initializer, so all of them read 0 until assigned and cannot be told
-     * apart.
+     * The crab's states; bb_ gives them the values 0 to 8 at start-up.
      */
     static int g_CRAB_JUST_MOVE;
     static int g_CRAB_WAITING;
