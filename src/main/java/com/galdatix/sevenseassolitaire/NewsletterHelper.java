@@ -27,7 +27,7 @@ class NewsletterHelper implements OnHttpRequestComplete {
 		return this;
 	}
 
-	public final int init3(String udid_, String getUrl_, String postUrl_) {
+	public final int setup(String udid_, String getUrl_, String postUrl_) {
 		udid = udid_;
 		getUrl = getUrl_;
 		postUrl = postUrl_;

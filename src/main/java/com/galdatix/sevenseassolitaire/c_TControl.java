@@ -14,7 +14,7 @@ class c_TControl extends c_App{
 	@Override
 	public final int p_OnCreate(){
 		BuyScreen.g_InitStore();
-		NewsletterHelper.newsletterHelper().init3("android"+BBMonkeyGame.GetAndroidId(),"http://www.publisher.example/newsletter/newsletterStatus.php","http://www.publisher.example/newsletter/subscribe");
+		NewsletterHelper.newsletterHelper().setup("android"+BBMonkeyGame.GetAndroidId(),"http://www.publisher.example/newsletter/newsletterStatus.php","http://www.publisher.example/newsletter/subscribe");
 		bb_app.g_SetUpdateRate(60);
 		GuiDeltaTime.g_SetupDelta();
 		bb_.g_screenManager.setup();
