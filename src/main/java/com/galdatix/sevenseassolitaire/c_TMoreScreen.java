@@ -14,7 +14,7 @@ class c_TMoreScreen extends c_TEkran{
 		this.m_id=6;
 		bb_.g_res.m_more_Panel=GuiImg.loadImg2("gfx/gui/popups/texturePopups.png|scroll2",-1);
 		GuiImg.midHandleImg(bb_.g_res.m_more_Panel);
-		this.m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/"+"moreScreen.txt");
+		this.m_gui=GuiLoader.loadGui("gfx/gui/popups/"+bb_.g_langDir+"/moreScreen.txt");
 		return 0;
 	}
 	public final int p__drawBack(){
