@@ -3,8 +3,8 @@ package com.galdatix.sevenseassolitaire;
 class c_TAwardScreen extends c_TEkran {
 	c_TImageFont m_fontTitle = null;
 	c_TImageFont m_fontDescr = null;
-	int m_a = 0;
-	int m_b = 0;
+	int m_column = 0;
+	int m_row = 0;
 	float m_awAlpha = 0.0f;
 	public final c_TAwardScreen m_TAwardScreen_new() {
 		super.m_TEkran_new();
@@ -28,13 +28,13 @@ class c_TAwardScreen extends c_TEkran {
 		return 0;
 	}
 	/**
-	 * Lays awards out in two columns of 7 rows. The centre x is a*500+250 and the top y is
-	 * b*80+100. For example, the 8th award is centred at x 750, y 100. After 14 awards m_a stays
+	 * Lays awards out in two columns of 7 rows. The centre x is column*500+250 and the top y is
+	 * row*80+100. For example, the 8th award is centred at x 750, y 100. After 14 awards m_column stays
 	 * 1, so later awards reuse column 1's rows.
 	 */
 	public final int p__drawAwards() {
-		m_a=0;
-		m_b=0;
+		m_column=0;
+		m_row=0;
 		c_Enumerator13 t_=Awards.g_awardsList.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			c_TAward t_aw=t_.p_NextObject();
@@ -49,19 +49,19 @@ class c_TAwardScreen extends c_TEkran {
 			bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
 			bb_graphics.g_SetAlpha(0.5f*m_awAlpha);
 			GuiFunctions.setImageFont(m_fontTitle);
-			GuiFunctions.drawText(t_aw.m_title,m_a*500+252-GuiFunctions.textWidth(t_aw.m_title)/2,m_b*80+102);
+			GuiFunctions.drawText(t_aw.m_title,m_column*500+252-GuiFunctions.textWidth(t_aw.m_title)/2,m_row*80+102);
 			GuiFunctions.setImageFont(m_fontDescr);
-			GuiFunctions.drawText(t_aw.m_descr,m_a*500+252-GuiFunctions.textWidth(t_aw.m_descr)/2,m_b*80+142);
+			GuiFunctions.drawText(t_aw.m_descr,m_column*500+252-GuiFunctions.textWidth(t_aw.m_descr)/2,m_row*80+142);
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			bb_graphics.g_SetAlpha(m_awAlpha*1.0f);
 			GuiFunctions.setImageFont(m_fontTitle);
-			GuiFunctions.drawText(t_aw.m_title,m_a*500+250-GuiFunctions.textWidth(t_aw.m_title)/2,m_b*80+100);
+			GuiFunctions.drawText(t_aw.m_title,m_column*500+250-GuiFunctions.textWidth(t_aw.m_title)/2,m_row*80+100);
 			GuiFunctions.setImageFont(m_fontDescr);
-			GuiFunctions.drawText(t_aw.m_descr,m_a*500+250-GuiFunctions.textWidth(t_aw.m_descr)/2,m_b*80+140);
-			m_b+=1;
-			if(m_b==7){
-				m_b=0;
-				m_a=1;
+			GuiFunctions.drawText(t_aw.m_descr,m_column*500+250-GuiFunctions.textWidth(t_aw.m_descr)/2,m_row*80+140);
+			m_row+=1;
+			if(m_row==7){
+				m_row=0;
+				m_column=1;
 			}
 		}
 		return 0;
