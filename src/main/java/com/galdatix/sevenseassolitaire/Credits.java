@@ -36,11 +36,11 @@ class Credits extends c_TEkran {
             if (txt.txt.length() != 0) {
                 // A leading '#' picks font2 and a leading '$' picks font3; both are checked in
                 // turn, so "#$name" strips both and ends with font3.
-                if (GuiFunctions.chr((txt.txt.charAt(0))).compareTo(("#")) == 0) {
+                if (GuiFunctions.chr(txt.txt.charAt(0)).compareTo("#") == 0) {
                     txt.font = font2;
                     txt.txt = bb_std_lang.slice(txt.txt, 1, txt.txt.length());
                 }
-                if (txt.txt.length() != 0 && GuiFunctions.chr((txt.txt.charAt(0))).compareTo(("$")) == 0) {
+                if (txt.txt.length() != 0 && GuiFunctions.chr(txt.txt.charAt(0)).compareTo("$") == 0) {
                     txt.font = font3;
                     txt.txt = bb_std_lang.slice(txt.txt, 1, txt.txt.length());
                 }
