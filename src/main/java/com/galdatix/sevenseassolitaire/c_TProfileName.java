@@ -14,7 +14,7 @@ class c_TProfileName extends c_TEkran{
 	int m_switch=0;
 	int m_time=0;
 	int m_inter=500;
-	int m_q=0;
+	int m_char=0;
 	int m_isCreated=0;
 	public final c_TProfileName m_TProfileName_new(){
 		super.m_TEkran_new();
@@ -120,27 +120,27 @@ class c_TProfileName extends c_TEkran{
 		return 0;
 	}
 	public final int p__updateWpis(){
-		this.m_q=bb_input.g_GetChar();
-		if((this.m_q)!=0){
+		this.m_char=bb_input.g_GetChar();
+		if((this.m_char)!=0){
 			// Enter confirms only when the name is non-empty and not already taken, matching the
 			// state of the OK button.
-			if(this.m_q==13){
+			if(this.m_char==13){
 				if(this.p_profileExists()==0){
 					if(this.m_wpis.compareTo("")!=0){
 						this.p_goOk();
 					}
 				}
 			}else{
-				if(this.m_q==8){
+				if(this.m_char==8){
 					this.m_wpis=bb_std_lang.slice(this.m_wpis,0,this.m_wpis.length()-1);
 				}else{
-					if(this.m_q==27){
+					if(this.m_char==27){
 						this.p_goCancel();
 					}else{
 						// Names are capped at 12 characters, and each one is upper-cased before it
 						// is appended.
 						if(this.m_wpis.length()<12){
-							this.m_wpis=this.m_wpis+GuiFunctions.upper(GuiFunctions.chr(this.m_q));
+							this.m_wpis=this.m_wpis+GuiFunctions.upper(GuiFunctions.chr(this.m_char));
 						}
 					}
 				}
