@@ -157,7 +157,7 @@ class Newsletter extends c_TEkran {
 	public final  int p_update() {
 		int wynik;
 		wynik = 0;
-		// After the fade-out completes, the stored this.wynik is returned.
+		// After the fade-out completes, the stored m_wynik is returned.
 		if (m_fade == 1 && m_dFade == 1) {
 			wynik = this.m_wynik;
 		}
