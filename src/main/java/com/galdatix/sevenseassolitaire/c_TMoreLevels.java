@@ -14,9 +14,9 @@ class c_TMoreLevels extends c_TEkran{
 	c_TImageFont m_font1=null;
 	c_TImageFont m_font2=null;
 	c_List20 m_objectivesList=null;
-	int stageColumn=0;
-	int stageRow=0;
-	int stageIndex=0;
+	int m_stageColumn=0;
+	int m_stageRow=0;
+	int m_stageIndex=0;
 	c_TStage m_st=null;
 	/**
 	 * Grid layout: x = 300 + column*215 and y = 250 + row*180, with m_maxA (3) stages per row. The
@@ -154,22 +154,22 @@ class c_TMoreLevels extends c_TEkran{
 			this.m_gui.getObjectByInd(4).setState(0,0);
 			// Counters restart every frame. This walk must match the one in p__updateStages, or
 			// hit boxes drift away from the drawn frames.
-			this.stageColumn=0;
-			this.stageRow=0;
-			this.stageIndex=0;
+			this.m_stageColumn=0;
+			this.m_stageRow=0;
+			this.m_stageIndex=0;
 			c_Enumerator16 t_=bb_.g_levelManager.moreStages.p_ObjectEnumerator();
 			while(t_.p_HasNext()){
 				this.m_st=t_.p_NextObject();
-				this.m_x=this.m_stx+this.stageColumn*this.m_distA;
-				this.m_y=this.m_sty+this.stageRow*this.m_distB;
-				p__drawSingleStage(this.m_st,this.m_x,this.m_y,this.stageIndex,1);
-				this.stageColumn+=1;
+				this.m_x=this.m_stx+this.m_stageColumn*this.m_distA;
+				this.m_y=this.m_sty+this.m_stageRow*this.m_distB;
+				p__drawSingleStage(this.m_st,this.m_x,this.m_y,this.m_stageIndex,1);
+				this.m_stageColumn+=1;
 				// After m_maxA stages the layout wraps to the next row.
-				if(this.stageColumn==this.m_maxA){
-					this.stageColumn=0;
-					this.stageRow+=1;
+				if(this.m_stageColumn==this.m_maxA){
+					this.m_stageColumn=0;
+					this.m_stageRow+=1;
 				}
-				this.stageIndex+=1;
+				this.m_stageIndex+=1;
 			}
 		}
 		return 0;
@@ -228,16 +228,16 @@ class c_TMoreLevels extends c_TEkran{
 		if(this.m_actStage!=null){
 			return p__updateActStage();
 		}else{
-			// Repeats the grid walk from p__drawStages. stageIndex is not needed here because only
+			// Repeats the grid walk from p__drawStages. m_stageIndex is not needed here because only
 			// positions matter.
-			this.stageColumn=0;
-			this.stageRow=0;
+			this.m_stageColumn=0;
+			this.m_stageRow=0;
 			GuiFunctions.setScale(1.0f,1.0f);
 			c_Enumerator16 t_2=bb_.g_levelManager.moreStages.p_ObjectEnumerator();
 			while(t_2.p_HasNext()){
 				this.m_st=t_2.p_NextObject();
-				this.m_x=this.m_stx+this.stageColumn*this.m_distA;
-				this.m_y=this.m_sty+this.stageRow*this.m_distB;
+				this.m_x=this.m_stx+this.m_stageColumn*this.m_distA;
+				this.m_y=this.m_sty+this.m_stageRow*this.m_distB;
 				if(GuiMouse.mouse.m_leftPressed!=0){
 					// The box is centred on (m_x, m_y) and sized like Ramka. For a 200x160 frame
 					// at (300, 250) it spans x 200–400 and y 170–330.
@@ -245,10 +245,10 @@ class c_TMoreLevels extends c_TEkran{
 						p_ClickStage(this.m_st);
 					}
 				}
-				this.stageColumn+=1;
-				if(this.stageColumn==this.m_maxA){
-					this.stageColumn=0;
-					this.stageRow+=1;
+				this.m_stageColumn+=1;
+				if(this.m_stageColumn==this.m_maxA){
+					this.m_stageColumn=0;
+					this.m_stageRow+=1;
 				}
 			}
 		}
