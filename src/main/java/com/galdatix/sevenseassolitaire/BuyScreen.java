@@ -5,8 +5,8 @@ class BuyScreen {
     static MonkeyStore g_store;
     static String[] g_iapProductId;
     static String[] g_consumableProducts;
-    static int g_addsTime;
-    static int g_addsMinTime;
+    static int g_adsTime;
+    static int g_adsMinTime;
     static int g_NEWSLETTER_FIRST_SHOW_TIME;
     static int g_NEWSLETTER_SECOND_SHOW_TIME;
     static int g_NEWSLETTER_FREE_GOLD;

@@ -130,7 +130,7 @@ class bb_ {
 		bb_T_MainMenu.g_CRAB_HIDE_WAITING = 6;
 		bb_T_MainMenu.g_CRAB_HIDE_BACK = 7;
 		bb_T_MainMenu.g_CRAB_SPIEPRZAJ = 8;
-		BuyScreen.g_addsMinTime = 180000;
+		BuyScreen.g_adsMinTime = 180000;
 		BuyScreen.g_NEWSLETTER_FIRST_SHOW_TIME = 10;
 		BuyScreen.g_NEWSLETTER_SECOND_SHOW_TIME = 60;
 		BuyScreen.g_NEWSLETTER_FREE_GOLD = 5000;

@@ -46,7 +46,7 @@ class c_TMainMenu extends c_TEkran
 	int m_clickedBuy;
 	String m_txtManagerText;
 	int m_managerClick;
-	int m_addsChecked;
+	int m_adsChecked;
 	int m_firstRun;
 	int m_myFirstShow;
 	float m_shipPer;
@@ -102,7 +102,7 @@ class c_TMainMenu extends c_TEkran
 		m_clickedBuy=0;
 		m_txtManagerText="";
 		m_managerClick=0;
-		m_addsChecked=0;
+		m_adsChecked=0;
 		m_firstRun=1;
 		m_myFirstShow=0;
 		m_shipPer=.0f;
@@ -528,23 +528,23 @@ class c_TMainMenu extends c_TEkran
 		p__drawFade();
 		return 0;
 	}
-	public final int p_CheckAdds()  {
-		// This runs once per p_prepare, because p__prepareSelf clears m_addsChecked. Nothing is
+	public final int p_CheckAds()  {
+		// This runs once per p_prepare, because p__prepareSelf clears m_adsChecked. Nothing is
 		// shown once the product is purchased. The first check after construction only clears
-		// m_firstRun. Later checks show the interstitial only if g_addsMinTime has passed since
-		// g_addsTime, which is then restarted.
-		if(m_addsChecked==0){
-			m_addsChecked=1;
+		// m_firstRun. Later checks show the interstitial only if g_adsMinTime has passed since
+		// g_adsTime, which is then restarted.
+		if(m_adsChecked==0){
+			m_adsChecked=1;
 			if(BuyScreen.g_IsProductPurchased()==0){
 				if(m_firstRun!=0){
 					m_firstRun=0;
 					bb_std_lang.print("Can't show Adds on first run");
 				}else{
-					if(bb_app.g_Millisecs()-BuyScreen.g_addsTime<BuyScreen.g_addsMinTime){
+					if(bb_app.g_Millisecs()-BuyScreen.g_adsTime<BuyScreen.g_adsMinTime){
 						bb_std_lang.print("Too erly to show Adds");
 					}else{
 						BBMonkeyGame.ChartboostShowInterstitial();
-						BuyScreen.g_addsTime=bb_app.g_Millisecs();
+						BuyScreen.g_adsTime=bb_app.g_Millisecs();
 					}
 				}
 			}
@@ -887,7 +887,7 @@ class c_TMainMenu extends c_TEkran
 	}
 	@Override
 	public final int p_update()  {
-		p_CheckAdds();
+		p_CheckAds();
 		if(m_myFirstShow==0){
 			p__updateProfileButton();
 		}
@@ -982,7 +982,7 @@ class c_TMainMenu extends c_TEkran
 		m_logoTxtP=.0f;
 		m_dButtonsPer=.0f;
 		m_buttonsPer=.0f;
-		m_addsChecked=0;
+		m_adsChecked=0;
 		m_isButtonSequel=0;
 		if(BuyScreen.g_IsProductPurchased()!=0){
 			m_isButtonBuy=0;

@@ -134,7 +134,7 @@ class c_TMapa extends c_TEkran{
    /**
     * Checked at most once per prepare, since p__prepareSelf resets m_addsChecked. Never for
     * buyers, and never the first time on this screen object. After that, shown only if
-    * g_addsMinTime ms have passed since g_addsTime, which is then restamped.
+    * g_adsMinTime ms have passed since g_adsTime, which is then restamped.
     */
    public final int p_CheckAdds(){
       if(m_addsChecked==0){
@@ -144,11 +144,11 @@ class c_TMapa extends c_TEkran{
                m_firstRun = 0;
                bb_std_lang.print("Can't show Adds on first run");
             }else{
-               if(bb_app.g_Millisecs()-BuyScreen.g_addsTime<BuyScreen.g_addsMinTime){
+               if(bb_app.g_Millisecs()-BuyScreen.g_adsTime<BuyScreen.g_adsMinTime){
                   bb_std_lang.print("Too erly to show Adds");
                }else{
                   BBMonkeyGame.ChartboostShowInterstitial();
-                  BuyScreen.g_addsTime = bb_app.g_Millisecs();
+                  BuyScreen.g_adsTime = bb_app.g_Millisecs();
                }
             }
          }

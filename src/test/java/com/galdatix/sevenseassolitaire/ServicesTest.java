@@ -25,7 +25,7 @@ public class ServicesTest {
 		NewsletterService.signUps.clear();
 		BBMonkeyGame.adsLog.clear();
 		BBMonkeyGame.analyticsLog.clear();
-		BuyScreen.g_addsTime = 0;
+		BuyScreen.g_adsTime = 0;
 	}
 
 	@After
@@ -179,7 +179,7 @@ public class ServicesTest {
 		game.waitMs(2000).tap(70, 724);
 		to(game, 1);
 		assertFalse(BBMonkeyGame.adsLog.contains("ShowInterstitial"));
-		game.waitMs(BuyScreen.g_addsMinTime);
+		game.waitMs(BuyScreen.g_adsMinTime);
 		game.tap(266, 247);
 		to(game, 22);
 		game.waitMs(2000).tap(70, 724);
