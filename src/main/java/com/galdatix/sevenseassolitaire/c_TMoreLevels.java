@@ -284,7 +284,7 @@ class c_TMoreLevels extends c_TEkran{
 				// with the "objectives" heading drawn at x 650.
 				this.m_objectivesList=bb_T_Objectives.g_CreateObjectivesDrawList(this.m_actStage.m_objectives,650,200,300,200);
 			}
-			// Starts with no fade change and full alpha for the screen and its GUI.
+			// Starts a fade-in, with full alpha for the screen and its GUI.
 			this.m_dFade=0.0f;
 			this.m_fade=1.0f;
 			this.m_alpha=1.0f;
