@@ -22,11 +22,9 @@ class Newsletter extends c_TEkran {
 
 	@Override
 	public final  int p_SetupData() {
-		String txtFilePath;
 		TxtFile txt;
 		int i;
-		txtFilePath = "txt/#LANG#/Newsletter.txt";
-		txt = GuiTextFiles.loadTxtFile(txtFilePath);
+		txt = GuiTextFiles.loadTxtFile("txt/#LANG#/Newsletter.txt");
 		i = 0;
 		// File entries are read with index i + 1, so text[0] holds entry 1 and text[9] holds entry
 		// 10.
@@ -37,8 +35,7 @@ class Newsletter extends c_TEkran {
 		// This must run after the loop, because text[4] has to be loaded before it is appended to
 		// text[1].
 		text[1] = text[1] + " " + text[4];
-		String guiPath = "gfx/gui/buyScreen/" + bb_.g_langDir + "/newsletter.txt";
-		m_gui = GuiLoader.loadGui(guiPath);
+		m_gui = GuiLoader.loadGui("gfx/gui/buyScreen/" + bb_.g_langDir + "/newsletter.txt");
 		fonts[0] = GuiFontManager.myLoadImageFont("gfx/fonts/42", 26);
 		fonts[1] = GuiFontManager.myLoadImageFont("gfx/fonts/32", 26);
 		fonts[2] = GuiFontManager.myLoadImageFont("gfx/fonts/n32", 26);
@@ -102,17 +99,15 @@ class Newsletter extends c_TEkran {
 	public final int updateKeyboard() {
 		int wynik;
 		int chr;
-		int charCode;
 		wynik = 0;
 		chr = bb_input.g_GetChar();
-		charCode = chr;
 		// A zero code is ignored. 27 closes the keyboard and keeps the field values.
-		if (charCode != 0) {
-			if (charCode == 27) {
+		if (chr != 0) {
+			if (chr == 27) {
 				bb_input.g_DisableKeyboard();
 			}
 			else
-			if (charCode == 13) {
+			if (chr == 13) {
 				if (activeField == 1) {
 					activeField = 2;
 				}
@@ -123,7 +118,7 @@ class Newsletter extends c_TEkran {
 				}
 			}
 			else
-			if (charCode == 8) {
+			if (chr == 8) {
 				if (activeField == 1) {
 					name = bb_std_lang.slice(name, 0, (name.length() - 1));
 				}
@@ -149,23 +144,20 @@ class Newsletter extends c_TEkran {
 	}
 
 	public final int signUp() {
-		int wynik;
-		wynik = 0;
 		bb_.g_waitWindow.m_mode = 4;
 		bb_.g_waitWindow.m_screen = this;
 		// The "h" value is sent as the list field.
 		NewsletterHelper.newsletterHelper().signUp(name, email, "h", bb_.g_waitWindow);
 		// update returns 201 as its result for this frame. The sign-up outcome arrives later
 		// through the wait window.
-		wynik = 201;
-		return wynik;
+		return 201;
 	}
 
 	@Override
 	public final  int p_update() {
 		int wynik;
 		wynik = 0;
-		// After the fade-out completes, the stored this.wynik is returned.
+		// After the fade-out completes, the stored m_wynik is returned.
 		if (m_fade == 1 && m_dFade == 1) {
 			wynik = this.m_wynik;
 		}
@@ -207,16 +199,16 @@ class Newsletter extends c_TEkran {
 								bb_input.g_EnableKeyboard();
 							}
 						}
-						if (m_gui.clickedItemInd((1)) != 0) {
+						if (m_gui.clickedItemInd(1) != 0) {
 							wynik = signUp();
 						}
 						else
-						if (m_gui.clickedItemInd((2)) != 0) {
+						if (m_gui.clickedItemInd(2) != 0) {
 							bb_input.g_DisableKeyboard();
 							m_dFade = 1;
 						}
 						else
-						if (m_gui.clickedItemInd((3)) != 0) {
+						if (m_gui.clickedItemInd(3) != 0) {
 							bb_input.g_DisableKeyboard();
 							bb_.g_profileManager.m_profile.newsletterDontShow = 1;
 							m_dFade = 1;
@@ -248,10 +240,10 @@ class Newsletter extends c_TEkran {
 			// Item 3 sets newsletterDontShow. Its state depends on whether the screen has been
 			// shown fewer than 3 times.
 			if (bb_.g_profileManager.m_profile.newsletterDisplayCount < 3) {
-				m_gui.getObjectByInd((3)).setState((0), 0);
+				m_gui.getObjectByInd(3).setState(0, 0);
 			}
 			else{
-				m_gui.getObjectByInd((3)).setState((1), 1);
+				m_gui.getObjectByInd(3).setState(1, 1);
 			}
 			bb_input.g_EnableKeyboard();
 		}

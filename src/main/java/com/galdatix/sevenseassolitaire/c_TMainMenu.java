@@ -25,7 +25,7 @@ class c_TMainMenu extends c_TEkran
 	c_List36 m_myCannonBalls;
 	float m_stX;
 	float m_stY;
-	float m_adx;
+	float m_ady;
 	float m_trzas;
 	float m_smT;
 	float[] m_leafRot;
@@ -46,7 +46,7 @@ class c_TMainMenu extends c_TEkran
 	int m_clickedBuy;
 	String m_txtManagerText;
 	int m_managerClick;
-	int m_addsChecked;
+	int m_adsChecked;
 	int m_firstRun;
 	int m_myFirstShow;
 	float m_shipPer;
@@ -80,7 +80,7 @@ class c_TMainMenu extends c_TEkran
 		m_myCannonBalls=new c_List36().m_List_new();
 		m_stX=.0f;
 		m_stY=.0f;
-		m_adx=.0f;
+		m_ady=.0f;
 		m_trzas=.0f;
 		m_smT=.0f;
 		m_leafRot=new float[15];
@@ -102,7 +102,7 @@ class c_TMainMenu extends c_TEkran
 		m_clickedBuy=0;
 		m_txtManagerText="";
 		m_managerClick=0;
-		m_addsChecked=0;
+		m_adsChecked=0;
 		m_firstRun=1;
 		m_myFirstShow=0;
 		m_shipPer=.0f;
@@ -268,23 +268,23 @@ class c_TMainMenu extends c_TEkran
 	 * Offset for the m_mainMenu_Szczeka y, taken from m_trzas in 0..1. A value of 0 gives 0, 0.25
 	 * gives -5, 0.5 gives 0, 0.75 gives +5 and 1 gives 0; each half of the range is one half sine.
 	 */
-	public final float p_getAdyForScull()  {
+	public final float p_getAdyForSkull()  {
 		m_stX=512;
 		m_stY=70;
-		m_adx=.0f;
+		m_ady=.0f;
 		if(m_trzas<=.5f){
 			m_smT=1-m_trzas/0.5f;
-			m_adx=-(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
+			m_ady=-(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
 		}else{
 			m_smT=(m_trzas-.5f)/0.5f;
-			m_adx=(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
+			m_ady=(float)Math.sin(m_smT*180.0f*bb_std_lang.D2R)*5;
 		}
-		return m_adx;
+		return m_ady;
 	}
-	public final int p__drawTresure() {
+	public final int p__drawTreasure() {
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Tresure,382,104);
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull1,773,151);
-		GuiImg.drawImg(bb_.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForScull());
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForSkull());
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull2,743,104);
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Planks,704,235);
 		return 0;
@@ -514,7 +514,7 @@ class c_TMainMenu extends c_TEkran
 		p__drawChmury();
 		p__drawCrab();
 		p__drawShip();
-		p__drawTresure();
+		p__drawTreasure();
 		p__drawLeafs();
 		p__drawGui();
 		p__drawLogo();
@@ -528,23 +528,23 @@ class c_TMainMenu extends c_TEkran
 		p__drawFade();
 		return 0;
 	}
-	public final int p_CheckAdds()  {
-		// This runs once per p_prepare, because p__prepareSelf clears m_addsChecked. Nothing is
+	public final int p_CheckAds()  {
+		// This runs once per p_prepare, because p__prepareSelf clears m_adsChecked. Nothing is
 		// shown once the product is purchased. The first check after construction only clears
-		// m_firstRun. Later checks show the interstitial only if g_addsMinTime has passed since
-		// g_addsTime, which is then restarted.
-		if(m_addsChecked==0){
-			m_addsChecked=1;
+		// m_firstRun. Later checks show the interstitial only if g_adsMinTime has passed since
+		// g_adsTime, which is then restarted.
+		if(m_adsChecked==0){
+			m_adsChecked=1;
 			if(BuyScreen.g_IsProductPurchased()==0){
 				if(m_firstRun!=0){
 					m_firstRun=0;
 					bb_std_lang.print("Can't show Adds on first run");
 				}else{
-					if(bb_app.g_Millisecs()-BuyScreen.g_addsTime<BuyScreen.g_addsMinTime){
+					if(bb_app.g_Millisecs()-BuyScreen.g_adsTime<BuyScreen.g_adsMinTime){
 						bb_std_lang.print("Too erly to show Adds");
 					}else{
 						BBMonkeyGame.ChartboostShowInterstitial();
-						BuyScreen.g_addsTime=bb_app.g_Millisecs();
+						BuyScreen.g_adsTime=bb_app.g_Millisecs();
 					}
 				}
 			}
@@ -594,17 +594,16 @@ class c_TMainMenu extends c_TEkran
 				int t_i=t_next;
 				t_next=t_next+1;
 				c_TMMCBall t_b=new c_TMMCBall().m_TMMCBall_new();
-				int t_which=t_i;
-				if(t_which==1){
+				if(t_i==1){
 					t_b.p_boomFrom(452,525);
 				}else{
-					if(t_which==2){
+					if(t_i==2){
 						t_b.p_boomFrom(472,526);
 					}else{
-						if(t_which==3){
+						if(t_i==3){
 							t_b.p_boomFrom(489,525);
 						}else{
-							if(t_which==4){
+							if(t_i==4){
 								t_b.p_boomFrom(511,512);
 							}
 						}
@@ -888,7 +887,7 @@ class c_TMainMenu extends c_TEkran
 	}
 	@Override
 	public final int p_update()  {
-		p_CheckAdds();
+		p_CheckAds();
 		if(m_myFirstShow==0){
 			p__updateProfileButton();
 		}
@@ -983,7 +982,7 @@ class c_TMainMenu extends c_TEkran
 		m_logoTxtP=.0f;
 		m_dButtonsPer=.0f;
 		m_buttonsPer=.0f;
-		m_addsChecked=0;
+		m_adsChecked=0;
 		m_isButtonSequel=0;
 		if(BuyScreen.g_IsProductPurchased()!=0){
 			m_isButtonBuy=0;
