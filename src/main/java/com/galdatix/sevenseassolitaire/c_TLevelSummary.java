@@ -128,7 +128,7 @@ class c_TLevelSummary extends c_TEkran
 		bb_.g_res.m_summary_Cell2=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|cell2",-1);
 		bb_.g_res.m_summary_Cash=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|cash",-1);
 		bb_.g_res.m_summary_Line=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|line",-1);
-		bb_.g_res.m_summary_Tresure=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|treasure",-1);
+		bb_.g_res.m_summary_Treasure=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|treasure",-1);
 		bb_.g_res.m_summary_on=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|on",-1);
 		bb_.g_res.m_summary_off=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|off",-1);
 		bb_.g_res.m_summary_Star[0]=GuiImg.loadImg2("gfx/gui/summary/textureSummary.png|stars2",-1);
@@ -278,7 +278,7 @@ class c_TLevelSummary extends c_TEkran
 		GuiImg.drawImg(bb_.g_res.m_summary_Cash,370.0f,380.0f);
 		GuiImg.drawImg(bb_.g_res.m_summary_Line,350.0f,440.0f);
 		GuiImg.drawImg(bb_.g_res.m_summary_Line,350.0f,540.0f);
-		GuiImg.drawImg(bb_.g_res.m_summary_Tresure,485.0f,590.0f);
+		GuiImg.drawImg(bb_.g_res.m_summary_Treasure,485.0f,590.0f);
 		return 0;
 	}
 	public final int p__drawQuestObjectives()

@@ -146,7 +146,7 @@ class c_TMainMenu extends c_TEkran
 		bb_.g_res.m_mainMenu_Chmura[1]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud2",-1);
 		bb_.g_res.m_mainMenu_Chmura[2]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|cloud3",-1);
 		bb_.g_res.m_mainMenu_Ship=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|ship",-1);
-		bb_.g_res.m_mainMenu_Tresure=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|tresure",-1);
+		bb_.g_res.m_mainMenu_Treasure=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|tresure",-1);
 		bb_.g_res.m_mainMenu_LeafsFrame[0]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|grass_right",-1);
 		bb_.g_res.m_mainMenu_LeafsFrame[1]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_up_left",-1);
 		bb_.g_res.m_mainMenu_LeafsFrame[2]=GuiImg.loadImg2("#MULTIPACK#2#gfx/gui/mainMenu/textureMainMenu?.png|leafs_right2",-1);
@@ -282,7 +282,7 @@ class c_TMainMenu extends c_TEkran
 		return m_ady;
 	}
 	public final int p__drawTreasure() {
-		GuiImg.drawImg(bb_.g_res.m_mainMenu_Tresure,382,104);
+		GuiImg.drawImg(bb_.g_res.m_mainMenu_Treasure,382,104);
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull1,773,151);
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Szczeka,776,184+p_getAdyForSkull());
 		GuiImg.drawImg(bb_.g_res.m_mainMenu_Skull2,743,104);

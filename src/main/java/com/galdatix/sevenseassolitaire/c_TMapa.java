@@ -15,7 +15,7 @@ class c_TMapa extends c_TEkran{
    float m_dsp = .0f;
    int m_shipX = 0;
    int m_shipY = 0;
-   int m_addsChecked = 0;
+   int m_adsChecked = 0;
    int m_firstRun = 1;
    c_TStageData m_pickedStage = null;
    public final c_TMapa m_TMapa_new(){
@@ -132,13 +132,13 @@ class c_TMapa extends c_TEkran{
       return 0;
    }
    /**
-    * Checked at most once per prepare, since p__prepareSelf resets m_addsChecked. Never for
+    * Checked at most once per prepare, since p__prepareSelf resets m_adsChecked. Never for
     * buyers, and never the first time on this screen object. After that, shown only if
     * g_adsMinTime ms have passed since g_adsTime, which is then restamped.
     */
-   public final int p_CheckAdds(){
-      if(m_addsChecked==0){
-         m_addsChecked = 1;
+   public final int p_CheckAds(){
+      if(m_adsChecked==0){
+         m_adsChecked = 1;
          if(BuyScreen.g_IsProductPurchased()==0){
             if(m_firstRun!=0){
                m_firstRun = 0;
@@ -224,7 +224,7 @@ class c_TMapa extends c_TEkran{
       m_alpha = 1.0f;
       m_dAlpha = 1.0f;
       bb_.g_profileManager.m_profile.setMyScreen(m_id);
-      m_addsChecked = 0;
+      m_adsChecked = 0;
       return 0;
    }
    public final int p__prepareStagesBlank(){
@@ -304,7 +304,7 @@ class c_TMapa extends c_TEkran{
    }
    @Override
    public final int p_update(){
-      p_CheckAdds();
+      p_CheckAds();
       p__updateGui();
       p__updateStages();
       bb_T_Tutorial.g__updateTutorial(this);

@@ -14,7 +14,7 @@ class c_TRes {
 	c_TImg[] m_mainMenu_Flow;
 	c_TImg[] m_mainMenu_Chmura;
 	c_TImg m_mainMenu_Ship;
-	c_TImg m_mainMenu_Tresure;
+	c_TImg m_mainMenu_Treasure;
 	c_TImg[] m_mainMenu_LeafsFrame;
 	c_TImg m_mainMenu_Planks;
 	c_TImg m_mainMenu_Skull1;
@@ -73,7 +73,7 @@ class c_TRes {
 	c_TImg m_summary_Cell2;
 	c_TImg m_summary_Cash;
 	c_TImg m_summary_Line;
-	c_TImg m_summary_Tresure;
+	c_TImg m_summary_Treasure;
 	c_TImg m_summary_on;
 	c_TImg m_summary_off;
 	c_TImg[] m_summary_Star;
@@ -129,7 +129,7 @@ class c_TRes {
 		this.m_mainMenu_Flow = new c_TImg[3];
 		this.m_mainMenu_Chmura = new c_TImg[3];
 		this.m_mainMenu_Ship = null;
-		this.m_mainMenu_Tresure = null;
+		this.m_mainMenu_Treasure = null;
 		this.m_mainMenu_LeafsFrame = new c_TImg[15];
 		this.m_mainMenu_Planks = null;
 		this.m_mainMenu_Skull1 = null;
@@ -179,7 +179,7 @@ class c_TRes {
 		this.m_summary_Cell2 = null;
 		this.m_summary_Cash = null;
 		this.m_summary_Line = null;
-		this.m_summary_Tresure = null;
+		this.m_summary_Treasure = null;
 		this.m_summary_on = null;
 		this.m_summary_off = null;
 		this.m_summary_Star = new c_TImg[3];
