@@ -39,7 +39,7 @@ class ObjectivesDone extends c_TEkran{
 		bb_graphics.g_SetAlpha((float)1.0);
 		GuiFunctions.setScale(1.0f, 1.0f);
 		GuiFunctions.setRotation((float)0.0);
-		GuiImg.drawImg(bb_.g_res.m_objectives_Panel, (float)(512), (float)(384 - this.jumper.m_jumpH));
+		GuiImg.drawImg(bb_.g_res.m_objectives_Panel, (float)(512), 384 - this.jumper.m_jumpH);
 		return 0;
 	}
 	public final int drawObjectives() {

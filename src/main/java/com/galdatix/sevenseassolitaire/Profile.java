@@ -1008,19 +1008,17 @@ class Profile {
 	}
 	
 	public final int questStagePassed(int stdid) {
-		int passedOnce = 0;
 		
 		c_Enumerator9 stEn = questLevels.p_ObjectEnumerator();
 		while (stEn.p_HasNext()) {
 			c_TStageData std = stEn.p_NextObject();
 			if (std.m_id == stdid) {
-					passedOnce = std.m_passedOnce;
-					return passedOnce;
+					return std.m_passedOnce;
 				}
 		}
 		
 		// An id not in questLevels counts as not passed.
-		return passedOnce;
+		return 0;
 	}
 	
 	public final int questGetFirstUnplayedStage() {
