@@ -39,16 +39,16 @@ class TipWord {
 				drawImg(m_playImg, (float) x + imgWidth(m_playImg) / 2.0f, (float) (imgY + 5));
 				return (int) imgWidth(m_playImg);
 			} else if (this.m_typ != 5) {
-				this.m_floatArr = g_GetColor();
-				this.savedRed = (int) this.m_floatArr[0];
-				this.savedGreen = (int) this.m_floatArr[1];
-				this.savedBlue = (int) this.m_floatArr[2];
-				g_SetColor((float) this.savedRed, (float) this.savedGreen, (float) this.savedBlue);
+				m_floatArr = g_GetColor();
+				savedRed = (int) m_floatArr[0];
+				savedGreen = (int) m_floatArr[1];
+				savedBlue = (int) m_floatArr[2];
+				g_SetColor((float) savedRed, (float) savedGreen, (float) savedBlue);
 				g_SetAlpha(alpha);
 				drawText(this.m_txt, x, y);
 				g_SetColor(255.0f, 0.0f, 255.0f);
 				setScale(1.0f, 1.0f);
-				g_SetColor((float) this.savedRed, (float) this.savedGreen, (float) this.savedBlue);
+				g_SetColor((float) savedRed, (float) savedGreen, (float) savedBlue);
 				return textWidth(this.m_txt);
 
 			}
